@@ -1,0 +1,51 @@
+package com.norbefen.prestener;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.norbefen.R;
+import com.norbefen.model.result.IntegralIncomePaidItem;
+
+import utils.StringUtils;
+
+public class IntegralIncomePaidViewHolder extends com.jude.easyrecyclerview.adapter.a_2<IntegralIncomePaidItem> {
+
+    private int mode;//1.购买 2.消费
+    @BindView(R.id.tv_consume_type_bg)
+    TextView mTvConsumeTypeBg;
+    @BindView(R.id.tv_consume_type_text)
+    TextView mTvConsumeTypeText;
+    @BindView(R.id.tv_consume_type_time)
+    TextView mTvConsumeTypeTime;
+    @BindView(R.id.tv_consume_amount)
+    TextView mTvConsumeAmount;
+    @BindView(R.id.tv_consume_amount_tax)
+    TextView mTvConsumeAmountTax;
+    @BindView(R.id.tv_consume_type_order_num)
+    TextView mTvConsumeOrderId;
+
+    public IntegralIncomePaidViewHolder(ViewGroup parent, int mode) {
+        super(parent, R.layout.item_income_paid);
+        ButterKnife.bind(this, itemView);
+        this.mode = mode;
+    }
+
+    @Override
+    public void a(IntegralIncomePaidItem data, int position) {
+
+        mTvConsumeTypeBg.setSelected(true);
+        mTvConsumeTypeText.setText("消费");
+        mTvConsumeOrderId.setText("订单号:" + data.OrderId);
+        if (mode == 1) {
+            mTvConsumeTypeBg.setText(t().getString(R.string.buy));
+            mTvConsumeAmount.setText("+" + StringUtils.getDecimal(data.Point));
+        } else if (mode == 2) {
+            mTvConsumeTypeBg.setText(t().getString(R.string.paid));
+            mTvConsumeAmount.setText(data.Point);
+        }
+        mTvConsumeTypeTime.setText(data.TradeDate);
+    }
+}

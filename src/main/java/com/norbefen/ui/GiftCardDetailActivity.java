@@ -1,0 +1,84 @@
+package com.norbefen.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.github.mzule.activityrouter.annotation.Router;
+import com.norbefen.R;
+import com.norbefen.base.BaseActivity;
+
+@Router
+public class GiftCardDetailActivity extends BaseActivity {
+
+    @BindView(R.id.lv_fund_sources)
+    ImageView mLvFundSources;
+    @BindView(R.id.tv_one)
+    TextView mTvOne;
+    @BindView(R.id.tv_two)
+    TextView mTvTwo;
+    @BindView(R.id.tv_blance)
+    TextView mTvBlance;
+    @BindView(R.id.tv_four)
+    TextView mTvFour;
+    @BindView(R.id.tv_five)
+    TextView mTvFive;
+    @BindView(R.id.iv_go_right_now)
+    ImageView mIvGoRightNow;
+    @BindView(R.id.tv_faq)
+    TextView mTvFaq;
+    String balance;
+
+    @Override
+    protected void initData2(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_giftcarddetail);
+        setTitleText(getString(R.string.mine_giftcard));
+        setupRootLayout();
+    }
+
+    private void setupRootLayout() {
+        Bundle bundle = mActivity.getIntent().getExtras();
+        if (bundle != null) {
+            balance = bundle.getString("mYue");
+            mTvTwo.setText(balance);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.tv_blance, R.id.tv_four, R.id.tv_five, R.id.iv_go_right_now, R.id.tv_faq})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            default:
+                break;
+            case R.id.tv_blance:
+                openPage("mine/balance");
+                break;
+            case R.id.tv_four:
+                Bundle bundle4 = new Bundle();
+                bundle4.putString("mYue", balance);
+                openPage("mine/friend", bundle4);
+                break;
+            case R.id.tv_five:
+                openPage("main/2131296870");
+                break;
+            case R.id.iv_go_right_now:
+                openPage("main/2131296871");
+                break;
+            case R.id.tv_faq:
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("url", "http://shop.example/#/commonproblem");
+                openPage("h5?url=", bundle2);
+                break;
+        }
+    }
+}

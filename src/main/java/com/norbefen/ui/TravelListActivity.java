@@ -1,0 +1,183 @@
+package com.norbefen.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.github.mzule.activityrouter.annotation.Router;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.c;
+import com.liaoinstan.springview.widget.SpringView;
+import com.orhanobut.logger.Logger;
+import com.norbefen.R;
+import com.norbefen.api.BeanObserver;
+import com.norbefen.api.RequestHelper;
+import com.norbefen.base.BaseActivity;
+import com.norbefen.model.result.TravelListModel;
+import com.norbefen.prestener.TravelItemViewHolder;
+import com.norbefen.widget.IdsPrefs;
+import com.norbefen.widget.View.SampleEmptyView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.DialogHelper;
+
+@Router
+public class TravelListActivity extends BaseActivity implements SpringView.b_2 {
+
+    @BindView(R.id.er_collection_list)
+    EasyRecyclerView mList;
+    private c<TravelListModel.TravelListItem> adapter;
+
+    private void showClearDialog(View view) {
+        showMessageDialog("提示", "确认清空,您的商品浏览记录?", "取消", "确定", new DialogHelper.OnDialogButtonClickListener() {
+            @Override
+            public void onLeftClick(Dialog dialog, View view) {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onRightClick(Dialog dialog, View view) {
+                dialog.dismiss();
+                List<TravelListModel.TravelListItem> data = adapter.l();
+                String ids = data.toString().replace("[", "").replace("]", "").replace(" ", "");
+                removeFromHistory(data, ids);
+            }
+        });
+    }
+
+    @Override
+    protected void initData2(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_travel_products);
+        setupRootLayout();
+        initLoadingView();
+        loadData(true);
+    }
+
+    private void setupRootLayout() {
+        setToolbarTitleWithBack(getString(R.string.my_travel)).setRightText(getString(R.string.clear)).setRightClickListener(this::showClearDialog);
+    }
+
+    private void initLoadingView() {
+
+        mList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        adapter = new c<TravelListModel.TravelListItem>(context) {
+            @Override
+            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+                TravelItemViewHolder viewHolder = new TravelItemViewHolder(parent);
+                viewHolder.setDeleteListener(this::deleteItem);
+                return viewHolder;
+            }
+
+            private void deleteItem(int position, TravelListModel.TravelListItem item) {
+                List<TravelListModel.TravelListItem> temp = new ArrayList<>();
+                temp.add(item);
+                removeFromHistory(temp, String.valueOf(item.PID));
+            }
+
+        };
+        adapter.a(R.layout.view_nomore, new c.h() {
+            @Override
+            public void a() {
+                adapter.f();
+            }
+
+            @Override
+            public void b() {
+                adapter.f();
+            }
+        });
+
+        adapter.a(new c.d() {
+            @Override
+            public void onItemClick(int position) {
+                String productId = "products/" + adapter.h(position).PID;
+                openPage(productId);
+                TravelListModel.TravelListItem item = adapter.m().get(position);
+                adapter.b(item);
+                adapter.a(item, 0);
+                mList.scrollToPosition(0);
+
+            }
+        });
+        mList.setAdapter(adapter);
+        mList.setRefreshListener(this);
+
+        SampleEmptyView empty = new SampleEmptyView(context);
+        empty.setEmptyText(getString(R.string.you_have_no_travel_product)).setRefreshListener(this);
+        mList.setEmptyView(empty);
+        mList.setOnShowEmptyListener(i -> TravelListActivity.updateEmptyView(empty, i));
+
+    }
+
+    private static void updateEmptyView(SampleEmptyView empty, int state) {
+        switch (state) {
+            case 0:
+                empty.refresh();
+                break;
+        }
+    }
+
+    private void removeFromHistory(List<TravelListModel.TravelListItem> removes, String deleteIds) {
+
+        for (TravelListModel.TravelListItem item : removes) {
+            adapter.b(item);
+        }
+        IdsPrefs.removeIds(deleteIds);
+        Logger.d("本地现存浏览的数据:" + IdsPrefs.getIds(""));
+    }
+
+    private void loadData(boolean showLoading) {
+        String ids = IdsPrefs.getIds("");
+        if (TextUtils.isEmpty(ids)) {
+            adapter.n();
+            mList.showEmpty();
+        } else {
+            RequestHelper.request(this, apiService.goodsListTravel(ids), showLoading, new BeanObserver<TravelListModel>() {
+                @Override
+                public void onSuccess(String resultCode, TravelListModel travelListModel) {
+                    List<TravelListModel.TravelListItem> data = travelListModel.getLocalSortData();
+                    if (data != null) {
+                        Logger.d("购物车数据:" + data.size());
+                        if (adapter.l().size() != 0) {
+                            data.removeAll(adapter.l());
+                            Logger.d("插入数据量的大小:" + data.size());
+                            adapter.a(data, 0);
+                            mList.scrollToPosition(0);
+                        } else {
+                            adapter.a(data);
+                        }
+                    } else {
+                        mList.showEmpty();
+                    }
+                    mList.setRefreshing(false);
+                }
+
+
+                @Override
+                public void onFailure(String e, String msg, String errorMsg) {
+                    mList.showError();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+
+        loadData(false);
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+
+}

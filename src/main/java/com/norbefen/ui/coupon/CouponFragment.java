@@ -1,0 +1,159 @@
+package com.norbefen.ui.coupon;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.c;
+import com.liaoinstan.springview.widget.SpringView;
+import com.orhanobut.logger.Logger;
+import com.norbefen.R;
+import com.norbefen.api.BeanObserver;
+import com.norbefen.api.RequestHelper;
+import com.norbefen.base.BaseMoneyIntegralFragment;
+import com.norbefen.model.result.GetCouponCoreModel;
+import com.norbefen.prestener.CouponNewViewHolder;
+import com.norbefen.widget.View.SampleEmptyView;
+
+import java.util.List;
+
+import utils.UIUtils;
+
+/**
+ * 优惠券列表
+ */
+public class CouponFragment extends BaseMoneyIntegralFragment implements SpringView.b_2 {
+
+    @BindView(R.id.list)
+    EasyRecyclerView mList;
+
+    private c.b_2 footerCreator;
+
+    private c<GetCouponCoreModel.GetCouponCore> adapter;
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.fragment_money_bag_income);
+        setFullScreen(true);
+        initCoordinatorLayout();
+    }
+
+
+    private void initCoordinatorLayout() {
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+
+        mLayoutManager.setAutoMeasureEnabled(true);
+        mList.setLayoutManager(mLayoutManager);
+
+        adapter = new c<GetCouponCoreModel.GetCouponCore>(activity) {
+            @Override
+            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+                return new CouponNewViewHolder(parent, pageType, apiService, CouponFragment.this);
+            }
+        };
+        adapter.a(R.layout.view_error, new c.c_2() {
+            @Override
+            public void a() {
+                adapter.f();
+            }
+
+            @Override
+            public void b() {
+                adapter.f();
+            }
+        });
+        mList.setAdapter(adapter);
+        mList.setRefreshListener(this);
+        SampleEmptyView empty = new SampleEmptyView(activity);
+        empty.setEmptyText("还没有" + getCouponPageTitle(pageType) + "的优惠券~").setRefreshListener(this);
+        mList.setEmptyView(empty);
+        mList.setOnShowEmptyListener(i -> CouponFragment.updateEmptyView(empty, i));
+
+    }
+
+    private void initLoadingView() {
+        if (footerCreator == null) {
+            footerCreator = new c.b_2() {
+                @Override
+                public View onCreateView(ViewGroup parent) {
+                    return View.inflate(activity, R.layout.view_nomore, null);
+                }
+
+                @Override
+                public void onBindView(View headerView) {
+                }
+            };
+        }
+        adapter.b(footerCreator);
+    }
+
+    private static void updateEmptyView(SampleEmptyView empty, int state) {
+        switch (state) {
+            case 0:
+                empty.refresh();
+                break;
+        }
+    }
+
+
+    @Override
+    public View getScrollableView() {
+        return mList;
+    }
+
+    @Override
+    public void initData() {
+        loadCoupons(true);
+    }
+
+    protected void loadCoupons(boolean showloading) {
+
+        RequestHelper.request(this, apiService.getCouponList(pageType), showloading, new BeanObserver<GetCouponCoreModel>() {
+            @Override
+            public void onSuccess(String resultCode, GetCouponCoreModel coreModel) {
+                mList.setRefreshing(false);
+                List<GetCouponCoreModel.GetCouponCore> datas = coreModel.data;
+                if (datas != null) {
+                    Logger.d("优惠券的数据" + datas.size());
+                    if(datas.size() != 0){
+                        datas.removeAll(adapter.l());
+                        Logger.d("插入数据量的大小:" + datas.size());
+                        adapter.a(datas,0);
+                        mList.scrollToPosition(0);
+                    }else {
+                        adapter.n();
+                        mList.showEmpty();
+
+                    }
+                    if (adapter.k() < UIUtils.getInt(R.integer.pageSize)) {
+                        adapter.c();
+                    }
+                } else {
+                    mList.showEmpty();
+                }
+                initLoadingView();
+
+            }
+
+            @Override
+            public void onFailure(String e, String msg, String errorMsg) {
+                adapter.c();
+                mList.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        loadCoupons(false);
+    }
+
+
+    @Override
+    public void onLoadMore() {
+
+    }
+}

@@ -1,0 +1,179 @@
+package com.norbefen.ui.moneybag;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.c;
+import com.liaoinstan.springview.widget.SpringView;
+import com.orhanobut.logger.Logger;
+import com.norbefen.R;
+import com.norbefen.api.BeanObserver;
+import com.norbefen.api.RequestHelper;
+import com.norbefen.base.BaseMoneyIntegralFragment;
+import com.norbefen.model.result.MoneyBagIncomeItem;
+import com.norbefen.model.result.MoneyBagIncomePaidModel;
+import com.norbefen.prestener.MoneyBagIncomePaidViewHolder;
+import com.norbefen.widget.View.SampleEmptyView;
+
+import io.reactivex.w;
+
+import java.util.List;
+
+import utils.UIUtils;
+
+public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements c.f, SpringView.b_2 {
+
+    @BindView(R.id.list)
+    EasyRecyclerView mList;
+
+    private int page = 1;
+    private boolean hasNoMore = false;
+
+    private c<MoneyBagIncomeItem> adapter;
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.fragment_money_bag_income);
+        setFullScreen(true);
+        initCoordinatorLayout();
+    }
+
+    private void initCoordinatorLayout() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setAutoMeasureEnabled(true);
+        mList.setLayoutManager(layoutManager);
+        adapter = new c<MoneyBagIncomeItem>(activity) {
+            @Override
+            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+                return new MoneyBagIncomePaidViewHolder(parent,pageType);
+            }
+        };
+        adapter.a(R.layout.view_more, this);
+        adapter.a(R.layout.view_nomore, new c.h() {
+            @Override
+            public void a() {
+                adapter.f();
+            }
+
+            @Override
+            public void b() {
+                adapter.f();
+                hasNoMore = true;
+            }
+        });
+        adapter.a(R.layout.view_error, new c.c_2() {
+            @Override
+            public void a() {
+                adapter.f();
+            }
+
+            @Override
+            public void b() {
+                adapter.f();
+            }
+        });
+        mList.setAdapter(adapter);
+        mList.setRefreshListener(this);
+        SampleEmptyView emptyView = new SampleEmptyView(activity);
+        emptyView.setEmptyText(getString(R.string.you_money_has_no_some_record)).setRefreshListener(this);
+        mList.setEmptyView(emptyView);
+        mList.setOnShowEmptyListener(n -> updateEmptyView(emptyView, n));
+    }
+
+    private static void updateEmptyView(SampleEmptyView emptyView, int n) {
+        if (n == 0) {
+            emptyView.refresh();
+        }
+    }
+
+    @Override
+    public View getRefreshView() {
+        return mList;
+    }
+
+    @Override
+    public void initData() {
+        mList.setRefreshing(true);
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        loadData(false);
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (!hasNoMore) {
+            page++;
+        }
+        loadData(false);
+    }
+
+    protected void loadData(boolean refresh) {
+        BeanObserver<MoneyBagIncomePaidModel> observer = new BeanObserver<MoneyBagIncomePaidModel>() {
+            @Override
+            public void onSuccess(String tag, MoneyBagIncomePaidModel bean) {
+                showLoading(false);
+                MoneyBagIncomePaidModel.MoneyBagIncomePaid data = bean.data;
+//                通知MoneyBagActivity响应的回调
+                if (activity instanceof MoneyBagActivity) {
+                    ((MoneyBagActivity) activity).onPaidLoaded(pageType, data);
+                }
+//                在fragment中只把列表数据填充完成
+                if (data==null||(pageType==4&&data.List==null)||(pageType==3&&data.Income==null)) {
+                    mList.showEmpty();
+                } else {
+                    List<MoneyBagIncomeItem> beanList = null;
+                    if (pageType == 3) {
+                        beanList = data.Income;
+                        Logger.d("钱袋收入商品的数据"+beanList.size());
+                    } else if (pageType == 4) {
+                        beanList = data.List;
+                        Logger.d("钱袋支出商品的数据"+beanList.size());
+                    }
+                    if (page!=1||adapter.l().size()==0){
+                        adapter.a(beanList);
+                        if (adapter.l().size() == 0) {
+                            adapter.n();
+                            mList.showEmpty();
+                        }
+                    }else {
+                        List<MoneyBagIncomeItem> allData = adapter.l();
+//                        从总数据中移除包含的元素
+                        assert beanList != null;
+                        beanList.removeAll(allData);
+                        Logger.d("插入数据量的大小:" + beanList.size());
+//                        插入新来的数据
+                        adapter.a(beanList,0);
+                        mList.scrollToPosition(0);
+                    }
+                    if (adapter.k() >= data.TotalRecords) {
+                        adapter.c();
+                    }
+                }
+                mList.setRefreshing(false);
+            }
+
+            @Override
+            public void onFailure(String tag, String code, String message) {
+                adapter.c();
+                mList.setRefreshing(false);
+            }
+        };
+
+        w request;
+        if (pageType == 3) {
+            request = apiService.getMoneybagIncomeList(page, UIUtils.getInt(R.integer.pageSize));
+        } else if (pageType == 4) {
+            request = apiService.getMoneybagExpenditureList(page, UIUtils.getInt(R.integer.pageSize));
+        } else {
+            return;
+        }
+        RequestHelper.request(this, request, refresh, observer);
+    }
+}
