@@ -49,7 +49,7 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements Loadi
     private final int toolbarHeight = 40;//toolbar默认高度 dp
     private boolean fullScreen; // 是否处于全屏状态，默认false
     private CommonToolbar toolbar;
-    private final io.reactivex.subjects.a_2<FragmentEvent> lifecycleSubject = io.reactivex.subjects.a_2.a();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
     private void setLoadingVisible(boolean boo, boolean isLoadComplete) {

@@ -71,15 +71,15 @@ public class ApiClient {
             Cache cache = new Cache(cacheDirectory, 100 * 1024 * 1024);
             CacheInterceptor cacheInterceptor = new CacheInterceptor();
             client = new OkHttpClient.Builder()
-                    .b(true)
-                    .a(tokenInterceptor)
-                    .a(logInterceptor)
+                    .retryOnConnectionFailure(true)
+                    .addInterceptor(tokenInterceptor)
+                    .addInterceptor(logInterceptor)
                     .cache(cache)
-                    .a(cacheInterceptor)
-                    .b(cacheInterceptor)
-                    .a(30, TimeUnit.SECONDS)
-                    .b(30, TimeUnit.SECONDS)
-                    .c(30, TimeUnit.SECONDS)
+                    .addInterceptor(cacheInterceptor)
+                    .addNetworkInterceptor(cacheInterceptor)
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
                     .build();
         }
         return client;
@@ -103,14 +103,14 @@ public class ApiClient {
                     body.writeTo(requestBuffer);
                     String bodyString = requestBuffer.readUtf8();
                     if (!TextUtils.isEmpty(token)) {
-                        builder.a(TextUtils.isEmpty(bodyString) ? RequestBody.create(FastJsonRequestConverter.MEDIA_TYPE_DEFAULT, String.format("Token=%s", token)) :
+                        builder.post(TextUtils.isEmpty(bodyString) ? RequestBody.create(FastJsonRequestConverter.MEDIA_TYPE_DEFAULT, String.format("Token=%s", token)) :
                                 RequestBody.create(FastJsonRequestConverter.MEDIA_TYPE_DEFAULT, bodyString.contains("Token") ? bodyString : String.format("%s&Token=%s", bodyString, TokenHelper.getInstance().getTokenStr())));
                     }
                 }
             } else if (request.method().equals("GET")) {
                 String bodyString = request.url().toString();
                 if (!TextUtils.isEmpty(token)) {
-                    builder.a(bodyString.contains("Token") ? bodyString : String.format(bodyString.contains("?") ? "%s&Token=%s" : "%s?Token=%s", bodyString, token));
+                    builder.url(bodyString.contains("Token") ? bodyString : String.format(bodyString.contains("?") ? "%s&Token=%s" : "%s?Token=%s", bodyString, token));
                 }
             }
             Response response = chain.proceed(builder.build());
@@ -120,7 +120,7 @@ public class ApiClient {
                 source.request(Long.MAX_VALUE);
                 Buffer buffer = source.buffer();
                 Charset charset = Charset.defaultCharset();
-                String bodyString = buffer.i().readString(charset);
+                String bodyString = buffer.clone().readString(charset);
                 if (!TextUtils.isEmpty(bodyString)) {
                     BaseBean baseBean = JSON.parseObject(bodyString, BaseBean.class);
                     if (baseBean != null && baseBean.Status != null && baseBean.Status.equalsIgnoreCase("") && baseBean.Message != null && baseBean.Message.equalsIgnoreCase("NOUser")) {
@@ -164,7 +164,7 @@ public class ApiClient {
                 responseBuilder = response.newBuilder();
                 cacheControl = "public, only-if-cached, max-stale=" + maxStale;
             }
-            return responseBuilder.a("Cache-Control", cacheControl).b("Pragma").build();
+            return responseBuilder.header("Cache-Control", cacheControl).removeHeader("Pragma").build();
         }
     }
 }

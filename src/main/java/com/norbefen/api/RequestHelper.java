@@ -38,7 +38,7 @@ public class RequestHelper {
         loadingView.setLoadDataSuccess(false);
         observable
                 .compose(loadingView.bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override
@@ -71,7 +71,7 @@ public class RequestHelper {
         loadingView.setLoadDataSuccess(false);
         observable
                 .compose(loadingView.bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(new Action() {
                     @Override

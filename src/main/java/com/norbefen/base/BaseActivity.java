@@ -14,7 +14,7 @@ import com.norbefen.widget.PageNavigator;
 import com.norbefen.widget.SlideBackHelper;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import ui.DeepBaseSampleActivity;
 
@@ -25,7 +25,7 @@ public abstract class BaseActivity extends DeepBaseSampleActivity {
 
     protected ApiService apiService = ApiClient.getInstance().getApiService();
 
-    protected <T extends BaseBean> void request(w<T> observable, BeanObserver<T> observer) {
+    protected <T extends BaseBean> void request(Observable<T> observable, BeanObserver<T> observer) {
         RequestHelper.request(activityInstance, observable, observer);
     }
 

@@ -12,7 +12,7 @@ import com.norbefen.api.BeanObserver;
 import com.norbefen.api.RequestHelper;
 import com.norbefen.widget.PageNavigator;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import ui.DeepBaseLazyLoadFragment;
 
@@ -22,7 +22,7 @@ public abstract class BaseLazyFragment extends DeepBaseLazyLoadFragment {
     private PageNavigator pageRouter = new PageNavigator();
 
     protected ApiService apiService = ApiClient.getInstance().getApiService();
-    protected <T extends BaseBean> void request(w<T> observable, BeanObserver<T> observer) {
+    protected <T extends BaseBean> void request(Observable<T> observable, BeanObserver<T> observer) {
         RequestHelper.request(this, observable, observer);
     }
 

@@ -60,7 +60,7 @@ public class DialogHelper {
         TextView tvForgetPsw = inflate.findViewById(R.id.tv_forget_pwd);
         RelativeLayout rlCancel = inflate.findViewById(R.id.iv_cancel);
 
-        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.dialog_translucent)).b();
+        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.dialog_translucent)).create();
         etPsw.setOnPasswordChangedListener(
                 new GridPasswordView.OnPasswordChangedListener() {
                     @Override
@@ -114,10 +114,10 @@ public class DialogHelper {
         LinearLayout llClose=view.findViewById(R.id.ll_close);
         EasyRecyclerView rvInvoiceContent=view.findViewById(R.id.er_invoice_content);
 
-        builder.b(view
+        builder.setView(view
         );
-        builder.a(true);
-        AlertDialog dialog = builder.b();
+        builder.setCancelable(true);
+        AlertDialog dialog = builder.create();
 
 
         llClose.setOnClickListener(v -> dismissDialog(dialog, v));

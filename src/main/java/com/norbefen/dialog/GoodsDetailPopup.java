@@ -71,9 +71,9 @@ public class GoodsDetailPopup {
     ViewGroup.LayoutParams rlp = mRlSkuContainer.getLayoutParams();
     rlp.height = ScreenUtils.getScreenHeight(activity) / 3 * 2;
     mRlSkuContainer.setLayoutParams(rlp);
-    builder.b(popSkuView);
-    builder.a(true);
-    final AlertDialog skuDialog = builder.b();
+    builder.setView(popSkuView);
+    builder.setCancelable(true);
+    final AlertDialog skuDialog = builder.create();
     TextView tvSkuPrice = (TextView) ButterKnife.findById(popSkuView, R.id.tv_sku_price);
     TextView tvSkuStock = (TextView) ButterKnife.findById(popSkuView, R.id.tv_sku_stock);
     setPriceText(data, tvSkuPrice, activity);
@@ -147,7 +147,7 @@ public class GoodsDetailPopup {
           activity.setSelectedSkuItemInfo(null);
           stockNum = data.getStockNum();
         }
-        skuList.getAdapter().e();
+        skuList.getAdapter().notifyDataSetChanged();
       }
     };
     skuList.setAdapter(skuAdapter);
@@ -337,9 +337,9 @@ public class GoodsDetailPopup {
     AlertDialog.Builder builder = new AlertDialog.Builder
         (activity, R.style.dialog_sku);
     View popSkuView = LayoutInflater.from(activity).inflate(R.layout.goods_detail_man_send_list, null);
-    builder.b(popSkuView);
-    builder.a(true);
-    final AlertDialog promDialog = builder.b();
+    builder.setView(popSkuView);
+    builder.setCancelable(true);
+    final AlertDialog promDialog = builder.create();
     View mLLPopSkuClose = popSkuView.findViewById(R.id.ll_pop_sku_close);
     mLLPopSkuClose.setOnClickListener(v -> dismissSkuDialog(promDialog, v));
     EasyRecyclerView skuList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_activity_list);
@@ -374,9 +374,9 @@ public class GoodsDetailPopup {
     AlertDialog.Builder builder = new AlertDialog.Builder
         (activity, R.style.dialog_sku);
     View popSkuView = LayoutInflater.from(activity).inflate(R.layout.goods_detail_preferential_list, null);
-    builder.b(popSkuView);
-    builder.a(true);
-    final AlertDialog Dialog = builder.b();
+    builder.setView(popSkuView);
+    builder.setCancelable(true);
+    final AlertDialog Dialog = builder.create();
     View mLLPopSkuClose = popSkuView.findViewById(R.id.ll_pop_sku_close);
     mLLPopSkuClose.setOnClickListener(v -> dismissDialog(Dialog, v));
     TextView tvCouponTitle = (TextView) popSkuView.findViewById(R.id.tv_title_discount);
@@ -413,9 +413,9 @@ public class GoodsDetailPopup {
     AlertDialog.Builder builder = new AlertDialog.Builder
         (activity, R.style.dialog_sku);
     View popSkuView = LayoutInflater.from(activity).inflate(R.layout.goods_detail_preferential_list, null);
-    builder.b(popSkuView);
-    builder.a(true);
-    final AlertDialog couponDialog = builder.b();
+    builder.setView(popSkuView);
+    builder.setCancelable(true);
+    final AlertDialog couponDialog = builder.create();
     View mLLPopSkuClose = popSkuView.findViewById(R.id.ll_pop_sku_close);
     mLLPopSkuClose.setOnClickListener(v -> dismissCouponDialog(couponDialog, v));
     EasyRecyclerView skuList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_list);

@@ -57,7 +57,7 @@ public class AddressItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2
         }
 
         if (z() != null && z().getAdapter() != null) {
-            if (position == (z().getAdapter().a() - 1)) {
+            if (position == (z().getAdapter().getItemCount() - 1)) {
                 mViewBottomLine.setVisibility(View.GONE);
             } else {
                 mViewBottomLine.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.norbefen.model.post.AddressAddModifyPost;
 import com.norbefen.model.result.AddressListModel;
 import com.norbefen.model.result.AddressModifyModel;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,7 +93,7 @@ public class AddressAddModifyActivity extends BaseActivity {
                     } else {
                         newAddress.type = 1;
                     }
-                    w observable;
+                    Observable observable;
                     BeanObserver<AddressModifyModel> observer;
 
                     if (getIntent().getExtras().getString(ADDADDRESS).equals(ADDADDRESS)) {

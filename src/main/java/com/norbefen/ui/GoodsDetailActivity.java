@@ -49,7 +49,7 @@ import com.norbefen.widget.IdsPrefs;
 import com.norbefen.widget.View.SampleEmptyView;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,9 +170,9 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * sku选择弹出框
      */
-    private android.support.v7.app.b_2 buyDialog;
-    private android.support.v7.app.b_2 promotionDialog;
-    private android.support.v7.app.b_2 shippingDialog;
+    private android.support.v7.app.AlertDialog buyDialog;
+    private android.support.v7.app.AlertDialog promotionDialog;
+    private android.support.v7.app.AlertDialog shippingDialog;
 
     private View emptyView;
     public String ck_productId;
@@ -770,7 +770,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     ck_productId = goodsDetail.getProductId();
                     params.put("ck_productId", ck_productId);
                     params.put("Token", TokenHelper.getInstance().getTokenStr());
-                    w observable;
+                    Observable observable;
                     BeanObserver beanObserver;
                     if (mTvCollection.isSelected()) {
                         observable = apiService.goodsRemoveCollection(params);

@@ -134,7 +134,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
      *
      * @param event 事件类型
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface event) {
         switch (event.type) {
             //结算页面下单成功删除购物车的商品集合
@@ -462,8 +462,8 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
                         Logger.d("增减商品的数量失败,库存不足~操作本地购物车中的数据:");
                         int stock;
                         try {
-                            stock = JSON.parseObject(body).a("data")
-                                    .b("Stock");
+                            stock = JSON.parseObject(body).getJSONObject("data")
+                                    .getIntValue("Stock");
                         } catch (Exception e) {
                             return;
                         }

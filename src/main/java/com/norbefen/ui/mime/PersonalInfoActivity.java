@@ -32,8 +32,8 @@ import com.norbefen.prestener.GlideImageLoader;
 
 import imageloader.ImageLoader;
 
-import io.reactivex.aa;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.text.ParseException;
@@ -42,8 +42,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import okhttp3.m;
-import okhttp3.q;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
 
@@ -120,8 +120,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
     }
 
-    private static aa onUploadErrorResume(Throwable __) throws Exception {
-        return w.empty();
+    private static ObservableSource onUploadErrorResume(Throwable __) throws Exception {
+        return Observable.empty();
     }
 
     private void uploadCompressedHeader(File file) throws Exception {
@@ -182,8 +182,8 @@ public class PersonalInfoActivity extends BaseActivity {
     private void uploadHeader(String fileName) {
         ImageLoader.getInstance().loadImage(activityInstance, mIvHeader, fileName);
         File file = new File(fileName);
-        m mediaType = m.a("image/jpeg");
-        q fileBody = q.create(mediaType, file);
+        MediaType mediaType = MediaType.parse("image/jpeg");
+        RequestBody fileBody = RequestBody.create(mediaType, file);
         request(apiService.uploadHeaderImg(fileBody), new BeanObserver<UploadImgModel>() {
             @Override
             public void onSuccess(String requestTag, UploadImgModel t) {
@@ -292,8 +292,8 @@ public class PersonalInfoActivity extends BaseActivity {
                             .setFilename(fileName)
                             .launch()
                             .asObservable()
-                            .subscribeOn(io.reactivex.e.a_2.b())
-                            .observeOn(io.reactivex.android.b.a_2.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnError(PersonalInfoActivity::logError)
                             .onErrorResumeNext(PersonalInfoActivity::onUploadErrorResume)
                             .subscribe(this::uploadCompressedHeader);  //设置图片

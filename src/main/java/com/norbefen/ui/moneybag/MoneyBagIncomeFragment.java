@@ -19,7 +19,7 @@ import com.norbefen.model.result.MoneyBagIncomePaidModel;
 import com.norbefen.prestener.MoneyBagIncomePaidViewHolder;
 import com.norbefen.widget.View.SampleEmptyView;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -166,7 +166,7 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
             }
         };
 
-        w request;
+        Observable request;
         if (pageType == 3) {
             request = apiService.getMoneybagIncomeList(page, UIUtils.getInt(R.integer.pageSize));
         } else if (pageType == 4) {

@@ -191,7 +191,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
             for (int i = 0; i < paths.size(); i++) {
                 if (TextUtils.isEmpty(uploadedUrls[i])) {
                     File file = new File(paths.get(i));
-                    MediaType type = MediaType.a("image/jpeg");
+                    MediaType type = MediaType.parse("image/jpeg");
                     RequestBody requestFile = RequestBody.create(type, file);
                     int index = i;
                     request(apiService.uploadRefundImg(requestFile), new BeanObserver<UploadImgModel>() {
@@ -367,7 +367,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                                 .setFilename(SystemClock.currentThreadTimeMillis() + RandomUtils.generateString(10))
                                 .launch()
                                 .asObservable()
-                                .subscribeOn(Schedulers.b())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnError(RefundRequestActivity::printError)
                                 .onErrorResumeNext(throwable -> emptyOnError(throwable))

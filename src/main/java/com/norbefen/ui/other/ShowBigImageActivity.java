@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -89,7 +89,7 @@ public class ShowBigImageActivity extends BaseActivity {
     }
 
 
-    private class ImagePagerAdapter extends j {
+    private class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
         ImagePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -102,7 +102,7 @@ public class ShowBigImageActivity extends BaseActivity {
 
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             String imageUrl = imageUrls.get(position);
             return new PictureFragment(ShowBigImageActivity.this, imageUrl);
         }
