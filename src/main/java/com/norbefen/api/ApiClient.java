@@ -123,7 +123,7 @@ public class ApiClient {
                 String bodyString = buffer.clone().readString(charset);
                 if (!TextUtils.isEmpty(bodyString)) {
                     BaseBean baseBean = JSON.parseObject(bodyString, BaseBean.class);
-                    if (baseBean != null && baseBean.Status != null && baseBean.Status.equalsIgnoreCase("") && baseBean.Message != null && baseBean.Message.equalsIgnoreCase("NOUser")) {
+                    if (baseBean != null && baseBean.Status != null && baseBean.Status.equalsIgnoreCase("Fail") && baseBean.Message != null && baseBean.Message.equalsIgnoreCase("NOUser")) {
                         Context context = UIUtils.getContext();
                         if (context instanceof BaseApplication) {
                             BaseApplication baseApplication = (BaseApplication) context;

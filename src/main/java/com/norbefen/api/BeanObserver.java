@@ -30,7 +30,7 @@ public abstract class BeanObserver<T extends BaseBean> implements Observer {
     public void dispatchResult(final T bean) {
         String statusCode = bean != null ? bean.Status : "";
         String message = bean != null ? bean.Message : "";
-        if (!TextUtils.isEmpty(statusCode) && statusCode.equalsIgnoreCase("")) {
+        if (!TextUtils.isEmpty(statusCode) && statusCode.equalsIgnoreCase("Success")) {
             onSuccess(message, bean);
         } else {
             if (bean != null && TextUtils.isEmpty(message) && bean.error_response != null && !TextUtils.isEmpty(bean.error_response.code) && !TextUtils.isEmpty(bean.error_response.sub_msg)) {

@@ -12,6 +12,7 @@ import com.norbefen.api.TokenHelper;
 import com.norbefen.model.other.EventInterface;
 import com.norbefen.model.result.LoginResultModel;
 import com.norbefen.widget.CustomActivityOnCrash;
+import com.oubowu.slideback.ActivityHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -30,6 +31,7 @@ import utils.UserInfoUtils;
 public class BaseApplication extends DeepBaseApplication {
 
     public static BaseApplication sMyApplication;
+    private static ActivityHelper activityHelper;
     private Tracker tracker;
     private LoginResultModel.LoginResult userData;
 
@@ -47,6 +49,8 @@ public class BaseApplication extends DeepBaseApplication {
     @Override
     protected void initApplication() {
         sMyApplication = (BaseApplication) sMyDeepApplication;
+        activityHelper = new ActivityHelper();
+        registerActivityLifecycleCallbacks(activityHelper);
         // The LeakCanary analyzer process needs no app initialization
         if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
@@ -56,6 +60,10 @@ public class BaseApplication extends DeepBaseApplication {
 
         initReserved();
         initAnalytics();
+    }
+
+    public static ActivityHelper getActivityHelper() {
+        return activityHelper;
     }
 
     public synchronized Tracker getDefaultTracker() {

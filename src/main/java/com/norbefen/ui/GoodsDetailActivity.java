@@ -240,7 +240,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     HashMap<String, String> map1 = new HashMap<>();
                     map1.put("商品id", goodsDetail.getProductId());
                     map1.put("商品名称", goodsDetail.ProductName);
-                    map1.put("用户id", TextUtils.isEmpty(getApp().getUserId_2()) ? "未登录" : getApp().getUserId_2());
+                    map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
                     MobclickAgent.onEvent(activityInstance, "查看商品", map1);
                 }
             }
@@ -401,7 +401,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 HashMap<String, String> map1 = new HashMap<>();
                 map1.put("优惠券id", couponsBean.CouponId);
                 map1.put("优惠券name", couponsBean.CouponName);
-                map1.put("用户id", TextUtils.isEmpty(getApp().getUserId_2()) ? "未登录" : getApp().getUserId_2());
+                map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
                 MobclickAgent.onEvent(activityInstance, "领取优惠券", map1);
             }
 
@@ -461,7 +461,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 map1.put("商品名称", goodsDetail.ProductName);
                 map1.put("商品skuid", skuId);
                 map1.put("商品数量", String.valueOf(quantity));
-                map1.put("用户id", TextUtils.isEmpty(getApp().getUserId_2()) ? "未登录" : getApp().getUserId_2());
+                map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
                 MobclickAgent.onEvent(activityInstance, "商品添加购物车", map1);
             }
 
@@ -555,7 +555,7 @@ public class GoodsDetailActivity extends BaseActivity {
         map.put("商品名称", goodsDetail.ProductName);
         map.put("商品skuid集合", skuId);
         map.put("商品数量", String.valueOf(selectQuantity));
-        map.put("用户id", TextUtils.isEmpty(getApp().getUserId_2()) ? "未登录" : getApp().getUserId_2());
+        map.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
         MobclickAgent.onEvent(activityInstance, "立即购买跳转下单", map);
         openPage(orderCreatePath + skuId + "/" + quantity + "?countdown=" + isPromotion);
     }
@@ -739,7 +739,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     map.put("gender", getApp().getUserData(true).getCurrentGender());
                     map.put("tel", getApp().getUserData(true).CellPhone);
                     map.put("生日", TextUtils.isEmpty(getApp().getUserData(true).Birthday) ? "未设置" : getApp().getUserData(true).Birthday);
-                    imeiNumber = getApp().getUserId_2();
+                    imeiNumber = getApp().getLoginUserId();
                 }
                 com.meiqia.core.a_2.a(this).b(map, new com.meiqia.core.c.b_2() {
                     @Override public void a() {
@@ -779,7 +779,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 HashMap<String, String> map1 = new HashMap<>();
                                 map1.put("商品名称", goodsDetail.ProductName);
                                 map1.put("收藏商品id", goodsDetail.getProductId());
-                                map1.put("用户id", TextUtils.isEmpty(getApp().getUserId_2()) ? "未登录" : getApp().getUserId_2());
+                                map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
                                 MobclickAgent.onEvent(activityInstance, "取消收藏商品", map1);
                                 mTvCollection.setSelected(false);
                                 showToast(getString(R.string.goods_collection_cancel_success));
@@ -797,7 +797,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 HashMap<String, String> map1 = new HashMap<>();
                                 map1.put("商品名称", goodsDetail.ProductName);
                                 map1.put("收藏商品id", goodsDetail.getProductId());
-                                map1.put("用户id", TextUtils.isEmpty(getApp().getUserId_2()) ? "未登录" : getApp().getUserId_2());
+                                map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
                                 MobclickAgent.onEvent(activityInstance, "收藏商品", map1);
                                 mTvCollection.setSelected(true);
                                 showToast(getString(R.string.goods_collection_success));

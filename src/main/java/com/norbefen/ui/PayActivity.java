@@ -162,7 +162,7 @@ public class PayActivity extends BaseActivity {
                     map.put("订单id", mTvONum.getText().toString());
                     map.put("订单金额", orderAmount);
                     map.put("付款渠道", payChannel);
-                    map.put("用户id", TextUtils.isEmpty(getApp().getUserId_2()) ? "未登录" : getApp().getUserId_2());
+                    map.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
                     MobclickAgent.onEvent(activityInstance, "支付完成", map);
                     EventBus.getDefault().post(new EventInterface(10, orderPosition));
                     openPageFinish("paysuccess?orderid=" + orderId);

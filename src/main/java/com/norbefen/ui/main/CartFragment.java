@@ -198,8 +198,8 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
                             String skuIds = cart.getSelectedSkuIds(adapter.m(), false);
                             HashMap<String, String> cartClick = new HashMap<>();
                             cartClick.put("商品skuid集合", skuIds);
-                            String userId2 = getApp().getUserIdString();
-                            String userId = TextUtils.isEmpty(userId2) ? "未登录" : getApp().getUserIdString();
+                            String userId2 = getApp().getLoginUserId();
+                            String userId = TextUtils.isEmpty(userId2) ? "未登录" : getApp().getLoginUserId();
                             cartClick.put("用户id", userId);
                             MobclickAgent.onEvent(activity, "购物车提交订单", cartClick);
                             openPage("firmorder//" + skuIds + "/-1");

@@ -406,7 +406,7 @@ public class OrderDetailsActivity extends BaseActivity {
                                     clientInfo.put("意向商品链接", "");
                                     clientInfo.put("订单号", orderDetail.OrderId);
                                     BaseApplication app = getApp();
-                                    String userId = app.getUserIdValue();
+                                    String userId = app.getLoginUserId();
                                     clientInfo.put("name", app.getUserData(true).getUserName
                                             (false));
                                     clientInfo.put("avatar", app.getUserData(true).picture);//头像

@@ -41,7 +41,7 @@ public class RefundCanNotRequestActivity extends BaseActivity {
         metaInfo.put("意向商品链接", "");
         metaInfo.put("订单号", "");
 
-        String servicetel = getApp().getServiceUserId();
+        String servicetel = getApp().getLoginUserId();
 
         metaInfo.put("name", getApp().getUserData(true).getUserName(false));
         metaInfo.put("avatar", getApp().getUserData(true).picture);

@@ -572,7 +572,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                 HashMap<String, String> map = new HashMap<>();
                 map.put("订单id", refundRequest.orderId);
                 map.put("退款到", mLlAlipayPage.getVisibility() == View.VISIBLE ? "支付宝" : "银行卡");
-                map.put("用户id", TextUtils.isEmpty(getApp().getUserId_2()) ? "未登录" : getApp().getUserId_2());
+                map.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
                 MobclickAgent.onEvent(mContext, TextUtils.isEmpty(refundOrderType) ? "已发货申请退款" : "未发货申请退款", map);
 
                 mPbUploadLoading.setVisibility(View.GONE);

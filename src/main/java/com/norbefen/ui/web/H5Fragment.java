@@ -113,7 +113,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
         BaseApplication baseApplication = getApp();
 
 
-        String clientId = baseApplication.getUserId();
+        String clientId = baseApplication.getLoginUserId();
         //添加顾客信息
         meiqiaInfo.put("name", baseApplication.getUserData(true).getUserName(false));
         meiqiaInfo.put("avatar", baseApplication.getUserData(true).picture);

@@ -1,0 +1,21 @@
+// Stand-in for Google Analytics (com.google.android.gms.analytics), which no registry serves. Analytics is not
+// rebuilt: trackers keep their hits on this device.
+package com.google.android.gms.analytics;
+
+import android.content.Context;
+
+public class GoogleAnalytics {
+
+    private static GoogleAnalytics instance;
+
+    public static synchronized GoogleAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new GoogleAnalytics();
+        }
+        return instance;
+    }
+
+    public Tracker newTracker(int configResId) {
+        return new Tracker();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Analytics' Tracker, which no registry serves: a hit sent (obfuscated send as `a`) goes to the log.
+package com.google.android.gms.analytics;
+
+import android.util.Log;
+
+import java.util.Map;
+
+public class Tracker {
+
+    public void a(Map<String, String> hit) {
+        Log.i("Analytics", hit.toString());
+    }
+}
