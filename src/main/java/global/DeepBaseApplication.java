@@ -4,6 +4,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import manager.UpdateManager;
+
 /**
  * 基础库的Application: 保存全局上下文与主线程信息, 由子类在initApplication中完成初始化
  */
@@ -19,6 +21,7 @@ public abstract class DeepBaseApplication extends Application {
         sMyDeepApplication = this;
         mainHandler = new Handler(Looper.getMainLooper());
         mainThreadId = Looper.getMainLooper().getThread().getId();
+        registerActivityLifecycleCallbacks(UpdateManager.TRACKER);
         initApplication();
     }
 

@@ -11,6 +11,8 @@
  *      return 1 agreed), 100005 (4 已关闭), 100006 (6 申请退款中, refund 2).
  *   2  WeChat-only, no phone, no password: oauthType weixin, oauthOpenId oTestWeChat001, UnionId uTestUnion001.
  *
+ * Gift cards on sale (category 4 礼品卡): 201 and 202 gift cards, 203 a stored-value card (giftcard/products).
+ *
  * Admin acts (POST, loopback only, no key): admin/order/ship, admin/order/pay, admin/refund/handle,
  * admin/return/handle, admin/captcha.
  */
@@ -114,6 +116,8 @@ public class Backend {
         routes.put("goods/searchRecommends", shop::searchRecommends);
         routes.put("goods/recommends", shop::recommends);
         routes.put("category/products", shop::categoryProducts);
+        routes.put("category/tree", shop::categoryTree);
+        routes.put("giftcard/products", shop::giftCardProducts);
         routes.put("goods/detail", shop::goodsDetail);
         routes.put("goods/getCoupon", shop::getCoupon);
         routes.put("goods/addCollection", shop::addCollection);

@@ -1,7 +1,7 @@
 /*
  * Stands in for the store's backend (the real one can't be had): the shop side of the API,
- * that is goods, favourites, the cart, checkout (confirm and submit, with the app's own money
- * arithmetic), the payment charge and the courier traces.
+ * that is goods, the category tree, the gift cards on sale, favourites, the cart, checkout
+ * (confirm and submit, with the app's own money arithmetic), the payment charge and the courier traces.
  */
 package server;
 
@@ -125,6 +125,19 @@ final class ShopApi {
         }
         int size = r.num("pageSize", 20);
         return ok(Backend.page(rows, r.num("pageIndex", 1), size > 0 ? size : 20));
+    }
+
+    /** The first-level categories, each with its children (by parentId) in subs; icon is its best seller's picture. */
+    Object categoryTree(Req r) {
+        return ok(categories(0));
+    }
+
+    /** The gift cards (Gift, Product.card 1) and stored-value cards (Shuff, card 2) on sale, each list paged alike. */
+    Object giftCardProducts(Req r) {
+        int size = r.num("pageSize", 20);
+        int index = r.num("pageIndex", 1);
+        return ok(o("Gift", Backend.page(cards(1), index, size > 0 ? size : 20),
+                "Shuff", Backend.page(cards(2), index, size > 0 ? size : 20)));
     }
 
     Object goodsDetail(Req r) {
@@ -525,6 +538,33 @@ final class ShopApi {
         List<Product> list = new ArrayList<>();
         for (Product p : s.products.values()) if (p.onSale) list.add(p);
         return list;
+    }
+
+    private JSONArray categories(int parentId) {
+        JSONArray out = new JSONArray();
+        for (Store.Category c : s.categories.values()) {
+            if (c.parentId != parentId) continue;
+            JSONArray subs = categories(c.id);
+            Product best = null;
+            for (Product p : onSale()) if (inCategory(p.cid, c.id) && (best == null || p.sales > best.sales)) best = p;
+            out.add(o("cid", c.id, "name", c.name, "icon", best == null ? "" : s.url(best.images.get(0)),
+                    "hasChildren", String.valueOf(!subs.isEmpty()), "subs", subs));
+        }
+        return out;
+    }
+
+    /** The rows of one card kind; RowNumber counts from 1 over the whole list, Recommend marks its best seller. */
+    private List<JSONObject> cards(int kind) {
+        List<Product> list = onSale();
+        list.removeIf(p -> p.card != kind);
+        Product best = null;
+        for (Product p : list) if (best == null || p.sales > best.sales) best = p;
+        List<JSONObject> rows = new ArrayList<>();
+        for (Product p : list)
+            rows.add(o("ID", p.id, "Img", s.url(p.images.get(0)), "SaleCounts", p.sales, "ShowPrice", (int) Math.round(p.marketPrice),
+                    "CreatTime", time(p.added), "Price", (int) Math.round(p.minPrice()), "RowNumber", rows.size() + 1,
+                    "Recommend", p == best, "SaleStatus", p.stock() > 0 ? 1 : 0));
+        return rows;
     }
 
     private boolean inCategory(int cid, int wanted) {

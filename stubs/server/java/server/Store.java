@@ -68,6 +68,8 @@ final class Store {
         int countDownId, maxCount;
         double flashPrice;
         long flashStart, flashEnd;
+        /** 0 an ordinary product, 1 a gift card (giftcard/products "Gift"), 2 a stored-value card ("Shuff"). */
+        int card;
 
         boolean flashActive(long now) {
             return countDownId > 0 && flashStart <= now && now <= flashEnd;
@@ -320,6 +322,7 @@ final class Store {
         category(1, "食品饮料", 0);
         category(2, "个护美妆", 0);
         category(3, "休闲零食", 1);
+        category(4, "礼品卡", 0);
 
         Product p = product(101, 1, "有机山茶油", 119, "1,2", now - 30 * DAY, new Color(0xE8C547));
         attr(p, 1, "规格", 1, "500ml", 2, "1L");
@@ -360,6 +363,24 @@ final class Store {
         sku(p, 45, 60, 4, 10);
         p.sales = 40;
         p.visits = 150;
+        p = product(201, 4, "通用礼品卡 100元", 100, "1", now - 15 * DAY, new Color(0xC0392B));
+        attr(p, 11, "面值", 11, "100元");
+        sku(p, 100, 999, 0, 11);
+        p.card = 1;
+        p.sales = 30;
+        p.visits = 100;
+        p = product(202, 4, "通用礼品卡 200元", 200, "1", now - 15 * DAY, new Color(0x8E44AD));
+        attr(p, 12, "面值", 12, "200元");
+        sku(p, 195, 999, 0, 12);
+        p.card = 1;
+        p.sales = 12;
+        p.visits = 60;
+        p = product(203, 4, "储值卡 500元", 500, "1", now - 15 * DAY, new Color(0x2C3E50));
+        attr(p, 13, "面值", 13, "500元");
+        sku(p, 480, 999, 0, 13);
+        p.card = 2;
+        p.sales = 8;
+        p.visits = 40;
 
         coupon(1, "满100减10", 10, 100, now - 30 * DAY, now + 30 * DAY, 100, 2, 0);
         coupon(2, "无门槛5元券", 5, 0, now - 30 * DAY, now + 30 * DAY, 100, 0, 0);

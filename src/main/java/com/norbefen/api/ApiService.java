@@ -2,6 +2,7 @@ package com.norbefen.api;
 
 import com.norbefen.model.post.AddressAddModifyPost;
 import com.norbefen.model.post.ConfirmOrderPost;
+import com.norbefen.model.post.GetGiftProductModle;
 import com.norbefen.model.post.LoginPostModel;
 import com.norbefen.model.post.PaymentRequest;
 import com.norbefen.model.post.RefundRequest;
@@ -12,11 +13,13 @@ import com.norbefen.model.result.CartModel;
 import com.norbefen.model.result.ConfirmOrderModel;
 import com.norbefen.model.result.EBusinessModel;
 import com.norbefen.model.result.GetCouponCoreModel;
+import com.norbefen.model.result.GiftCardModel;
 import com.norbefen.model.result.GoodsDetailModel;
 import com.norbefen.model.result.HotProductModel;
 import com.norbefen.model.result.LoginResultModel;
 import com.norbefen.model.result.MimeModel;
 import com.norbefen.model.result.MoneyBagIncomePaidModel;
+import com.norbefen.model.result.NewCateModel;
 import com.norbefen.model.result.NewCategoryProductsModel;
 import com.norbefen.model.result.OrderDetailModel;
 import com.norbefen.model.result.OrderRefundModel;
@@ -184,4 +187,10 @@ public interface ApiService {
 
     @GET
     Observable<UpdateModel> checkUpdate(@Url String fileName);
+
+    @GET("category/tree")
+    Observable<NewCateModel> categoryTree();
+
+    @POST("giftcard/products")
+    Observable<GiftCardModel> giftCardProducts(@Body GetGiftProductModle params);
 }

@@ -33,7 +33,7 @@ import com.norbefen.ui.GoodsDetailActivity;
 
 import java.util.Map;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import utils.ScreenUtils;
 import utils.StringUtils;
 import utils.UIUtils;

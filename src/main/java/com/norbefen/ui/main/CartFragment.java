@@ -236,7 +236,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
      */
     public void refreshSelectedProductIntegral() {
         int selectedProductIntegral = cart.getSelectedProductIntegral(adapter.m());
-        List<PromotionInfoListBean> canJoinActivity = cart.getCanJoinActivity(selectedPrice);
+        ArrayList<PromotionInfoListBean> canJoinActivity = cart.getCanJoinActivity(selectedPrice);
         int canJoinActivityRatio = cart.getCanJoinActivityRatio(canJoinActivity);
         int integral = selectedProductIntegral * canJoinActivityRatio;
         if (integral == 0) {
@@ -273,10 +273,10 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
             public void onSuccess(String status, CartModel data) {
                 showLoading(false);
                 cart = data.data;
-                if (com.norbefen.model.result.CartItemInfo != null) {
-                    Logger.d("购物车数据:" + com.norbefen.model.result.CartItemInfo.size());
+                if (cart.CartItemInfo != null) {
+                    Logger.d("购物车数据:" + cart.CartItemInfo.size());
                     //获取从服务器返回的新的购物车的数据
-                    List<CartItemInfo> items = com.norbefen.model.result.CartItemInfo;
+                    List<CartItemInfo> items = cart.CartItemInfo;
                     cart.sortData(items);
                     //判断当前RecyclerView是否有数据
                     if (adapter.l().size() != 0) {
@@ -493,7 +493,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
                 //商品的勾选状态发生了改变
                 itemHolder.setOnCheckChangeListener((CartItemViewHolder.OnCheckChangeListener) this::onCheckChanged);
                 //商品的数量发生了改变
-                itemHolder.setOnQuantityChangeListener(this::onQuantityChanged);
+                itemHolder.setOnNumberChangeListener(this::onQuantityChanged);
                 //删除商品
                 itemHolder.setOnDeleteListener((CartItemViewHolder.OnDeleteListener) this::onDeleteItem);
                 return itemHolder;
@@ -591,7 +591,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
      */
     private void openProductDetail(int position) {
         CartItemInfo bean = adapter.h(position);
-        String name = bean.ProductId;
+        String name = String.valueOf(bean.ProductId);
         openPage("products/" + name);
     }
 

@@ -47,7 +47,7 @@ import utils.FragmentSwitchUtils;
 import utils.UserInfoUtils;
 
 //主页面
-@Router
+@Router("main/:topage")
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
     public static final int MAIN_HOME = R.id.rb_home;
@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         setContentView(R.layout.activity_main);
 
         //3.显示全屏等待框
-        setLoadingVisible(true);
+        setFullScreen(true);
 
         //4.设置状态栏文字变黑色
         setStatusBarLightMode(true);

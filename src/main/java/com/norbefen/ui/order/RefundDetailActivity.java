@@ -37,7 +37,7 @@ import com.norbefen.model.result.RefundRequestModel;
 import com.norbefen.prestener.OrderRefundViewHolder;
 import com.norbefen.ui.other.ShowBigImageActivity;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

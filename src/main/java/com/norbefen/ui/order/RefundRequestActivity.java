@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import com.baoyz.actionsheet.ActionSheet;
 import com.bigkoo.pickerview.dao.JSONAddressDao;

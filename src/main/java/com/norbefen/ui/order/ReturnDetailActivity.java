@@ -41,7 +41,7 @@ import com.norbefen.ui.other.ShowBigImageActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import image.ImageLoader;
+import imageloader.ImageLoader;
 
 import org.apmem.tools.layouts.FlowLayout;
 import org.greenrobot.eventbus.EventBus;

@@ -37,7 +37,7 @@ public class PictureFragment extends Fragment {
             photoView.setTransitionName(imageUrl);
         }
 
-        ImageLoaderUtils.ImageLoader.getInstance().loadImage(getActivity(), photoView, imageUrl, false);
+        imageloader.ImageLoader.getInstance().loadImage(getActivity(), photoView, imageUrl, false);
         photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
             public void onPhotoTap(View view, float x, float y) {

@@ -99,7 +99,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.b_2 {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new c<HotProductModel.HotProduct>(getContext()) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder d(ViewGroup parent, int viewType) {
                 return new HotProductViewHolder(parent);
             }
         };

@@ -1,0 +1,38 @@
+package utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * 文件工具
+ */
+public class FileUtils {
+
+    public static void convertInputStreamToFile(InputStream inputStream, File file) throws IOException {
+        try (InputStream in = inputStream; OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /**
+     * 删除文件, 或目录及其中的全部文件
+     */
+    public static void deleteAllFiles(File file) {
+        File[] children = file.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteAllFiles(children[i]);
+        }
+        file.delete();
+    }
+
+    public static void deleteAllFiles(String path) {
+        deleteAllFiles(new File(path));
+    }
+}
