@@ -10,6 +10,7 @@
  *      orders 100001 (1 待付款), 100002 (2 已付款), 100003 (3 已发货, SF1000000003), 100004 (5 已完成, SF1000000004,
  *      return 1 agreed), 100005 (4 已关闭), 100006 (6 申请退款中, refund 2).
  *   2  WeChat-only, no phone, no password: oauthType weixin, oauthOpenId oTestWeChat001, UnionId uTestUnion001.
+ *   3  15111111111 / 111111, the account of the developer test screen (TestActivity).
  *
  * Gift cards on sale (category 4 礼品卡): 201 and 202 gift cards, 203 a stored-value card (giftcard/products).
  *
@@ -245,7 +246,7 @@ public class Backend {
                     if (body == null) throw new Fail(404, "Fail", "没有该应用的版本信息", null);
                     out = null;
                 } else if (path.equals("patch/patchConfig.json")) {
-                    body = new JSONArray();
+                    body = store.patches;
                     out = null;
                 } else {
                     Handler h = routes.get(path);

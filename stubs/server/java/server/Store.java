@@ -4,6 +4,7 @@
  */
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.awt.Color;
@@ -184,6 +185,8 @@ final class Store {
     final Map<String, Integer> keywords = new LinkedHashMap<>();
     final Map<Integer, Object[]> regions = new HashMap<>();
     final Map<String, JSONObject> releases = new HashMap<>();
+    /** The hot-fix patch list served at patch/patchConfig.json: the app takes the entry of its versionCode. */
+    final JSONArray patches = new JSONArray();
 
     Store(int port) {
         base = "http://localhost:" + port + "/";
@@ -208,8 +211,12 @@ final class Store {
     }
 
     static String hash(String salt, String password) {
+        return digest("SHA-256", (salt + ":" + password).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String digest(String algorithm, byte[] data) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest((salt + ":" + password).getBytes(StandardCharsets.UTF_8));
+            byte[] d = MessageDigest.getInstance(algorithm).digest(data);
             StringBuilder sb = new StringBuilder();
             for (byte b : d) sb.append(String.format("%02x", b));
             return sb.toString();
@@ -311,6 +318,7 @@ final class Store {
         wx.oauthType = "weixin";
         wx.openId = "oTestWeChat001";
         wx.unionId = "uTestUnion001";
+        newUser("15111111111", "111111", "15111111111");
 
         region(440000, "广东省", 0);
         region(440300, "深圳市", 440000);
@@ -470,6 +478,19 @@ final class Store {
         rel.put("cancelBtnTitle", "以后再说");
         rel.put("isForceUpdate", false);
         releases.put("com.norbefen", rel);
+        byte[] apk = new byte[64 * 1024];
+        random.nextBytes(apk);
+        uploads.put("norbefen.apk", apk);
+
+        byte[] patch = new byte[4 * 1024];
+        random.nextBytes(patch);
+        uploads.put("patch_1.jar", patch);
+        JSONObject entry = new JSONObject(true);
+        entry.put("versionCode", 1);
+        entry.put("url", base + "uploads/patch_1.jar");
+        entry.put("md5", digest("MD5", patch));
+        entry.put("localPath", "patch_1.jar");
+        patches.add(entry);
     }
 
     User newUser(String name, String password, String phone) {

@@ -121,7 +121,7 @@ public class ApiClient {
                 Buffer buffer = source.buffer();
                 Charset charset = Charset.defaultCharset();
                 String bodyString = buffer.clone().readString(charset);
-                if (!TextUtils.isEmpty(bodyString)) {
+                if (!TextUtils.isEmpty(bodyString) && bodyString.startsWith("{")) {
                     BaseBean baseBean = JSON.parseObject(bodyString, BaseBean.class);
                     if (baseBean != null && baseBean.Status != null && baseBean.Status.equalsIgnoreCase("Fail") && baseBean.Message != null && baseBean.Message.equalsIgnoreCase("NOUser")) {
                         Context context = UIUtils.getContext();

@@ -9,6 +9,10 @@ public class PatchInfo extends Patch {
         return versionCode;
     }
 
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
     public String resolveLocalPath(boolean isCache) {
         if (isCache) {
             return super.getLocalPath();

@@ -35,7 +35,7 @@ public class CustomPushDialogActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_push_dialog_activity);
         ScreenUtils.getTranslusentTitleBar(this, android.R.color.transparent);
-        setLoadingVisible(true);
+        setFullScreen(true);
 
         shareContent = getIntent().getParcelableExtra(SHARE_DATA);
 
