@@ -33,7 +33,6 @@ public class b_2<T> extends BasePickerView {
     }
 
     private ArrayList<T> options = new ArrayList<>();
-    private boolean cyclic;
     private int selected;
     private c listener;
 
@@ -48,7 +47,7 @@ public class b_2<T> extends BasePickerView {
 
     /** setCyclic */
     public void a(boolean cyclic) {
-        this.cyclic = cyclic;
+        // a list has no wheel to loop
     }
 
     /** setSelectOptions */

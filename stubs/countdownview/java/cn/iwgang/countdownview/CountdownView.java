@@ -1,0 +1,80 @@
+/*
+ * Stand-in for CountdownView (cn.iwgang.countdownview.CountdownView), which no registry serves: a TextView showing
+ * the time left as HH:mm:ss (hours may pass 24), ticking each second with a CountDownTimer. a(long) = start(millis)
+ * (nothing for 0 or less, as upstream), a() = stop(); at the end it shows 00:00:00 and calls the
+ * OnCountdownEndListener. It stops when taken off the window.
+ */
+package cn.iwgang.countdownview;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+public class CountdownView extends TextView {
+
+    public interface OnCountdownEndListener {
+        void onEnd(CountdownView cv);
+    }
+
+    private CountDownTimer timer;
+    private OnCountdownEndListener listener;
+
+    public CountdownView(Context context) {
+        super(context);
+    }
+
+    public CountdownView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** start */
+    public void a(long millis) {
+        a();
+        if (millis <= 0) {
+            return;
+        }
+        show(millis);
+        timer = new CountDownTimer(millis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                show(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                timer = null;
+                show(0);
+                if (listener != null) {
+                    listener.onEnd(CountdownView.this);
+                }
+            }
+        };
+        timer.start();
+    }
+
+    /** stop */
+    public void a() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    public void setOnCountdownEndListener(OnCountdownEndListener listener) {
+        this.listener = listener;
+    }
+
+    private void show(long millis) {
+        long seconds = (millis + 999) / 1000;
+        setText(String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        a();
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for AndroidTagView's TagContainerLayout (co.lujun.androidtagview.TagContainerLayout), which no registry
+ * serves: a wrapping row of tags (a FlowLayout of TagViews). setTags replaces the tags; a click on a tag calls the
+ * listener's a(position, text) (onTagClick), a long click b(position, text) (onTagLongClick); tags have no cross,
+ * so onTagCrossClick is not called. b() = removeAllTags(). A test clicks a tag with getChildAt(i).performClick().
+ */
+package co.lujun.androidtagview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import org.apmem.tools.layouts.FlowLayout;
+
+import java.util.List;
+
+public class TagContainerLayout extends FlowLayout {
+    private TagView.OnTagClickListener listener;
+
+    public TagContainerLayout(Context context) {
+        super(context);
+    }
+
+    public TagContainerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnTagClickListener(TagView.OnTagClickListener listener) {
+        this.listener = listener;
+    }
+
+    TagView.OnTagClickListener getOnTagClickListener() {
+        return listener;
+    }
+
+    public void setTags(List<String> tags) {
+        b();
+        if (tags == null) {
+            return;
+        }
+        for (String tag : tags) {
+            addView(new TagView(getContext(), this, tag));
+        }
+    }
+
+    /** removeAllTags */
+    public void b() {
+        removeAllViews();
+    }
+}

@@ -1,0 +1,47 @@
+/*
+ * Stand-in for AndroidTagView's TagView (co.lujun.androidtagview.TagView), which no registry serves: one tag of a
+ * TagContainerLayout, here a padded TextView that reports clicks to the container's listener with its position.
+ * OnTagClickListener: a(int, String) = onTagClick, b(int, String) = onTagLongClick, onTagCrossClick(int).
+ */
+package co.lujun.androidtagview;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+public class TagView extends TextView {
+
+    public interface OnTagClickListener {
+        void a(int position, String text);
+
+        void b(int position, String text);
+
+        void onTagCrossClick(int position);
+    }
+
+    TagView(Context context, final TagContainerLayout container, final String text) {
+        super(context);
+        setText(text);
+        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, padding / 2, padding, padding / 2);
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OnTagClickListener listener = container.getOnTagClickListener();
+                if (listener != null) {
+                    listener.a(container.indexOfChild(TagView.this), text);
+                }
+            }
+        });
+        setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                OnTagClickListener listener = container.getOnTagClickListener();
+                if (listener != null) {
+                    listener.b(container.indexOfChild(TagView.this), text);
+                }
+                return true;
+            }
+        });
+    }
+}
