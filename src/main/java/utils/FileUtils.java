@@ -11,6 +11,17 @@ import java.io.OutputStream;
  */
 public class FileUtils {
 
+    /**
+     * 把assets中的图片复制到缓存目录(同名文件)
+     */
+    public static void copyAssetsBigImg2Cache(String assetName) {
+        try {
+            convertInputStreamToFile(UIUtils.getContext().getAssets().open(assetName), new File(UIUtils.getContext().getCacheDir(), assetName));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void convertInputStreamToFile(InputStream inputStream, File file) throws IOException {
         try (InputStream in = inputStream; OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];

@@ -44,7 +44,7 @@ public class CustomShareDialogActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_custom_share_dialog);
         ScreenUtils.getTranslusentTitleBar(this, android.R.color.transparent);
-        setLoadingVisible(true);
+        setFullScreen(true);
 
         ShareSDK.initSDK(activityInstance);
 
