@@ -46,4 +46,23 @@ public class FileUtils {
     public static void deleteAllFiles(String path) {
         deleteAllFiles(new File(path));
     }
+
+    /**
+     * 删除目录及其中的全部文件, 删除后目录不存在即为成功
+     */
+    public static boolean deleteDir(File dir) {
+        File[] children = dir.listFiles();
+        for (int i = 0; children != null && i < children.length; i++) {
+            deleteDir(children[i]);
+        }
+        return !dir.exists() || dir.delete();
+    }
+
+    /**
+     * 外部存储的缓存目录(没有外部存储时为内部缓存目录)
+     */
+    public static File getExternalStorageCacheFile() {
+        File dir = UIUtils.getContext().getExternalCacheDir();
+        return dir != null ? dir : UIUtils.getContext().getCacheDir();
+    }
 }

@@ -159,6 +159,12 @@ public class Backend {
         routes.put("moneybag/expenditureList", user::expenditureList);
         routes.put("user/login", user::login);
         routes.put("user/loginByUserName", user::loginByUserName);
+        routes.put("user/sendVerifyCode", user::sendVerifyCode);
+        routes.put("user/checkVerifyCode", user::checkVerifyCode);
+        routes.put("user/register", user::register);
+        routes.put("user/bindPhone", user::bindPhone);
+        routes.put("user/resetPassword", user::resetPassword);
+        routes.put("user/modifyPassword", user::modifyPassword);
         routes.put("mime/state", user::mimeState);
         routes.put("user/updateUserInfo", user::updateUserInfo);
 
@@ -358,6 +364,9 @@ public class Backend {
                 break;
             case "about.html":
                 body.append("<h3>关于我们</h3><p>诺贝芬商城</p>");
+                break;
+            case "register_proxy.html":
+                body.append("<h3>用户注册协议</h3><p>注册诺贝芬账号即表示您同意遵守本商城的购物与售后规则,并妥善保管账号和密码。</p>");
                 break;
             case "moneybag_help.html":
                 body.append("<h3>钱包说明</h3><p>好友下单后佣金计入钱包,可提现金额为累计收入减去已申请提现的金额。</p>");

@@ -41,6 +41,7 @@ final class Store {
         String userName, cellPhone = "", salt, passwordHash, realName = "", picture = "", birthday = "";
         double giftCard, money, teamMoney, sales;
         boolean tradePassword;
+        String tradePasswordHash;
         String oauthType, openId, unionId;
     }
 

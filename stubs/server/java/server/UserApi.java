@@ -1,7 +1,7 @@
 /*
  * Stands in for the store's backend (the real one can't be had): the member side of the API,
- * that is sign-in, the Mine tab's counters, personal info, addresses, coupons, the money bag
- * and image uploads, plus the SMS-code admin act.
+ * that is sign-in, SMS codes, register, binding a phone, passwords, the Mine tab's counters, personal info,
+ * addresses, coupons, the money bag and image uploads, plus the SMS-code admin act.
  */
 package server;
 
@@ -56,6 +56,99 @@ final class UserApi {
                     && u.passwordHash.equals(Store.hash(u.salt, password)))
                 return ok(loginResult(u));
         throw fail("账号或密码错误");
+    }
+
+    // ---- SMS codes, register, bind the phone, passwords ----
+
+    /** Phone; IsValidPhone 1: the phone must have an account (SMS log-in, finding the password). A new code replaces a pending one. */
+    Object sendVerifyCode(Req r) {
+        String phone = r.str("Phone");
+        if (!phone.matches("1\\d{10}")) throw fail("请输入正确的手机号码");
+        if (r.num("IsValidPhone", 0) == 1 && byPhone(phone) == null) throw fail("该手机号尚未注册");
+        s.captchas.put(phone, newCode());
+        return ok(null);
+    }
+
+    /** The code stays pending: the next step (register, reset) sends it again. */
+    Object checkVerifyCode(Req r) {
+        checkCode(r.str("cellphone"), r.str("verifyCode"));
+        return ok(null);
+    }
+
+    /** A new account named after its phone, signed in. */
+    Object register(Req r) {
+        String phone = r.str("cellphone");
+        checkCode(phone, r.str("verifyCode"));
+        if (byPhone(phone) != null) throw fail("该手机号已注册");
+        User u = s.newUser(phone, checkPassword(r.str("password")), phone);
+        s.captchas.remove(phone);
+        return ok(loginResult(u));
+    }
+
+    /** The WeChat account of the oauth fields gets the phone; where the phone has an account already, that account takes the WeChat sign-in. */
+    Object bindPhone(Req r) {
+        String phone = r.str("cellphone");
+        checkCode(phone, r.str("verifyCode"));
+        User u = oauthUser(r), owner = byPhone(phone);
+        if (owner != null && owner != u) {
+            owner.oauthType = u.oauthType;
+            owner.openId = u.openId;
+            owner.unionId = u.unionId;
+            u.oauthType = u.openId = u.unionId = null;
+            u = owner;
+        }
+        u.cellPhone = phone;
+        s.captchas.remove(phone);
+        return ok(loginResult(u));
+    }
+
+    Object resetPassword(Req r) {
+        String phone = r.str("cellphone");
+        checkCode(phone, r.str("verifyCode"));
+        User u = byPhone(phone);
+        if (u == null) throw fail("该手机号尚未注册");
+        u.passwordHash = Store.hash(u.salt, checkPassword(r.str("password")));
+        s.captchas.remove(phone);
+        return ok(null);
+    }
+
+    /** type 1 the log-in password, 2 the payment password (6 digits); the code went to the user's own phone. */
+    Object modifyPassword(Req r) {
+        User u = r.user();
+        if (u.cellPhone.isEmpty()) throw fail("请先绑定手机号");
+        checkCode(u.cellPhone, r.str("verifyCode"));
+        String password = r.str("password");
+        int type = r.num("type", 0);
+        if (type == 1) {
+            u.passwordHash = Store.hash(u.salt, checkPassword(password));
+        } else if (type == 2) {
+            if (!password.matches("\\d{6}")) throw fail("支付密码须为6位数字");
+            u.tradePasswordHash = Store.hash(u.salt, password);
+            u.tradePassword = true;
+        } else {
+            throw fail("参数错误");
+        }
+        s.captchas.remove(u.cellPhone);
+        return ok(null);
+    }
+
+    private User byPhone(String phone) {
+        for (User u : s.users.values()) if (phone.equals(u.cellPhone)) return u;
+        return null;
+    }
+
+    private void checkCode(String phone, String code) {
+        if (code.isEmpty() || !code.equals(s.captchas.get(phone))) throw fail("验证码错误");
+    }
+
+    private static String checkPassword(String password) {
+        if (!password.matches("[A-Za-z0-9]{6,20}")) throw fail("密码须为6-20位字母或数字");
+        return password;
+    }
+
+    /** The 4-digit SMS code (the app's code field takes 4 digits). */
+    private String newCode() {
+        return String.format("%04d", s.random.nextInt(10_000));
     }
 
     private User oauthUser(Req r) {
@@ -231,7 +324,7 @@ final class UserApi {
     Object adminCaptcha(Req r) {
         String phone = r.str("phone");
         if (!phone.matches("\\d{11}")) throw fail("请填写11位手机号码");
-        String code = s.captchas.computeIfAbsent(phone, k -> String.format("%06d", s.random.nextInt(1_000_000)));
+        String code = s.captchas.computeIfAbsent(phone, k -> newCode());
         return ok(o("phone", phone, "code", code));
     }
 }

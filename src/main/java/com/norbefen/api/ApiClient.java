@@ -101,10 +101,10 @@ public class ApiClient {
                 if (body != null) {
                     Buffer requestBuffer = new Buffer();
                     body.writeTo(requestBuffer);
-                    String bodyString = requestBuffer.readUtf8();
+                    String bodyString = requestBuffer.clone().readUtf8();
                     if (!TextUtils.isEmpty(token)) {
                         builder.post(TextUtils.isEmpty(bodyString) ? RequestBody.create(FastJsonRequestConverter.MEDIA_TYPE_DEFAULT, String.format("Token=%s", token)) :
-                                RequestBody.create(FastJsonRequestConverter.MEDIA_TYPE_DEFAULT, bodyString.contains("Token") ? bodyString : String.format("%s&Token=%s", bodyString, TokenHelper.getInstance().getTokenStr())));
+                                RequestBody.create(FastJsonRequestConverter.MEDIA_TYPE_DEFAULT, requestBuffer.writeUtf8(bodyString.contains("Token") ? "" : "&Token=" + TokenHelper.getInstance().getTokenStr()).readByteArray()));
                     }
                 }
             } else if (request.method().equals("GET")) {

@@ -6,6 +6,8 @@ import com.norbefen.model.post.GetGiftProductModle;
 import com.norbefen.model.post.LoginPostModel;
 import com.norbefen.model.post.PaymentRequest;
 import com.norbefen.model.post.RefundRequest;
+import com.norbefen.model.post.RegisterPostModel;
+import com.norbefen.model.post.SendVerifyCodeModel;
 import com.norbefen.model.post.SubmitOrderParams;
 import com.norbefen.model.result.AddressModifyModel;
 import com.norbefen.model.result.CartAddModel;
@@ -25,6 +27,7 @@ import com.norbefen.model.result.OrderDetailModel;
 import com.norbefen.model.result.OrderRefundModel;
 import com.norbefen.model.result.RefundDetailModel;
 import com.norbefen.model.result.RefundRequestModel;
+import com.norbefen.model.result.ResultSendVerifyCode;
 import com.norbefen.model.result.ReturnDetailModel;
 import com.norbefen.model.result.SearchRecommendModel;
 import com.norbefen.model.result.SubmitOrderModel;
@@ -57,6 +60,7 @@ public interface ApiService {
     String USER_HELP = H5_START_PREFIX + "help.html";
     String ABOUT = H5_START_PREFIX + "about.html";
     String HELP_MONEY_BAG = H5_START_PREFIX + "moneybag_help.html";
+    String REGISTER_PROXY = H5_START_PREFIX + "register_proxy.html";
     String PATCH_DOWNLOAD_URL = HOST + "patch/patchConfig.json";
 
     @GET("goods/listTravel")
@@ -175,6 +179,24 @@ public interface ApiService {
 
     @POST("user/loginByUserName")
     Observable<LoginResultModel> loginByUserName(@Body LoginPostModel post);
+
+    @POST("user/sendVerifyCode")
+    Observable<ResultSendVerifyCode> sendVerifyCode(@Body SendVerifyCodeModel post);
+
+    @POST("user/checkVerifyCode")
+    Observable<BaseBean> checkVerifyCode(@Body RegisterPostModel post);
+
+    @POST("user/register")
+    Observable<LoginResultModel> register(@Body RegisterPostModel post);
+
+    @POST("user/bindPhone")
+    Observable<LoginResultModel> bindPhone(@Body RegisterPostModel post);
+
+    @POST("user/resetPassword")
+    Observable<BaseBean> resetPassword(@Body RegisterPostModel post);
+
+    @POST("user/modifyPassword")
+    Observable<BaseBean> modifyPassword(@Body Map<String, String> params);
 
     @GET("mime/state")
     Observable<MimeModel> mimeState();

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Router
+@Router("user/safecenter")
 public class SafeCenterActivity extends BaseActivity {
 
     @Override

@@ -50,7 +50,7 @@ import widget.view.edittext.MultiEditText;
  * describe：新版密码登录界面
  * <p>
  */
-@Router
+@Router("login")
 public class LoginPasswordActivity extends BaseActivity {
 
     @BindView(R.id.rl_close_page)
@@ -95,7 +95,7 @@ public class LoginPasswordActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         EventBus.getDefault().register(activityInstance);
         setContentView(R.layout.activity_login);
-        hideLoading();
+        setFullScreen(true);
         setStatusBarLightMode(true);
         mToolbarCustom.setCenterTitle(getString(R.string.password_login))
                 .setLeftIcon(R.mipmap.down_arrow)

@@ -40,7 +40,7 @@ import widget.view.roundedimageview.RoundedImageView;
 /**
  * describe：我的二维码页
  */
-@Router
+@Router("qrcode")
 public class MyQrCodeActivity extends BaseActivity {
 
     @BindView(R.id.ll_qr_code_all)

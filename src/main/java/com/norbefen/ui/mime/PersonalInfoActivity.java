@@ -55,7 +55,7 @@ import utils.StringUtils;
 import widget.view.edittext.MultiEditText;
 import widget.view.roundedimageview.RoundedImageView;
 
-@Router({"perinfo", "perinfo/:aa/:bb"})
+@Router({"perinfo", "perinfo/:aa/:bb", "user/profile"})
 public class PersonalInfoActivity extends BaseActivity {
 
     @BindView(R.id.met_nick_name)
@@ -120,7 +120,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     }
 
-    private static ObservableSource onUploadErrorResume(Throwable __) throws Exception {
+    private static ObservableSource<File> onUploadErrorResume(Throwable __) throws Exception {
         return Observable.empty();
     }
 

@@ -20,6 +20,7 @@ import com.norbefen.api.ApiService;
 import com.norbefen.base.BaseApplication;
 import com.norbefen.constants.RouteConstant;
 import com.norbefen.model.post.LoginPostModel;
+import com.norbefen.ui.mime.LoginPasswordActivity;
 import com.norbefen.widget.PageNavigator;
 
 import org.junit.Test;
@@ -124,8 +125,10 @@ public class MainActivityTest extends ShopTest {
         tap(R.id.rb_cart);
         assertTrue(checked(R.id.rb_home));
         assertFalse(checked(R.id.rb_cart));
+        assertEquals(LoginPasswordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         tap(R.id.rb_mime);
         assertTrue(checked(R.id.rb_home));
+        assertEquals(LoginPasswordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown() instanceof HomeFragment);
     }
 
