@@ -51,11 +51,8 @@ public class FileUtils {
      * 删除目录及其中的全部文件, 删除后目录不存在即为成功
      */
     public static boolean deleteDir(File dir) {
-        File[] children = dir.listFiles();
-        for (int i = 0; children != null && i < children.length; i++) {
-            deleteDir(children[i]);
-        }
-        return !dir.exists() || dir.delete();
+        deleteAllFiles(dir);
+        return !dir.exists();
     }
 
     /**

@@ -37,13 +37,11 @@ final class UserApi {
         if (!r.str("oauthOpenId").isEmpty()) return ok(loginResult(oauthUser(r)));
         if (!r.str("phone").isEmpty()) {
             String phone = r.str("phone");
-            if (!r.str("verifyCode").equals(s.captchas.get(phone))) throw fail("验证码错误");
-            for (User u : s.users.values())
-                if (phone.equals(u.cellPhone)) {
-                    s.captchas.remove(phone);
-                    return ok(loginResult(u));
-                }
-            throw fail("该手机号尚未注册");
+            checkCode(phone, r.str("verifyCode"));
+            User u = byPhone(phone);
+            if (u == null) throw fail("该手机号尚未注册");
+            s.captchas.remove(phone);
+            return ok(loginResult(u));
         }
         return loginByUserName(r);
     }
