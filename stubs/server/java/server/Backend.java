@@ -5,12 +5,13 @@
  * plumbing, the envelope, the routes, the static files and the uploads.
  *
  * Seed users (fresh at every start):
- *   1  test / 123456, phone 13800138000; 500 points, gift card 20.00, two addresses (1 default, 2),
+ *   1  test / 123456, payment (trade) password 666666, phone 13800138000; 500 points, gift card 20.00 (a top-up),
+ *      inviter of users 2 and 3 (3 a VIP), two addresses (1 default, 2),
  *      coupons CP0001 (unused), CP0002 (used), CP0003 (expired), money-bag income 50.00, one withdrawal 20.00,
  *      orders 100001 (1 待付款), 100002 (2 已付款), 100003 (3 已发货, SF1000000003), 100004 (5 已完成, SF1000000004,
  *      return 1 agreed), 100005 (4 已关闭), 100006 (6 申请退款中, refund 2).
- *   2  WeChat-only, no phone, no password: oauthType weixin, oauthOpenId oTestWeChat001, UnionId uTestUnion001.
- *   3  15111111111 / 111111, the account of the developer test screen (TestActivity).
+ *   2  WeChat-only, no phone, no password: oauthType weixin, oauthOpenId oTestWeChat001, UnionId uTestUnion001; invited by 1.
+ *   3  15111111111 / 111111, the account of the developer test screen (TestActivity); invited by 1, a VIP.
  *
  * Gift cards on sale (category 4 礼品卡): 201 and 202 gift cards, 203 a stored-value card (giftcard/products).
  *
@@ -157,6 +158,13 @@ public class Backend {
         routes.put("coupon/list", user::couponList);
         routes.put("moneybag/incomeList", user::incomeList);
         routes.put("moneybag/expenditureList", user::expenditureList);
+        routes.put("moneybag/withdraw", user::withdraw);
+        routes.put("coupon/center", user::couponCenter);
+        routes.put("giftcard/balanceList", user::giftCardBalanceList);
+        routes.put("giftcard/sendGiftMoney", user::sendGiftMoney);
+        routes.put("integral/list", user::integralList);
+        routes.put("distributor/salesCount", user::salesCount);
+        routes.put("distributor/members", user::members);
         routes.put("user/login", user::login);
         routes.put("user/loginByUserName", user::loginByUserName);
         routes.put("mime/state", user::mimeState);
@@ -358,6 +366,9 @@ public class Backend {
                 break;
             case "about.html":
                 body.append("<h3>关于我们</h3><p>诺贝芬商城</p>");
+                break;
+            case "commonproblem.html":
+                body.append("<h3>礼品卡常见问题</h3><p>礼品卡余额可在下单时抵扣,也可作为礼金赠送好友;余额明细可在我的礼品卡中查看。</p>");
                 break;
             case "moneybag_help.html":
                 body.append("<h3>钱包说明</h3><p>好友下单后佣金计入钱包,可提现金额为累计收入减去已申请提现的金额。</p>");

@@ -37,10 +37,11 @@ final class Store {
     static final String[] LINE_TEXT = {"申请退货", "退货完成", "", "退货待用户发货", "退货用户已发货", "退货商家已收货", ""};
 
     static final class User {
-        int id, gender, points, vipCount, gangCount, distributorUserId;
+        int id, gender, points, distributorUserId;
         String userName, cellPhone = "", salt, passwordHash, realName = "", picture = "", birthday = "";
-        double giftCard, money, teamMoney, sales;
-        boolean tradePassword;
+        double giftCard, money, teamMoney;
+        boolean tradePassword, vip;
+        String tradePasswordHash;
         String oauthType, openId, unionId;
     }
 
@@ -161,6 +162,21 @@ final class Store {
         String remark = "", requestState = "", alipayCode = "", alipayName = "", bankName = "", merchantCode = "", accountName = "", managerRemark = "";
     }
 
+    /** A change of a user's gift-card balance that no order records: a top-up or gift money sent. */
+    static final class GiftLog {
+        int id, userId;
+        double money;
+        String remark, no = "";
+        long date;
+    }
+
+    /** A gift-money packet sent to friends: SendCount packets of money yuan each. */
+    static final class GiftPacket {
+        int userId, money, count, templateType;
+        String code, message;
+        long date;
+    }
+
     final String base;
     final SecureRandom random = new SecureRandom();
     int nextUser = 1, nextAddress = 1, nextOrder = 100001, nextAfterSale = 1, nextClaim = 1, nextUpload = 1;
@@ -181,6 +197,8 @@ final class Store {
     final Map<Integer, AfterSale> refunds = new LinkedHashMap<>();
     final Map<Integer, AfterSale> returns = new LinkedHashMap<>();
     final List<Ledger> ledger = new ArrayList<>();
+    final List<GiftLog> giftLog = new ArrayList<>();
+    final List<GiftPacket> packets = new ArrayList<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, Integer> keywords = new LinkedHashMap<>();
     final Map<Integer, Object[]> regions = new HashMap<>();
@@ -286,6 +304,30 @@ final class Store {
         return n;
     }
 
+    /** The users u invited (their DistributorUserId is u); only the VIPs among them when vipOnly. */
+    List<User> team(User u, boolean vipOnly) {
+        List<User> team = new ArrayList<>();
+        for (User m : users.values()) if (m.distributorUserId == u.id && (m.vip || !vipOnly)) team.add(m);
+        return team;
+    }
+
+    boolean tradePasswordOk(User u, String password) {
+        return u.tradePasswordHash != null && u.tradePasswordHash.equals(hash(u.salt, password));
+    }
+
+    /** Changes u's gift-card balance by money and records why. */
+    void giftCard(User u, double money, String remark, String no, long when) {
+        GiftLog g = new GiftLog();
+        g.id = giftLog.size() + 1;
+        g.userId = u.id;
+        g.money = money;
+        g.remark = remark;
+        g.no = no;
+        g.date = when;
+        giftLog.add(g);
+        u.giftCard = r2(u.giftCard + money);
+    }
+
     int countOrders(User u, int status) {
         int n = 0;
         for (Order o : orders.values()) if (o.userId == u.id && o.status == status) n++;
@@ -312,13 +354,18 @@ final class Store {
         long now = System.currentTimeMillis();
         User test = newUser("test", "123456", "13800138000");
         test.points = 500;
-        test.giftCard = 20;
+        giftCard(test, 20, "购买储值卡充值", "", now - 30 * DAY);
+        test.tradePassword = true;
+        test.tradePasswordHash = hash(test.salt, "666666");
         User wx = newUser("wx_oTestWeChat001", null, "");
         wx.realName = "微信用户";
         wx.oauthType = "weixin";
         wx.openId = "oTestWeChat001";
         wx.unionId = "uTestUnion001";
-        newUser("15111111111", "111111", "15111111111");
+        wx.distributorUserId = test.id;
+        User dev = newUser("15111111111", "111111", "15111111111");
+        dev.distributorUserId = test.id;
+        dev.vip = true;
 
         region(440000, "广东省", 0);
         region(440300, "深圳市", 440000);

@@ -82,7 +82,7 @@ final class UserApi {
                 "Gender", u.gender, "Birthday", u.birthday, "Token", s.newSession(u), "points", u.points,
                 "couponsCount", s.usableCoupons(u), "waitPayCount", s.countOrders(u, 1), "waitSendCount", s.countOrders(u, 2),
                 "waitFinishCount", s.countOrders(u, 3), "afterSalesCount", afterSales, "GiftCardBalance", u.giftCard, "Money", u.money,
-                "TeamMoney", u.teamMoney, "VipCount", u.vipCount, "DistributorUserId", u.distributorUserId,
+                "TeamMoney", u.teamMoney, "VipCount", s.team(u, true).size(), "DistributorUserId", u.distributorUserId,
                 "TradePassword", u.tradePassword, "PassWord", "", "IsBindUser", bound, "CellPhoneVerification", bound);
     }
 
@@ -90,8 +90,8 @@ final class UserApi {
         User u = r.user();
         return ok(o("WaitBuyerPay", s.countOrders(u, 1), "BuyerAlreadyPaid", s.countOrders(u, 2), "waitSendCount", s.countOrders(u, 3),
                 "Points", u.points, "CouponNum", s.usableCoupons(u), "GiftCardBalance", u.giftCard, "Money", u.money,
-                "TeamMoney", u.teamMoney, "VipCount", u.vipCount, "AllSplittin", r2(sum(u, true, false)),
-                "Sales", Store.money(u.sales), "GangCount", u.gangCount));
+                "TeamMoney", u.teamMoney, "VipCount", s.team(u, true).size(), "AllSplittin", r2(sum(u, true, false)),
+                "Sales", Store.money(teamSales(u, null)), "GangCount", s.team(u, false).size()));
     }
 
     /** nickName and gender as sent; birthday only while it is still empty (the app locks it once set). */
@@ -202,6 +202,168 @@ final class UserApi {
         for (Ledger l : s.ledger)
             if (l.userId == u.id && l.income == income && !(skipRejected && l.audit == 3)) total += l.amount;
         return total;
+    }
+
+    /** Amount, drawtype 1 Alipay (AlipayCode, AlipayRealName) or 2 bank card (MerchantCode, AccountName, BankName), TradePassword. */
+    Object withdraw(Req r) {
+        User u = r.user();
+        checkTradePassword(u, r.str("TradePassword"));
+        double amount = r.dbl("Amount"), usable = r2(sum(u, true, false) - sum(u, false, true));
+        if (amount <= 0) throw fail("请输入正确的提现金额");
+        if (amount > usable) throw fail("提现金额不能大于可提现金额");
+        int type = r.num("drawtype", 0);
+        Ledger l = new Ledger();
+        if (type == 1) {
+            if (r.str("AlipayCode").isEmpty() || r.str("AlipayRealName").isEmpty()) throw fail("请填写支付宝账号和姓名");
+            l.alipay = true;
+            l.alipayCode = r.str("AlipayCode");
+            l.alipayName = r.str("AlipayRealName");
+        } else if (type == 2) {
+            if (r.str("MerchantCode").isEmpty() || r.str("AccountName").isEmpty() || r.str("BankName").isEmpty()) throw fail("请填写银行卡号、户名和开户行");
+            l.merchantCode = r.str("MerchantCode");
+            l.accountName = r.str("AccountName");
+            l.bankName = r.str("BankName");
+        } else {
+            throw fail("提现方式不正确");
+        }
+        l.userId = u.id;
+        l.date = System.currentTimeMillis();
+        l.amount = r2(amount);
+        l.audit = 1;
+        l.requestState = "审核中";
+        s.ledger.add(l);
+        return ok("提现申请已提交", null);
+    }
+
+    private void checkTradePassword(User u, String password) {
+        if (!u.tradePassword) throw fail("请先设置支付密码");
+        if (!s.tradePasswordOk(u, password)) throw fail("支付密码错误");
+    }
+
+    /** The coupons in date; Status 可领取, 已领取 (the user's limit reached) or 已领完. */
+    Object couponCenter(Req r) {
+        User u = r.user();
+        long now = System.currentTimeMillis();
+        List<JSONObject> rows = new ArrayList<>();
+        for (Coupon c : s.coupons.values()) {
+            if (!s.couponLive(c, now)) continue;
+            int mine = 0;
+            for (UserCoupon uc : s.userCoupons) if (uc.userId == u.id && uc.couponId == c.id) mine++;
+            String status = c.userLimit > 0 && mine >= c.userLimit ? "已领取" : c.remaining <= 0 ? "已领完" : "可领取";
+            rows.add(o("CouponId", c.id, "CouponName", c.name, "Price", c.price, "OrderUseLimit", c.orderUseLimit,
+                    "StartTime", time(c.start), "ClosingTime", time(c.closing), "Status", status, "CanUseProducts", c.canUseProducts,
+                    "NeedPoint", c.needPoint, "UserLimitCount", c.userLimit, "SendCount", c.remaining, "ObtainWay", c.obtainWay));
+        }
+        return ok(rows);
+    }
+
+    // ---- gift card ----
+
+    /** The balance changes, newest first: top-ups and gift money sent, and the gift card used by orders not cancelled or refunded. */
+    Object giftCardBalanceList(Req r) {
+        User u = r.user();
+        List<Object[]> all = new ArrayList<>();
+        for (Store.GiftLog g : s.giftLog) if (g.userId == u.id) all.add(new Object[]{g.date, g.money, g.remark, g.no});
+        for (Store.Order o : s.orders.values())
+            if (o.userId == u.id && o.giftUsed > 0 && o.status != 4 && o.status != 9) all.add(new Object[]{o.date, -o.giftUsed, "订单使用礼品卡", o.id});
+        all.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object[] x : all)
+            rows.add(o("Id", rows.size() + 1, "RowNumber", rows.size() + 1, "UserId", u.id, "Money", x[1], "Remark", x[2],
+                    "CreateDateTime", Store.time((Long) x[0]).replace('T', ' '), "CorrelationNo", x[3], "UserName", u.userName));
+        int size = r.num("pageSize", 10);
+        return ok(o("RecordCount", rows.size(), "GiftCardBalance", u.giftCard, "Data", Backend.page(rows, r.num("pageIndex", 1), size > 0 ? size : 10)));
+    }
+
+    /** money (whole yuan) × Quantity packets paid from the gift card, with message and TemplateType (1 flower, 2 cake). */
+    Object sendGiftMoney(Req r) {
+        User u = r.user();
+        checkTradePassword(u, r.str("TradePassword"));
+        int money = r.num("money", 0), count = r.num("Quantity", 0), template = r.num("TemplateType", 0);
+        String message = r.str("message");
+        if (money <= 0 || count <= 0) throw fail("请选择礼金金额和个数");
+        if (template != 1 && template != 2) throw fail("请选择礼卡样式");
+        if (message.length() > 30) throw fail("祝福语不能超过30个字");
+        if (money * count > u.giftCard) throw fail("礼品卡余额不足");
+        Store.GiftPacket p = new Store.GiftPacket();
+        p.userId = u.id;
+        p.money = money;
+        p.count = count;
+        p.templateType = template;
+        p.message = message;
+        p.date = System.currentTimeMillis();
+        p.code = "GM" + s.hex(6);
+        s.packets.add(p);
+        s.giftCard(u, -money * count, "赠送好友礼金", p.code, p.date);
+        return ok(o("UserId", u.id, "SendCount", count, "money", money, "SendCode", p.code, "Flag", 0, "SendMessage", message,
+                "TemplateType", template, "CreateDateTime", time(p.date), "version", 1, "CanGetCount", count, "SendState", 0));
+    }
+
+    // ---- points ----
+
+    /** type 1: points earned by completed orders; 2: points spent on orders not cancelled or refunded. Newest first. */
+    Object integralList(Req r) {
+        User u = r.user();
+        boolean earned = r.num("type", 1) == 1;
+        List<Store.Order> mine = new ArrayList<>();
+        for (Store.Order o : s.orders.values())
+            if (o.userId == u.id && (earned ? o.status == 5 && o.points > 0 : o.deductionPoints > 0 && o.status != 4 && o.status != 9)) mine.add(o);
+        mine.sort((a, b) -> Long.compare(earned ? b.finishDate : b.date, earned ? a.finishDate : a.date));
+        List<JSONObject> rows = new ArrayList<>();
+        for (Store.Order o : mine)
+            rows.add(o("JournalNumber", (earned ? "E" : "P") + o.id, "OrderId", o.id, "Point", String.valueOf(earned ? o.points : -o.deductionPoints),
+                    "Remark", earned ? "订单完成赠送积分" : "订单积分抵扣", "TradeDate", time(earned ? o.finishDate : o.date).replace('T', ' '),
+                    "TradeType", earned ? "1" : "2", "TradeTypeName", earned ? "购物赠送" : "积分抵扣", "UserId", String.valueOf(u.id)));
+        int size = r.num("pageSize", 10);
+        return ok(o("TotalRecords", rows.size(), "Points", u.points, "ToMoney", r2((double) u.points / Store.POINTS_TO_CASH),
+                "list", Backend.page(rows, r.num("pageIndex", 1), size > 0 ? size : 10)));
+    }
+
+    // ---- distributor ----
+
+    /** By month (yyyy-MM), newest first: Sales = paid orders of the users u invited, Bonus = u's money-bag income. */
+    Object salesCount(Req r) {
+        User u = r.user();
+        java.util.TreeMap<String, double[]> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        double total = teamSales(u, months);
+        for (Ledger l : s.ledger)
+            if (l.userId == u.id && l.income) months.computeIfAbsent(month(l.date), k -> new double[2])[1] += l.amount;
+        List<JSONObject> rows = new ArrayList<>();
+        for (java.util.Map.Entry<String, double[]> m : months.entrySet())
+            rows.add(o("Years", m.getKey(), "Sales", Store.money(m.getValue()[0]), "Bonus", Store.money(m.getValue()[1])));
+        return ok(o("Sales", r2(total), "SalesList", rows));
+    }
+
+    /** The cash paid for the orders of u's team that are paid and not refunded; added up by month into months when given. */
+    private double teamSales(User u, java.util.Map<String, double[]> months) {
+        double total = 0;
+        for (User m : s.team(u, false))
+            for (Store.Order o : s.orders.values())
+                if (o.userId == m.id && (o.status == 2 || o.status == 3 || o.status == 5)) {
+                    total += o.surplus;
+                    if (months != null) months.computeIfAbsent(month(o.payDate == 0 ? o.date : o.payDate), k -> new double[2])[0] += o.surplus;
+                }
+        return total;
+    }
+
+    private static String month(long t) {
+        return time(t).substring(0, 7);
+    }
+
+    /** type 1 the users u invited (group), 2 the VIPs among them, 3 u's own inviter. */
+    Object members(Req r) {
+        User u = r.user();
+        int type = r.num("type", 1);
+        List<User> list = new ArrayList<>();
+        if (type == 3) {
+            if (s.users.containsKey(u.distributorUserId)) list.add(s.users.get(u.distributorUserId));
+        } else {
+            list = s.team(u, type == 2);
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (User m : list) rows.add(o("RowNumber", rows.size() + 1, "UserName", m.userName));
+        int size = r.num("pageSize", 10);
+        return ok(o("TotalRecords", rows.size(), "List", Backend.page(rows, r.num("pageIndex", 1), size > 0 ? size : 10)));
     }
 
     // ---- uploads ----

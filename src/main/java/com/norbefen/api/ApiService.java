@@ -1,12 +1,17 @@
 package com.norbefen.api;
 
 import com.norbefen.model.post.AddressAddModifyPost;
+import com.norbefen.model.post.BalanceModel;
 import com.norbefen.model.post.ConfirmOrderPost;
 import com.norbefen.model.post.GetGiftProductModle;
+import com.norbefen.model.post.GetRealMoneyPost;
 import com.norbefen.model.post.LoginPostModel;
 import com.norbefen.model.post.PaymentRequest;
 import com.norbefen.model.post.RefundRequest;
+import com.norbefen.model.post.SendGiftMoneyJsonModel;
+import com.norbefen.model.post.SendGiftMoneyReturnMolel;
 import com.norbefen.model.post.SubmitOrderParams;
+import com.norbefen.model.post.UserGetCouponRequest;
 import com.norbefen.model.result.AddressModifyModel;
 import com.norbefen.model.result.CartAddModel;
 import com.norbefen.model.result.CartModel;
@@ -16,9 +21,11 @@ import com.norbefen.model.result.GetCouponCoreModel;
 import com.norbefen.model.result.GiftCardModel;
 import com.norbefen.model.result.GoodsDetailModel;
 import com.norbefen.model.result.HotProductModel;
+import com.norbefen.model.result.IntegralIncomePaidModel;
 import com.norbefen.model.result.LoginResultModel;
 import com.norbefen.model.result.MimeModel;
 import com.norbefen.model.result.MoneyBagIncomePaidModel;
+import com.norbefen.model.result.MyGroupModel;
 import com.norbefen.model.result.NewCateModel;
 import com.norbefen.model.result.NewCategoryProductsModel;
 import com.norbefen.model.result.OrderDetailModel;
@@ -26,6 +33,7 @@ import com.norbefen.model.result.OrderRefundModel;
 import com.norbefen.model.result.RefundDetailModel;
 import com.norbefen.model.result.RefundRequestModel;
 import com.norbefen.model.result.ReturnDetailModel;
+import com.norbefen.model.result.SaleCountModel;
 import com.norbefen.model.result.SearchRecommendModel;
 import com.norbefen.model.result.SubmitOrderModel;
 import com.norbefen.model.result.TravelListModel;
@@ -169,6 +177,30 @@ public interface ApiService {
 
     @GET("moneybag/expenditureList")
     Observable<MoneyBagIncomePaidModel> getMoneybagExpenditureList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @POST("moneybag/withdraw")
+    Observable<BaseBean> getRealMoney(@Body GetRealMoneyPost post);
+
+    @GET("coupon/center")
+    Observable<GetCouponCoreModel> getCouponCenter();
+
+    @POST("goods/getCoupon")
+    Observable<BaseBean> userGetCoupon(@Body UserGetCouponRequest request);
+
+    @GET("giftcard/balanceList")
+    Observable<BalanceModel> getGiftCardBalanceList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @POST("giftcard/sendGiftMoney")
+    Observable<SendGiftMoneyReturnMolel> sendGiftMoney(@Body SendGiftMoneyJsonModel model, @Query("TradePassword") String tradePassword);
+
+    @GET("integral/list")
+    Observable<IntegralIncomePaidModel> getIntegralList(@Query("type") int type, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+
+    @GET("distributor/salesCount")
+    Observable<SaleCountModel> getSaleCount();
+
+    @GET("distributor/members")
+    Observable<MyGroupModel> getDistributorMembers(@Query("type") int type, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @POST("user/login")
     Observable<LoginResultModel> login(@Body LoginPostModel post);

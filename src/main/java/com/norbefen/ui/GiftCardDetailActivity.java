@@ -11,9 +11,10 @@ import butterknife.OnClick;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.norbefen.R;
+import com.norbefen.api.ApiService;
 import com.norbefen.base.BaseActivity;
 
-@Router
+@Router("mine/giftcard")
 public class GiftCardDetailActivity extends BaseActivity {
 
     @BindView(R.id.lv_fund_sources)
@@ -37,12 +38,12 @@ public class GiftCardDetailActivity extends BaseActivity {
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_giftcarddetail);
-        setTitleText(getString(R.string.mine_giftcard));
+        setToolbarTitleWithBack(getString(R.string.mine_giftcard));
         setupRootLayout();
     }
 
     private void setupRootLayout() {
-        Bundle bundle = mActivity.getIntent().getExtras();
+        Bundle bundle = activityInstance.getIntent().getExtras();
         if (bundle != null) {
             balance = bundle.getString("mYue");
             mTvTwo.setText(balance);
@@ -76,7 +77,7 @@ public class GiftCardDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_faq:
                 Bundle bundle2 = new Bundle();
-                bundle2.putString("url", "http://shop.example/#/commonproblem");
+                bundle2.putString("url", ApiService.H5_START_PREFIX + "commonproblem.html");
                 openPage("h5?url=", bundle2);
                 break;
         }

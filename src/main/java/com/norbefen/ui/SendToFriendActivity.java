@@ -18,7 +18,7 @@ import com.norbefen.model.other.ShareContentBean;
 import com.norbefen.model.post.SendGiftMoneyReturnMolel;
 import com.norbefen.ui.dialog.CustomShareDialogActivity;
 
-@Router
+@Router("mine/tofriend")
 public class SendToFriendActivity extends BaseActivity {
     @BindView(R.id.iv_cancel)
     ImageView mIvCancel;
@@ -51,7 +51,7 @@ public class SendToFriendActivity extends BaseActivity {
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_sendtofriend);
-        setLoadingVisible(true);
+        setFullScreen(true);
         setupRootLayout();
     }
 

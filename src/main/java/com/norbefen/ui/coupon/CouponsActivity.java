@@ -21,7 +21,7 @@ import widget.viewpager.PagerModelManager;
  * 优惠券页面
  */
 
-@Router
+@Router("user/coupons")
 public class CouponsActivity extends BaseActivity {
 
 

@@ -32,7 +32,7 @@ import widget.view.scrolllayout.ScrollableLayout;
 import widget.viewpager.ModelPagerAdapter;
 import widget.viewpager.PagerModelManager;
 
-@Router
+@Router("user/moneybag")
 public class MoneyBagActivity extends BaseActivity {
     @BindView(R.id.smt_tab)
     SmartTabLayout mSmtTab;
@@ -65,7 +65,7 @@ public class MoneyBagActivity extends BaseActivity {
     }
 
     private void setupRootLayout() {
-        getToolbar().setLeftIcon(R.mipmap.back_white).setLeftClickListener(this::onBackClick).setTitleText(getString(R.string.money_bag), Color.WHITE).setRightIcon(R.mipmap.help_white).setRightClickListener(this::openHelp).setBackgroundColor(Color.parseColor("#ef8abe"));
+        getToolbar().setLeftIcon(R.mipmap.back_white).setLeftClickListener(this::onBackClick).setCenterTitle(getString(R.string.money_bag), Color.WHITE).setRightIcon(R.mipmap.help_white).setRightClickListener(this::openHelp).setBackgroundColor(Color.parseColor("#ef8abe"));
     }
 
     private void onBackClick(View view) {
@@ -136,7 +136,7 @@ public class MoneyBagActivity extends BaseActivity {
      * 没有记录时的空状态，分享应用
      */
     private void shareApp(String shareUrl, View view) {
-        startActivity(new Intent(context, CustomShareDialogActivity.class).putExtra("shareData", new ShareContentBean(3, UIUtils.getString(R.string.shareAppTitle), String.format(this.getString(R.string.shareMoneyBagContent)), shareUrl, null)));
+        startActivity(new Intent(activityInstance, CustomShareDialogActivity.class).putExtra("shareData", new ShareContentBean(3, UIUtils.getString(R.string.shareAppTitle), String.format(this.getString(R.string.shareMoneyBagContent)), shareUrl, null)));
     }
 
     @OnClick(R.id.tv_to_get_money)

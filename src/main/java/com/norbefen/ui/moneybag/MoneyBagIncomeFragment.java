@@ -91,7 +91,7 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
     }
 
     @Override
-    public View getRefreshView() {
+    public View getScrollableView() {
         return mList;
     }
 

@@ -1,0 +1,112 @@
+package com.norbefen.ui.integral;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.c;
+import com.liaoinstan.springview.widget.SpringView;
+import com.norbefen.R;
+import com.norbefen.api.BeanObserver;
+import com.norbefen.api.RequestHelper;
+import com.norbefen.base.BaseMoneyIntegralFragment;
+import com.norbefen.model.result.IntegralIncomePaidItem;
+import com.norbefen.model.result.IntegralIncomePaidModel;
+import com.norbefen.prestener.IntegralIncomePaidViewHolder;
+import com.norbefen.widget.View.SampleEmptyView;
+
+import utils.UIUtils;
+
+/**
+ * 积分明细列表: pageType 1 获得, 2 使用
+ */
+public class IntegralFragment extends BaseMoneyIntegralFragment implements c.f, SpringView.b_2 {
+
+    @BindView(R.id.list)
+    EasyRecyclerView mList;
+
+    private c<IntegralIncomePaidItem> adapter;
+    private int page = 1;
+
+    @Override
+    protected void initViews() {
+        setContentView(R.layout.fragment_money_bag_income);
+        setFullScreen(true);
+        mList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+        adapter = new c<IntegralIncomePaidItem>(activity) {
+            @Override
+            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+                return new IntegralIncomePaidViewHolder(parent, pageType);
+            }
+        };
+        adapter.a(R.layout.view_more, this);
+        adapter.a(R.layout.view_nomore, new c.h() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void b() {
+            }
+        });
+        mList.setAdapter(adapter);
+        mList.setRefreshListener(this);
+        SampleEmptyView empty = new SampleEmptyView(activity);
+        empty.setEmptyText(getString(R.string.integral_no_record)).setRefreshListener(this);
+        mList.setEmptyView(empty);
+    }
+
+    @Override
+    public View getScrollableView() {
+        return mList;
+    }
+
+    @Override
+    public void initData() {
+        loadData(true);
+    }
+
+    private void loadData(boolean showLoading) {
+        RequestHelper.request(this, apiService.getIntegralList(pageType, page, UIUtils.getInt(R.integer.pageSize)), showLoading, new BeanObserver<IntegralIncomePaidModel>() {
+            @Override
+            public void onSuccess(String message, IntegralIncomePaidModel bean) {
+                mList.setRefreshing(false);
+                if (activity instanceof IntegralActivity) {
+                    ((IntegralActivity) activity).onIntegralLoaded(bean.data);
+                }
+                if (page == 1) {
+                    adapter.n();
+                }
+                adapter.a(bean.data.list);
+                if (adapter.k() >= bean.data.TotalRecords) {
+                    adapter.c();
+                }
+                if (adapter.k() == 0) {
+                    mList.showEmpty();
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String message, String body) {
+                mList.setRefreshing(false);
+                adapter.c();
+                showToast(message);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+        page = 1;
+        loadData(false);
+    }
+
+    @Override
+    public void onLoadMore() {
+        page++;
+        loadData(false);
+    }
+}
