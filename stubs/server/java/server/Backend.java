@@ -15,7 +15,7 @@
  * Gift cards on sale (category 4 礼品卡): 201 and 202 gift cards, 203 a stored-value card (giftcard/products).
  *
  * Admin acts (POST, loopback only, no key): admin/order/ship, admin/order/pay, admin/refund/handle,
- * admin/return/handle, admin/captcha.
+ * admin/return/handle, admin/captcha, admin/product/sale.
  */
 package server;
 
@@ -150,10 +150,14 @@ public class Backend {
         routes.put("admin/refund/handle", order::adminRefund);
         routes.put("admin/return/handle", order::adminReturn);
         routes.put("admin/captcha", user::adminCaptcha);
+        routes.put("admin/product/sale", shop::adminProductSale);
         routes.put("upload/refundImg", user::uploadRefundImg);
         routes.put("upload/headerImg", user::uploadHeaderImg);
         routes.put("address/modify", user::addressModify);
         routes.put("address/updateShippingAddress", user::updateShippingAddress);
+        routes.put("address/list", user::addressList);
+        routes.put("address/delete", user::addressDelete);
+        routes.put("address/setDefault", user::addressSetDefault);
         routes.put("coupon/list", user::couponList);
         routes.put("moneybag/incomeList", user::incomeList);
         routes.put("moneybag/expenditureList", user::expenditureList);

@@ -454,6 +454,14 @@ final class ShopApi {
                 "Success", from > 0, "State", signed > 0 ? 3 : traces.isEmpty() ? 0 : 2, "Traces", traces);
     }
 
+    /** productId, onSale true|false: the staff put a product on or off the shelf. */
+    Object adminProductSale(Req r) {
+        Product p = product(r.str("productId"));
+        if (p == null) throw fail("商品不存在");
+        p.onSale = "true".equalsIgnoreCase(r.str("onSale"));
+        return ok(o("ProductId", p.id, "OnSale", p.onSale));
+    }
+
     // ---- shared ----
 
     /** The items of a checkout (S6 A14): cart lines, or one SKU for signbuy/countdown; invalid or short lines are dropped. */
@@ -519,7 +527,7 @@ final class ShopApi {
                 "Point", k.points, "IsValid", p.onSale, "HasEnoughStock", qty <= k.stock);
     }
 
-    private JSONObject addressJson(Address a) {
+    JSONObject addressJson(Address a) {
         String path = s.regionPath(a.regionId);
         return o("ShippingId", String.valueOf(a.id), "ShipTo", a.shipTo, "CellPhone", a.cellPhone, "RegionId", a.regionId,
                 "Address", a.address, "FullRegionPath", path, "FullAddress", path.isEmpty() ? a.address : path + " " + a.address,

@@ -144,6 +144,34 @@ final class UserApi {
         return o("Status", "Success", "Message", id, "data", o("shipAddressId", id));
     }
 
+    /** The caller's addresses, in the order they were added. */
+    Object addressList(Req r) {
+        User u = r.user();
+        ShopApi shop = new ShopApi(s);
+        List<JSONObject> rows = new ArrayList<>();
+        for (Address a : s.addresses.values()) if (a.userId == u.id) rows.add(shop.addressJson(a));
+        return ok(rows);
+    }
+
+    Object addressDelete(Req r) {
+        s.addresses.remove(ownAddress(r).id);
+        return ok(null);
+    }
+
+    /** Makes the address the caller's only default one. */
+    Object addressSetDefault(Req r) {
+        Address a = ownAddress(r);
+        for (Address other : s.addresses.values()) if (other.userId == a.userId) other.isDefault = other == a;
+        return ok(null);
+    }
+
+    private Address ownAddress(Req r) {
+        User u = r.user();
+        Address a = s.addresses.get(r.num("shippingId", -1));
+        if (a == null || a.userId != u.id) throw fail("收货地址不存在");
+        return a;
+    }
+
     // ---- coupons and money bag ----
 
     /** type 1 unused and in date, 2 used, 3 unused and expired; newest first. */

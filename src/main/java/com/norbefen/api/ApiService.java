@@ -7,6 +7,7 @@ import com.norbefen.model.post.LoginPostModel;
 import com.norbefen.model.post.PaymentRequest;
 import com.norbefen.model.post.RefundRequest;
 import com.norbefen.model.post.SubmitOrderParams;
+import com.norbefen.model.result.AddressListModel;
 import com.norbefen.model.result.AddressModifyModel;
 import com.norbefen.model.result.CartAddModel;
 import com.norbefen.model.result.CartModel;
@@ -160,6 +161,17 @@ public interface ApiService {
 
     @POST("address/updateShippingAddress")
     Observable<AddressModifyModel> updateShippingAddress(@Body AddressAddModifyPost address);
+
+    @GET("address/list")
+    Observable<AddressListModel> addressList();
+
+    @FormUrlEncoded
+    @POST("address/delete")
+    Observable<BaseBean> addressDelete(@Field("shippingId") String shippingId);
+
+    @FormUrlEncoded
+    @POST("address/setDefault")
+    Observable<BaseBean> addressSetDefault(@Field("shippingId") String shippingId);
 
     @GET("coupon/list")
     Observable<GetCouponCoreModel> getCouponList(@Query("type") int type);

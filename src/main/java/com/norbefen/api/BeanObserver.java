@@ -60,7 +60,7 @@ public abstract class BeanObserver<T extends BaseBean> implements Observer {
             message = "";
             UIUtils.showToastSafe(message);
             statusCode = "";
-        } else if (e instanceof RuntimeException) {
+        } else if (e instanceof RuntimeException && !(e instanceof HttpException)) {
             message = "";
             statusCode = "";
         } else if (e instanceof HttpException) {

@@ -43,7 +43,7 @@ public abstract class ResponseObserver<T>  implements Observer<T> {
             message = "";
             UIUtils.showToastSafe(message);
             statusCode = "402";
-        } else if (e instanceof RuntimeException) {
+        } else if (e instanceof RuntimeException && !(e instanceof HttpException)) {
             message = "";
             statusCode = "403";
         } else if (e instanceof HttpException) {

@@ -30,7 +30,7 @@ import utils.KeyBoardUtils;
 
 import widget.view.edittext.MultiEditText;
 
-@Router
+@Router("addresses/0/:type")
 public class AddressAddModifyActivity extends BaseActivity {
     public static final String ADDADDRESS = "ADDADDRESS";
     public final static String ROUTE_PARAMS_ADD_ADDRESS = "0";         //新增地址
@@ -96,7 +96,7 @@ public class AddressAddModifyActivity extends BaseActivity {
                     Observable observable;
                     BeanObserver<AddressModifyModel> observer;
 
-                    if (getIntent().getExtras().getString(ADDADDRESS).equals(ADDADDRESS)) {
+                    if (oldAddress == null || ADDADDRESS.equals(getIntent().getExtras().getString(ADDADDRESS))) {
                         //新增或修改地址
                         observable = apiService.addressModify(newAddress);
                         observer = new BeanObserver<AddressModifyModel>() {

@@ -50,7 +50,7 @@ import utils.UIUtils;
 import widget.keyboard.KeyboardHeightListener;
 import widget.keyboard.KeyboardHelper;
 
-@Router
+@Router("firmorder/:type/:id/:buynum")
 public class ConfirmOrderActivity extends BaseActivity implements View.OnClickListener, KeyboardHeightListener {
 
     public static final String ORDER_POSITION = "orderPosition";
@@ -828,7 +828,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_confirm_order);
         //注册eventbus
         EventBus.getDefault().register(activityInstance);
-        setToolbarTitleWithBack(getString(R.string.confirm_order)).setDivider(1, Color.parseColor("#eeeeee"));
+        setToolbarTitleWithBack(getString(R.string.confirm_order)).setBottomLine(1, Color.parseColor("#eeeeee"));
         Bundle bundle = getIntent().getExtras();
         pageType = bundle.getString("type");
         productSku = bundle.getString("id");

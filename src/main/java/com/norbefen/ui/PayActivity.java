@@ -35,7 +35,7 @@ import utils.NetUtils;
 import utils.RandomUtils;
 import utils.StringUtils;
 
-@Router
+@Router("pay")
 public class PayActivity extends BaseActivity {
 
     @BindView(R.id.cb_zfb)

@@ -16,7 +16,7 @@ import com.norbefen.widget.View.SampleEmptyView;
 /**
  * 支付成功后的页面
  */
-@Router
+@Router("paysuccess")
 public class PaySuccessActivity extends BaseActivity {
 @BindView(R.id.empty_view)
 SampleEmptyView mSampleEmptyView;
@@ -28,7 +28,7 @@ SampleEmptyView mSampleEmptyView;
     }
 
     private void goOrderList(View v) {
-        openPageFinish("orders?orderid=" + orderId + "?refundOrderType=2");
+        openPageFinish("orders?orderid=" + orderId + "&refundOrderType=2");
     }
 
     private void setupRootLayout() {

@@ -71,7 +71,7 @@ public class MainActivityTest extends ShopTest {
     }
 
     /** What the screen shows: the checked tab and the texts of the visible views. */
-    static String describe(View view) {
+    public static String describe(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
