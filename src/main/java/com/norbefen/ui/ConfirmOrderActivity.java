@@ -473,7 +473,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 }
             };
         }
-        productAdapter.addFooter(footerAdapterView);
+        if (!productAdapter.b().contains(footerAdapterView)) {
+            productAdapter.addFooter(footerAdapterView);
+        }
     }
 
     /**
