@@ -14,6 +14,7 @@ import com.norbefen.model.post.SendGiftMoneyJsonModel;
 import com.norbefen.model.post.SendGiftMoneyReturnMolel;
 import com.norbefen.model.post.SubmitOrderParams;
 import com.norbefen.model.post.UserGetCouponRequest;
+import com.norbefen.model.result.AddressListModel;
 import com.norbefen.model.result.AddressModifyModel;
 import com.norbefen.model.result.CartAddModel;
 import com.norbefen.model.result.CartModel;
@@ -172,6 +173,17 @@ public interface ApiService {
 
     @POST("address/updateShippingAddress")
     Observable<AddressModifyModel> updateShippingAddress(@Body AddressAddModifyPost address);
+
+    @GET("address/list")
+    Observable<AddressListModel> addressList();
+
+    @FormUrlEncoded
+    @POST("address/delete")
+    Observable<BaseBean> addressDelete(@Field("shippingId") String shippingId);
+
+    @FormUrlEncoded
+    @POST("address/setDefault")
+    Observable<BaseBean> addressSetDefault(@Field("shippingId") String shippingId);
 
     @GET("coupon/list")
     Observable<GetCouponCoreModel> getCouponList(@Query("type") int type);
