@@ -1,10 +1,16 @@
 package utils;
 
+import android.content.Context;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
+
+import listener.WebViewLoadListener;
 
 /**
  * WebView配置与url编码
@@ -36,5 +42,46 @@ public class WebViewUtils {
         } catch (UnsupportedEncodingException e) {
             return encoded;
         }
+    }
+
+    /**
+     * 显示一段html, 页面里的链接不跳转, 加载过程回调给listener
+     */
+    public static void initWebViewNoLink(Context context, WebView webView, boolean canZoom, final WebViewLoadListener listener) {
+        sampleInitWebView(webView.getSettings());
+        webView.getSettings().setLoadsImagesAutomatically(true);
+        webView.getSettings().setSupportZoom(canZoom);
+        webView.getSettings().setBuiltInZoomControls(canZoom);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return true;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                listener.onLoadFinished(true);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                listener.onReceivedError(errorCode, description);
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                listener.onProgressChanged(newProgress);
+            }
+        });
+    }
+
+    /**
+     * 包上html头, 图片不超过屏幕宽度, 页面无边距
+     */
+    public static String getHtmlDataNoBorder(String bodyHtml) {
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<style>img{max-width:100%;height:auto;}body{margin:0;padding:0;}</style></head><body>"
+                + bodyHtml + "</body></html>";
     }
 }

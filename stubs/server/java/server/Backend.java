@@ -123,6 +123,7 @@ public class Backend {
         routes.put("goods/getCoupon", shop::getCoupon);
         routes.put("goods/addCollection", shop::addCollection);
         routes.put("goods/removeCollection", shop::removeCollection);
+        routes.put("goods/listCollection", shop::listCollection);
         routes.put("cart", shop::cart);
         routes.put("cart/add", shop::cartAdd);
         routes.put("cart/removeGoods", shop::cartRemoveGoods);

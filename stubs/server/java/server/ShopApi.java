@@ -226,8 +226,25 @@ final class ShopApi {
 
     Object removeCollection(Req r) {
         User u = r.user();
-        s.favourites.remove(u.id + ":" + r.num("ck_productId", 0));
+        for (String id : split(r.str("ck_productId"))) s.favourites.remove(u.id + ":" + id);
         return ok(null);
+    }
+
+    /** The user's favourites, newest first, paged; TotalRecords counts them all. */
+    Object listCollection(Req r) {
+        User u = r.user();
+        List<String> keys = new ArrayList<>(s.favourites);
+        Collections.reverse(keys);
+        List<JSONObject> rows = new ArrayList<>();
+        for (String key : keys) {
+            if (!key.startsWith(u.id + ":")) continue;
+            Product p = s.products.get(Integer.parseInt(key.substring(key.indexOf(':') + 1)));
+            String img = s.url(p.images.get(0));
+            rows.add(o("ProductId", p.id, "UserId", u.id, "ProductName", p.name, "ThumbnailUrl100", img, "ThumbnailUrl60", img,
+                    "SalePrice", (int) Math.round(p.minPrice()), "MarketPrice", money(p.marketPrice), "RowNumber", rows.size() + 1));
+        }
+        int size = r.num("pageSize", 20);
+        return ok(o("TotalRecords", rows.size(), "Data", Backend.page(rows, r.num("pageIndex", 1), size > 0 ? size : 20)));
     }
 
     // ---- cart ----

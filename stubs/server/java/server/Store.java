@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -175,7 +175,7 @@ final class Store {
     final List<UserCoupon> userCoupons = new ArrayList<>();
     final List<Promo> promos = new ArrayList<>();
     final List<CartLine> cart = new ArrayList<>();
-    final Set<String> favourites = new HashSet<>();
+    final Set<String> favourites = new LinkedHashSet<>();
     final Map<Integer, Address> addresses = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<Integer, AfterSale> refunds = new LinkedHashMap<>();

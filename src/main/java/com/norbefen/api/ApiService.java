@@ -10,6 +10,7 @@ import com.norbefen.model.post.SubmitOrderParams;
 import com.norbefen.model.result.AddressModifyModel;
 import com.norbefen.model.result.CartAddModel;
 import com.norbefen.model.result.CartModel;
+import com.norbefen.model.result.CollectionItemModel;
 import com.norbefen.model.result.ConfirmOrderModel;
 import com.norbefen.model.result.EBusinessModel;
 import com.norbefen.model.result.GetCouponCoreModel;
@@ -82,6 +83,9 @@ public interface ApiService {
 
     @POST("goods/removeCollection")
     Observable<BaseBean> goodsRemoveCollection(@Body Map<String, String> params);
+
+    @GET("goods/listCollection")
+    Observable<CollectionItemModel> goodsListCollection(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("cart")
     Observable<CartModel> cart();

@@ -40,7 +40,7 @@ import java.util.List;
 
 import utils.KeyBoardUtils;
 
-@Router("catelist")
+@Router({"catelist", "products"})
 public class CateListActivity extends BaseActivity
         implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.b_2 {
 
@@ -125,8 +125,8 @@ public class CateListActivity extends BaseActivity
                 .setLeftIcon(R.mipmap.back)
                 .setRightIcon(R.mipmap.tools_menu)
                 .setCenterView(searchInputWrapper) //搜索框
-                .setOnLeftClickListener(view -> onBackClick(view))
-                .setOnRightClickListener(view -> showMoreMenu(view));
+                .setLeftClickListener(view -> onBackClick(view))
+                .setRightClickListener(view -> showMoreMenu(view));
         //2.设置tab变化的监听
         mCtTabbar.setOnCommonTabbarItemOnClickListener((tabTitle, modeIndex) -> onTabChanged(tabTitle, modeIndex));
 

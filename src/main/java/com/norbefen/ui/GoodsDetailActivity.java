@@ -181,7 +181,7 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_goods_detail);
         setupRootLayout();
-        setLoadingVisible(true);
+        setFullScreen(true);
         productId = getIntent().getExtras().getString("id");
         Logger.d("当前pid:" + productId);
         initLoadingView();
@@ -266,7 +266,7 @@ public class GoodsDetailActivity extends BaseActivity {
             emptyView.setVisibility(View.VISIBLE);
         }
         SampleEmptyView empty_view = (SampleEmptyView) emptyView.findViewById(R.id.empty_view);
-        SparseArray<Object> map = new SparseArray<>();
+        SparseArray<String> map = new SparseArray<>();
         map.put(R.id.tv_goods_sale_title, goodsDetail.ProductName);
         map.put(R.id.tv_goods_sale_price, getString(R.string.china_money) + " " + StringUtils.getDecimal(goodsDetail.price));
         map.put(R.id.tv_goods_market_price, "---" + getString(R.string.china_money) + " " + StringUtils.getDecimal(goodsDetail.salePrice));

@@ -37,7 +37,7 @@ import java.util.List;
 import ui.DialogHelper;
 import utils.KeyBoardUtils;
 
-@Router
+@Router("search")
 public class SearchActivity extends BaseActivity {
 
     @BindView(R.id.er_search_list)
@@ -96,7 +96,7 @@ LinearLayout mLlRecentSearchDeleteAll;
     private void setupRootLayout() {
         View inputView = View.inflate(this, R.layout.view_search_input, null);
         searchInput = (EditText) inputView.findViewById(R.id.et_input);
-        getToolbar().setRightText("取消").setRightClickListener(v -> this.onCancelClick(v)).setTitleView(inputView);
+        getToolbar().setRightTitle("取消").setRightClickListener(v -> this.onCancelClick(v)).setCenterView(inputView);
         searchInput.setOnEditorActionListener((v, actionId, event) -> this.onEditorAction(v, actionId, event));
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import ui.DialogHelper;
 
-@Router
+@Router("user/travel")
 public class TravelListActivity extends BaseActivity implements SpringView.b_2 {
 
     @BindView(R.id.er_collection_list)
@@ -61,13 +61,13 @@ public class TravelListActivity extends BaseActivity implements SpringView.b_2 {
     }
 
     private void setupRootLayout() {
-        setToolbarTitleWithBack(getString(R.string.my_travel)).setRightText(getString(R.string.clear)).setRightClickListener(this::showClearDialog);
+        setToolbarTitleWithBack(getString(R.string.my_travel)).setRightTitle(getString(R.string.clear)).setRightClickListener(this::showClearDialog);
     }
 
     private void initLoadingView() {
 
-        mList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        adapter = new c<TravelListModel.TravelListItem>(context) {
+        mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
+        adapter = new c<TravelListModel.TravelListItem>(activityInstance) {
             @Override
             public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
                 TravelItemViewHolder viewHolder = new TravelItemViewHolder(parent);
@@ -109,7 +109,7 @@ public class TravelListActivity extends BaseActivity implements SpringView.b_2 {
         mList.setAdapter(adapter);
         mList.setRefreshListener(this);
 
-        SampleEmptyView empty = new SampleEmptyView(context);
+        SampleEmptyView empty = new SampleEmptyView(activityInstance);
         empty.setEmptyText(getString(R.string.you_have_no_travel_product)).setRefreshListener(this);
         mList.setEmptyView(empty);
         mList.setOnShowEmptyListener(i -> TravelListActivity.updateEmptyView(empty, i));

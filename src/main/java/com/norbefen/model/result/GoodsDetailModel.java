@@ -172,7 +172,7 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
             int selectedSkuAttrLength = 0;
             if (specItems != null) {
                 for (int i = 0; i < specItems.size(); i++) {
-                    SkuItemBean.AttributeValueBean thisItem = specItems.get(i);
+                    SkuItemBean.AttributeValueBean thisItem = specItems.valueAt(i);
                     if (thisItem != null) {
                         selectedSkuAttrLength++;
                     }
@@ -185,7 +185,7 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
         public String getSelectedText(SparseArray<SkuItemBean.AttributeValueBean> specItems) {
             StringBuilder selectedTeext = new StringBuilder();
             for (int i = 0; i < specItems.size(); i++) {
-                SkuItemBean.AttributeValueBean thisItem = specItems.get(i);
+                SkuItemBean.AttributeValueBean thisItem = specItems.valueAt(i);
                 if (thisItem != null) {
                     selectedTeext.append(thisItem.Value);
                     selectedTeext.append(" ");
@@ -321,9 +321,9 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
                         skuIds.add(attributeValue.ValueId);
                         if (specItems != null && specItems.size() != 0) {
                             for (int i1 = 0; i1 < specItems.size(); i1++) {
-                                if (specItems.get(i1) != null && attributeValue.AttributeId != null && specItems.get(i1).AttributeId != null) {
-                                    if (!attributeValue.AttributeId.equals(specItems.get(i1).AttributeId)) {
-                                        skuIds.add(specItems.get(i1).ValueId);
+                                if (specItems.valueAt(i1) != null && attributeValue.AttributeId != null && specItems.valueAt(i1).AttributeId != null) {
+                                    if (!attributeValue.AttributeId.equals(specItems.valueAt(i1).AttributeId)) {
+                                        skuIds.add(specItems.valueAt(i1).ValueId);
                                     }
                                 }
                             }

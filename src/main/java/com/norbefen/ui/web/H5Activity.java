@@ -9,7 +9,7 @@ import com.norbefen.base.BaseActivity;
 /**
  * 加载h5的页面
  */
-@Router()
+@Router("h5")
 public class H5Activity extends BaseActivity {
 
 
@@ -20,7 +20,7 @@ public class H5Activity extends BaseActivity {
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_h5);
-        initTitleBar(true);
+        setFullScreen(true);
         contentFragment = new H5Fragment();
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container, contentFragment).commit();

@@ -89,7 +89,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
         Logger.d("传入的参数:" + data);
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 系统会自己创建一个新的task
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 
@@ -122,7 +122,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
         meiqiaInfo.put("生日", TextUtils.isEmpty(baseApplication.getUserData(true).Birthday) ? "未设置" : baseApplication.getUserData(true).Birthday);
 
 
-        com.meiqia.core.a_2.a(mActivity).b(meiqiaInfo, new com.meiqia.core.c.b_2() {
+        com.meiqia.core.a_2.a(activity).b(meiqiaInfo, new com.meiqia.core.c.b_2() {
             @Override
             public void a() {
                 Logger.d("更新顾客信息成功");
@@ -134,7 +134,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
             }
         });
         //非游客认证模式
-        startActivity(new h(mActivity)
+        startActivity(new h(activity)
                 .a(clientId)
                 .a(meiqiaInfo)
                 .a());
@@ -158,7 +158,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
                 Logger.d("页面加载错误,错误码>" + errorCode);
                 view.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 //一闪而过,不会一直显示加载更多
-                mActivity.finish();
+                activity.finish();
             }
 
             /**
@@ -204,7 +204,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 Logger.d("设置标题栏>" + title);
-                getTitleBar().setTitle(title);
+                getToolbar().setCenterTitle(title);
             }
 
 
@@ -230,7 +230,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
                     }
 
                     H5ShareInfo finalJsonString = jsonString;
-                    getTitleBar().setRightIcon(R.mipmap.goods_share).setRightClickListener(view -> shareInfo(finalJsonString, view));
+                    getToolbar().setRightIcon(R.mipmap.goods_share).setRightClickListener(view -> shareInfo(finalJsonString, view));
                 }
 
             }
@@ -242,7 +242,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
              * @param view      点击的控件
              */
             private void shareInfo(H5ShareInfo shareInfo, View view) {
-                Intent intent = new Intent(mActivity, CustomShareDialogActivity.class)
+                Intent intent = new Intent(activity, CustomShareDialogActivity.class)
                         .putExtra("shareData", new ShareContentBean(2, shareInfo.title,
                                 shareInfo.content, url, url)); //图片暂时用地址
                 startActivity(intent);
@@ -279,7 +279,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
      */
     private static void sendToken(String data, CallBackFunction callback) {
         Map map = new HashMap();
-        map.put(JS_TOKEN, UserInfoUtils.getString("token", ""));
+        map.put(JS_TOKEN, UserInfoUtils.getString("newToken", ""));
         callback.onCallBack(JSON.toJSONString(map));
     }
 
@@ -300,7 +300,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
      * 读取外部传入的参数
      */
     private void readArguments() {
-        Bundle arguments = mActivity.getIntent().getExtras();
+        Bundle arguments = activity.getIntent().getExtras();
         if (arguments != null) {
             String webGoBack = arguments.getString(WEB_GO_BACK);
             webGoBackEnabled = TextUtils.isEmpty(webGoBack) || Boolean.parseBoolean(webGoBack);
@@ -310,10 +310,10 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
             if (TextUtils.isEmpty(url)) {
                 Logger.d("没有传入要加载的地址,请检查代码~");
                 //一闪而过,不会一直显示加载更多
-                mActivity.finish();
+                activity.finish();
                 return;
             }
-            url= WebViewUtils.deUrl(mActivity.getIntent().getExtras().getString(URL));
+            url= WebViewUtils.deUrl(activity.getIntent().getExtras().getString(URL));
             Logger.d("需要加载的页面地址:" +url );
 
 
@@ -328,7 +328,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
     @Override
     protected void initViews() {
         setContentView(R.layout.fragment_h5);
-        initTitle("");
+        setToolbarTitle("");
 
         initCoordinatorLayout();
         readArguments();
@@ -344,10 +344,10 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
      * 当页面需要返回时,需要传入不同的地址方式来返回
      */
     public void backPage() {
-        if (!webGoBackEnabled) mActivity.finish();
+        if (!webGoBackEnabled) activity.finish();
         else {
             if (mWebView.canGoBack()) mWebView.goBack();
-            else mActivity.finish();//finish之前,onPause方法会执行
+            else activity.finish();//finish之前,onPause方法会执行
         }
     }
 

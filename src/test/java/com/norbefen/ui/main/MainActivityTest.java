@@ -20,6 +20,7 @@ import com.norbefen.api.ApiService;
 import com.norbefen.base.BaseApplication;
 import com.norbefen.constants.RouteConstant;
 import com.norbefen.model.post.LoginPostModel;
+import com.norbefen.ui.CateListActivity;
 import com.norbefen.widget.PageNavigator;
 
 import org.junit.Test;
@@ -71,7 +72,7 @@ public class MainActivityTest extends ShopTest {
     }
 
     /** What the screen shows: the checked tab and the texts of the visible views. */
-    static String describe(View view) {
+    public static String describe(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
         }
@@ -105,6 +106,11 @@ public class MainActivityTest extends ShopTest {
         GridView subs = (GridView) main.findViewById(R.id.gv_category_subs);
         assertEquals(1, subs.getAdapter().getCount());
         assertEquals("休闲零食", describe(subs.getAdapter().getView(0, null, subs)).trim());
+        subs.performItemClick(subs.getAdapter().getView(0, null, subs), 0, 0);
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(CateListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("3", list.getStringExtra("categoryId"));
+        assertEquals("休闲零食", list.getStringExtra("titleName"));
     }
 
     @Test
