@@ -6,9 +6,16 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * 时间格式化
+ * 时间工具
  */
 public class TimeUtils {
+
+    /**
+     * 当前时间, 可用在文件名中: yyyyMMddHHmmss
+     */
+    public static String getCurrentTime() {
+        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(new Date());
+    }
 
     /**
      * 按pattern格式化的当前时间(服务器所在的东八区)
