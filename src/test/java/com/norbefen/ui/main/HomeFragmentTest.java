@@ -11,6 +11,7 @@ import com.norbefen.ShopTest;
 import com.norbefen.api.ApiService;
 import com.norbefen.ui.GoodsDetailActivity;
 import com.norbefen.ui.SearchActivity;
+import com.norbefen.ui.coupon.GetCouponCoreActivity;
 import com.norbefen.ui.web.H5Activity;
 
 import org.junit.Test;
@@ -56,5 +57,7 @@ public class HomeFragmentTest extends ShopTest {
 
         main.findViewById(R.id.my_toolbar).findViewById(com.tools.R.id.tl_container_right).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.coupon).performClick();
+        assertEquals(GetCouponCoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
