@@ -27,8 +27,10 @@ public abstract class ShopTest {
         backend = Backend.start(8086);
     }
 
+    /** Also lets ButterKnife's click debouncer re-enable itself, which it does on the main looper. */
     @After
     public void stopBackend() {
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
