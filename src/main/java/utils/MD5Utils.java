@@ -35,4 +35,15 @@ public class MD5Utils {
             return false;
         }
     }
+
+    /**
+     * 字符串(UTF-8)的MD5, 小写十六进制
+     */
+    public static String encode(String str) {
+        try {
+            return toHex(MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8")));
+        } catch (IOException | NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
 }

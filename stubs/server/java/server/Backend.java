@@ -132,6 +132,7 @@ public class Backend {
         routes.put("order/submit", shop::submitOrder);
         routes.put("pay/charge", shop::payCharge);
         routes.put("express/detail", shop::expressDetail);
+        routes.put("order/list", order::list);
         routes.put("order/detail", order::detail);
         routes.put("order/cancel", order::cancel);
         routes.put("order/confirmReceive", order::confirmReceive);

@@ -1,6 +1,6 @@
 /*
  * Stands in for the store's backend (the real one can't be had): orders after checkout, that is
- * the order detail, cancel and receipt, refunds (whole order, before shipping), returns (one line,
+ * the order list, the order detail, cancel and receipt, refunds (whole order, before shipping), returns (one line,
  * after shipping), and the admin acts that move them on.
  */
 package server;
@@ -29,6 +29,30 @@ final class OrderApi {
 
     OrderApi(Store s) {
         this.s = s;
+    }
+
+    /** status 0 = all, else the orders in that status; newest first, paged. */
+    Object list(Req r) {
+        User u = r.user();
+        int status = r.num("status", 0);
+        List<Order> mine = new ArrayList<>();
+        for (Order o : s.orders.values()) if (o.userId == u.id && (status == 0 || o.status == status)) mine.add(o);
+        mine.sort((a, b) -> Long.compare(b.date, a.date));
+        List<JSONObject> rows = new ArrayList<>();
+        for (Order o : mine) {
+            JSONArray items = new JSONArray();
+            int qty = 0;
+            for (Line l : o.lines) {
+                items.add(o("Id", l.skuId, "SkuText", l.skuContent, "Name", l.name, "Amount", l.qty, "Price", l.price,
+                        "Image", s.url(l.thumb), "ItemAdjustedPrice", l.price));
+                qty += l.qty;
+            }
+            rows.add(o("OrderId", o.id, "OrderDate", time(o.date), "Status", o.status, "Amount", o.surplus, "Quantity", qty,
+                    "ExpressCompanyName", o.expressName, "ExpressCompanyAbb", o.expressAbb, "ShipOrderNumber", o.shipNo,
+                    "LineItems", items));
+        }
+        int size = r.num("pageSize", 10);
+        return ok(Backend.page(rows, r.num("pageIndex", 1), size > 0 ? size : 10));
     }
 
     Object detail(Req r) {

@@ -22,6 +22,7 @@ import com.norbefen.model.result.MoneyBagIncomePaidModel;
 import com.norbefen.model.result.NewCateModel;
 import com.norbefen.model.result.NewCategoryProductsModel;
 import com.norbefen.model.result.OrderDetailModel;
+import com.norbefen.model.result.OrderListModel;
 import com.norbefen.model.result.OrderRefundModel;
 import com.norbefen.model.result.RefundDetailModel;
 import com.norbefen.model.result.RefundRequestModel;
@@ -106,6 +107,9 @@ public interface ApiService {
 
     @POST("pay/charge")
     Observable<String> payCharge(@Body PaymentRequest request);
+
+    @GET("order/list")
+    Observable<OrderListModel> orderList(@Query("status") int status, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("order/detail")
     Observable<OrderDetailModel> orderDetail(@Query("orderId") String orderId);

@@ -33,7 +33,7 @@ import java.util.Map;
 import utils.Base64;
 import utils.MD5Utils;
 
-@Router("expressDetail")
+@Router({"expressDetail", "logistics"})
 public class CheckExpressActivity extends BaseActivity {
     @BindView(R.id.tv_express_type_with_num)
     TextView mTvExpressTypeWithNum; //快递和编号
@@ -74,9 +74,9 @@ public class CheckExpressActivity extends BaseActivity {
      * 设置标题栏
      */
     private void setupRootLayout() {
-        setToolbarTitle(getString(R.string.check_express))
+        setToolbarTitleWithBack(getString(R.string.check_express))
                 .setRightIcon(R.mipmap.tools_menu)
-                .setOnRightClickListener(view -> showMoreMenu(view));
+                .setRightClickListener(view -> showMoreMenu(view));
     }
 
     /**

@@ -309,9 +309,7 @@ public class MultiEditText extends RelativeLayout {
                 //接口监听回调
                 if (textChangeListener != null) {
                     String text = s.toString();
-                    if (textChangeListener instanceof TextChangeListener) {
-                        ((TextChangeListener) textChangeListener).onTextChange(text);
-                    }
+                    textChangeListener.onTextChange(text);
                     if (textChangeListener instanceof CaptchaListener) {
                         ((CaptchaListener) textChangeListener).isCaptcha(text, StringUtils.isAllNumber(text, 4));
                     }
@@ -414,7 +412,7 @@ public class MultiEditText extends RelativeLayout {
     private void setTimeButtonAfterText(String timeButtonAfterText) {
         if (timeButton != null) {
             if (!TextUtils.isEmpty(timeButtonAfterText)) {
-                timeButton.setTextBefore(timeButtonAfterText);
+                timeButton.setTextAfter(timeButtonAfterText);
             }
         }
     }
@@ -891,28 +889,46 @@ public class MultiEditText extends RelativeLayout {
 
     //文本改变监听器
     public interface OnTextChangeListener {
+        void onTextChange(String text);
     }
 
     //验证码是否正确监听器
     public interface CaptchaListener extends OnTextChangeListener {
 
         void isCaptcha(String captcha, boolean isCaptcha);
+
+        default void onTextChange(String text) {
+        }
     }
 
     //手机号是否正确监听器
     public interface PhoneNumberListener extends OnTextChangeListener {
 
         void isPhoneNumber(String phoneNumber, boolean isPhoneNumber);
+
+        default void onTextChange(String text) {
+        }
     }
 
     //密码是否合法监听器
     public interface PasswordListener extends OnTextChangeListener {
         void isPassword(String password, boolean isPsd);
+
+        default void onTextChange(String text) {
+        }
     }
 
     //文本改变监听器
     public interface TextChangeListener extends OnTextChangeListener {
         void onTextChange(String text);
+    }
+
+    //手机号改变监听器
+    public interface OnPhoneChangeListener extends PhoneNumberListener {
+    }
+
+    //密码改变监听器
+    public interface OnPasswordChangeListener extends PasswordListener {
     }
 
 }

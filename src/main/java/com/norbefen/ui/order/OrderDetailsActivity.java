@@ -46,7 +46,7 @@ import ui.DialogHelper;
 import utils.StringUtils;
 import utils.UIUtils;
 
-@Router
+@Router("orders")
 public class OrderDetailsActivity extends BaseActivity {
 
     @BindView(R.id.list)
@@ -260,6 +260,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
             };
         }
+        adapter.d(footerViewHolder);
         adapter.b(footerViewHolder);
     }
 
@@ -447,6 +448,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
             };
         }
+        adapter.c(headerViewHolder);
         adapter.a(headerViewHolder);
 
     }

@@ -18,7 +18,7 @@ import com.norbefen.widget.View.SampleEmptyView;
 
 import java.util.HashMap;
 
-@Router
+@Router("orders/refund/requestrefund/timeout")
 public class RefundCanNotRequestActivity extends BaseActivity {
 
     @BindView(R.id.empty_page)

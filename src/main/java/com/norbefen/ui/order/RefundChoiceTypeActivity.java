@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Router
+@Router("orders/refund/choicerefundtype")
 public class RefundChoiceTypeActivity extends BaseActivity {
 
     private RefundRequestModel.RefundRequestInfo refundInfo;
@@ -48,8 +48,10 @@ public class RefundChoiceTypeActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_refund_all:
-            case R.id.rl_refund_just_money:
                 refundInfo.refundMoneyType = RefundRequest.AfterSaleType.AFTER_SALE_TYPE_ALL;
+                break;
+            case R.id.rl_refund_just_money:
+                refundInfo.refundMoneyType = RefundRequest.AfterSaleType.AFTER_SALE_TYPE_JUST_MONEY;
                 break;
         }
 

@@ -52,7 +52,7 @@ import ui.DialogHelper;
 import utils.StringUtils;
 import utils.UIUtils;
 
-@Router
+@Router("orders/refund/refunddetail")
 public class RefundDetailActivity extends BaseActivity {
     public static final String REFUND_ORDER_ID = "refund_order_id";
     public static final String REFUND_ORDER_ID_PARAMS = "?refund_order_id=";

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import utils.UIUtils;
 
-@Router
+@Router("orders/refund")
 public class RefundOrderListActivity extends BaseActivity implements c.f, SpringView.b_2 {
 
   @BindView(R.id.list)

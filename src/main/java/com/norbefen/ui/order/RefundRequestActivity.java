@@ -76,7 +76,7 @@ import widget.keyboard.KeyboardHelper;
 import widget.view.edittext.MultiEditText;
 
 // 申请退款页面
-@Router
+@Router("orders/refund/requestrefund")
 public class RefundRequestActivity extends BaseActivity implements KeyboardHeightListener, MultiEditText.TextChangeListener {
 
     @BindView(R.id.fl_img_container)
@@ -173,7 +173,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
 
     private void addImageView(String path) {
         if (!TextUtils.isEmpty(path)) {
-            View uploadImageView = View.inflate(mContext, R.layout.view_refund_add_image, null);
+            View uploadImageView = View.inflate(activityInstance, R.layout.view_refund_add_image, null);
             ImageView imageView = uploadImageView.findViewById(R.id.iv_upload_image);
             ImageLoader.getInstance().displayImage(this, imageView, path);
             uploadImageView.findViewById(R.id.iv_delete_image).setOnClickListener(this::removeImage);
@@ -361,7 +361,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                     Logger.d("待压缩图片~" + file.toString() + " 大小:" + file.length());
                     if (file.length() >= getResources().getInteger(R.integer.upload_image_limited_size)) {
                         Logger.d("图片尺寸大于设定的尺寸~");
-                        Luban.get(mContext.getApplicationContext())
+                        Luban.get(activityInstance.getApplicationContext())
                                 .load(file)
                                 .putGear(3)
                                 .setFilename(SystemClock.currentThreadTimeMillis() + RandomUtils.generateString(10))
@@ -370,7 +370,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnError(RefundRequestActivity::printError)
-                                .onErrorResumeNext(throwable -> emptyOnError(throwable))
+                                .onErrorResumeNext((Throwable throwable) -> emptyOnError(throwable))
                                 .subscribe(this::onImageCompressed);
                     } else {
                         Logger.d("图片尺寸过小不压缩,直接设置图片");
@@ -384,7 +384,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
 
     private void setupToolbar() {
         //初始化选项数据
-        reasonPicker = new com.bigkoo.pickerview.b_2<>(mContext);
+        reasonPicker = new com.bigkoo.pickerview.b_2<>(activityInstance);
         reasonPicker.a(getString(R.string.refund_request_choice_reason));
         ArrayList<String> reasonList = new ArrayList<>();
         String[] reasons = TextUtils.isEmpty(refundOrderType) || !refundOrderType.equals(String.valueOf(2)) ?
@@ -405,7 +405,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         });
 
         mMetRefundReason.setOnEditTextClickListener(this::showReasonPicker);
-        com.bigkoo.pickerview.b_2 addressPicker = new com.bigkoo.pickerview.b_2<>(mContext);
+        com.bigkoo.pickerview.b_2 addressPicker = new com.bigkoo.pickerview.b_2<>(activityInstance);
         addressPicker.a(getString(R.string.refund_request_type));
         ArrayList<String> typeList = new ArrayList<>();
         String[] types = getResources().getStringArray(R.array.refund_request_type);
@@ -477,7 +477,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                 int canUploadCount = 3 - imagePaths.size();
                 if (canUploadCount != 0) {
                     Boxing.of(new BoxingConfig(BoxingConfig.Mode.MULTI_IMG).needCamera().withMaxCount(canUploadCount))
-                            .withIntent(mContext, BoxingActivity.class).start(mContext, 1024);
+                            .withIntent(activityInstance, BoxingActivity.class).start(activityInstance, 1024);
                 }
                 break;
             case R.id.bt_submit:
@@ -573,7 +573,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                 map.put("订单id", refundRequest.orderId);
                 map.put("退款到", mLlAlipayPage.getVisibility() == View.VISIBLE ? "支付宝" : "银行卡");
                 map.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
-                MobclickAgent.onEvent(mContext, TextUtils.isEmpty(refundOrderType) ? "已发货申请退款" : "未发货申请退款", map);
+                MobclickAgent.onEvent(activityInstance, TextUtils.isEmpty(refundOrderType) ? "已发货申请退款" : "未发货申请退款", map);
 
                 mPbUploadLoading.setVisibility(View.GONE);
                 EventBus.getDefault().post(new EventInterface(12, null));
@@ -630,28 +630,28 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         }
     }
 
-    private static ObservableSource emptyOnError(Throwable throwable) throws Exception {
+    private static ObservableSource<File> emptyOnError(Throwable throwable) throws Exception {
         return Observable.empty();
     }
 
     @Override
     protected void onDestroy() {
-        File photoCacheDir = Luban.getPhotoCacheDir(mContext);
+        File photoCacheDir = Luban.getPhotoCacheDir(activityInstance);
         Logger.d("删除图片上传缓存中的文件" + photoCacheDir);
         FileUtils.deleteAllFiles(photoCacheDir);
         super.onDestroy();
         JSONAddressDao.getInstance().clearData();
-        EventBus.getDefault().unregister(mContext);
+        EventBus.getDefault().unregister(activityInstance);
         keyboardHelper.close();
     }
 
     private void closeKeyboards() {
-        KeyBoardUtils.closeKeyboard(mContext, mMetRefundDes.getInputEditText());
-        KeyBoardUtils.closeKeyboard(mContext, mMetAlipayName.getInputEditText());
-        KeyBoardUtils.closeKeyboard(mContext, mMetAlipayAccount.getInputEditText());
-        KeyBoardUtils.closeKeyboard(mContext, mMetBankCardLoc.getInputEditText());
-        KeyBoardUtils.closeKeyboard(mContext, mMetBankCardNum.getInputEditText());
-        KeyBoardUtils.closeKeyboard(mContext, mMetBankCartName.getInputEditText());
+        KeyBoardUtils.closeKeyboard(activityInstance, mMetRefundDes.getInputEditText());
+        KeyBoardUtils.closeKeyboard(activityInstance, mMetAlipayName.getInputEditText());
+        KeyBoardUtils.closeKeyboard(activityInstance, mMetAlipayAccount.getInputEditText());
+        KeyBoardUtils.closeKeyboard(activityInstance, mMetBankCardLoc.getInputEditText());
+        KeyBoardUtils.closeKeyboard(activityInstance, mMetBankCardNum.getInputEditText());
+        KeyBoardUtils.closeKeyboard(activityInstance, mMetBankCartName.getInputEditText());
     }
 
     @Override

@@ -30,7 +30,7 @@ import utils.KeyBoardUtils;
 
 import widget.view.edittext.MultiEditText;
 
-@Router
+@Router("orders/refund/refunddetail/sendship")
 public class RefundSendShipActivity extends BaseActivity implements MultiEditText.OnTextChangeListener {
 
   @BindView(R.id.met_refund_express_name)

@@ -55,7 +55,7 @@ import utils.UIUtils;
 /**
  * 退款详情界面
  */
-@Router
+@Router("orders/refund/returndetail")
 public class ReturnDetailActivity extends BaseActivity {
 
     public static final String RETURN_ID = "return_order_id";
@@ -83,7 +83,7 @@ public class ReturnDetailActivity extends BaseActivity {
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_refund_detail);
-        EventBus.getDefault().register(mContext);
+        EventBus.getDefault().register(activityInstance);
 
         setupRootLayout();
 
@@ -115,10 +115,10 @@ public class ReturnDetailActivity extends BaseActivity {
     }
 
     private void updateStatusBarStyle() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         mList.setLayoutManager(layoutManager);
-        adapter = new RecyclerArrayAdapter<OrderRefundItem>(mContext) {
+        adapter = new RecyclerArrayAdapter<OrderRefundItem>(activityInstance) {
             @Override
             public BaseViewHolder d(ViewGroup parent, int viewType) {
                 return new OrderRefundViewHolder(parent);
@@ -155,7 +155,7 @@ public class ReturnDetailActivity extends BaseActivity {
 
             @Override
             public View onCreateView(ViewGroup parent) {
-                return View.inflate(mContext, R.layout.header_refund_detail, null);
+                return View.inflate(activityInstance, R.layout.header_refund_detail, null);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class ReturnDetailActivity extends BaseActivity {
                 final String url = list.get(i);
 
                 if (!TextUtils.isEmpty(url)) {
-                    View view = View.inflate(mContext, R.layout.view_refund_add_image, null);
+                    View view = View.inflate(activityInstance, R.layout.view_refund_add_image, null);
                     ImageView mIvChooseImage = (ImageView) view.findViewById(R.id.iv_upload_image);
                     View mIvDeleteImage = view.findViewById(R.id.iv_delete_image);
 
@@ -278,7 +278,7 @@ public class ReturnDetailActivity extends BaseActivity {
     }
 
     private void openBigImage(int position, ArrayList<String> list, View view, View view1) {
-        Intent intent = new Intent(mContext, ShowBigImageActivity.class);
+        Intent intent = new Intent(activityInstance, ShowBigImageActivity.class);
         intent.putExtra("defaultPosition", position);
         intent.putStringArrayListExtra("images", list);
         if (Build.VERSION.SDK_INT < 21) {
@@ -286,7 +286,7 @@ public class ReturnDetailActivity extends BaseActivity {
             startActivity(intent);
         } else {
             ActivityOptionsCompat options = ActivityOptionsCompat
-                    .makeSceneTransitionAnimation(mContext, view, getString(R.string.show_big_img_trans_tag));
+                    .makeSceneTransitionAnimation(activityInstance, view, getString(R.string.show_big_img_trans_tag));
             startActivity(intent, options.toBundle());
         }
     }
@@ -299,7 +299,7 @@ public class ReturnDetailActivity extends BaseActivity {
 
             @Override
             public View onCreateView(ViewGroup parent) {
-                return View.inflate(mContext, R.layout.footer_refund_detail_progress, null);
+                return View.inflate(activityInstance, R.layout.footer_refund_detail_progress, null);
             }
 
             @Override
@@ -445,7 +445,7 @@ public class ReturnDetailActivity extends BaseActivity {
      */
     private View createProgressItem(boolean isSelected, String status, String time, String description, boolean isTopLine,
             boolean isBottomLine) {
-        View itemView = View.inflate(mContext, R.layout.item_refund_detail_progress, null);
+        View itemView = View.inflate(activityInstance, R.layout.item_refund_detail_progress, null);
         ImageView tagImage = (ImageView) itemView.findViewById(R.id.iv_progress_tag);
         View centerLine = itemView.findViewById(R.id.view_center_line);
 
@@ -567,7 +567,7 @@ public class ReturnDetailActivity extends BaseActivity {
             popupWindow.dismiss();
             popupWindow = null;
         }
-        EventBus.getDefault().unregister(mContext);
+        EventBus.getDefault().unregister(activityInstance);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

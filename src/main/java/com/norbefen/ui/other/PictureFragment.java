@@ -46,7 +46,6 @@ public class PictureFragment extends Fragment {
                     ((ShowBigImageActivity) getActivity()).onPhotoTap(view);
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
             }

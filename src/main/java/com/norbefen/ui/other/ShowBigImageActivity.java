@@ -70,7 +70,7 @@ public class ShowBigImageActivity extends BaseActivity {
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_show_big_img);
-        initTitleBar(true);
+        setFullScreen(true);
         Intent intent = getIntent();
         currentPosition = intent.getIntExtra(IMAGE_POSITION, 0);
         imageUrls = intent.getStringArrayListExtra(IMAGES);

@@ -1,0 +1,55 @@
+package com.norbefen.prestener;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norbefen.R;
+import com.norbefen.model.result.OrderRefundItem;
+import com.norbefen.model.result.RefundOrderProductItemsBean;
+
+import imageloader.ImageLoader;
+import utils.StringUtils;
+import utils.UIUtils;
+
+/**
+ * 售后列表的售后单: 售后类型, 状态, 商品和退款金额
+ */
+public class OrderRefundViewHolder extends com.jude.easyrecyclerview.adapter.a_2<OrderRefundItem> {
+    private TextView mTvOrderId;
+    private TextView mTvStatus;
+    private ImageView mIvProduct;
+    private TextView mTvTitle;
+    private TextView mTvSku;
+    private TextView mTvPrice;
+    private TextView mTvNum;
+    private TextView mTvRefundAmount;
+
+    public OrderRefundViewHolder(ViewGroup parent) {
+        super(parent, R.layout.item_order_refund);
+        mTvOrderId = c(R.id.tv_refund_order_id);
+        mTvStatus = c(R.id.tv_order_status);
+        mIvProduct = c(R.id.iv_order_product_one);
+        mTvTitle = c(R.id.tv_order_one_pd_title);
+        mTvSku = c(R.id.tv_order_one_pd_sku);
+        mTvPrice = c(R.id.tv_order_one_pd_price);
+        mTvNum = c(R.id.tv_order_one_pd_num);
+        mTvRefundAmount = c(R.id.tv_refund_amount);
+    }
+
+    @Override
+    public void a(OrderRefundItem data, int position) {
+        mTvOrderId.setText("订单编号 " + data.OrderId);
+        mTvStatus.setText((data.AfterSaleType == 3 ? "仅退款" : "退货退款") + " " + data.StatusText);
+        RefundOrderProductItemsBean one = data.refreshOneProductInfo();
+        if (one != null) {
+            ImageLoader.getInstance().displayImage(t(), mIvProduct, one.ThumbnailsUrl);
+            mTvTitle.setText(one.ItemDescription);
+            mTvSku.setText(one.SKUContent);
+            mTvPrice.setText(UIUtils.getString(R.string.china_money) + " " + StringUtils.getDecimal(one.ItemAdjustedPrice));
+            mTvNum.setText("x" + data.Quantity);
+        }
+        mTvRefundAmount.setText("退款金额 " + UIUtils.getString(R.string.china_money) + " " + StringUtils.getDecimal(data.RefundAmount)
+                + "  申请时间 " + StringUtils.getTiger8SimpleDate(data.ApplyForTime));
+    }
+}

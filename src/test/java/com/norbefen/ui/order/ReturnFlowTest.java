@@ -1,0 +1,126 @@
+package com.norbefen.ui.order;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+
+import com.baoyz.actionsheet.ActionSheet;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.norbefen.R;
+import com.norbefen.model.result.OrderRefundItem;
+import com.norbefen.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Returns of a received order: applied for from a line of the order detail, listed under after-sale, cancelled,
+ * and the goods of an agreed one sent back.
+ */
+public class ReturnFlowTest extends OrderTest {
+
+    private OrderRefundItem latestReturn() {
+        return api.orderRefundList(1, 10).blockingFirst().data.list.get(0);
+    }
+
+    private static String shown(ReturnDetailActivity detail) {
+        return text(laidOut(detail.findViewById(R.id.er_refund_progress_list)));
+    }
+
+    @Test
+    public void refundOnlyReturnIsAppliedForFromALineThenCancelledAndAppliedForAgain() throws Exception {
+        OrderDetailsActivity detail = open(host(), "orders?orderid=100004&refundOrderType=5");
+        await(() -> items(detail.findViewById(R.id.list)).k() == 2);
+        View line = laidOut(detail.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(text(line).contains("申请售后"));
+        tap(line.findViewById(R.id.tv_order_after_sale));
+        RefundChoiceTypeActivity choice = started(detail);
+        tap(choice.findViewById(R.id.rl_refund_just_money));
+        RefundRequestActivity request = started(choice);
+        assertEquals("3", request.getIntent().getStringExtra("refundMoneyType"));
+        View quantity = request.findViewById(R.id.met_refund_quantity);
+        await(() -> quantity.getVisibility() == View.VISIBLE);
+
+        RefundFlowTest.choose(request, R.id.met_refund_reason);
+        pick(com.bigkoo.pickerview.b_2.OPTIONS_TAG, 1);
+        RefundFlowTest.type(request, R.id.met_refund_quantity, "1");
+        RefundFlowTest.choose(request, R.id.met_refund_type);
+        pick(ActionSheet.LIST_TAG, 1);
+        RefundFlowTest.type(request, R.id.met_bank_card_name, "张三");
+        RefundFlowTest.type(request, R.id.met_bank_card_loc, "招商银行");
+        RefundFlowTest.type(request, R.id.met_bank_card_num, "6225880000000000");
+        RefundFlowTest.type(request, R.id.met_refund_des, "少了一件");
+        tap(request.findViewById(R.id.bt_submit));
+        await(request::isFinishing);
+        OrderRefundItem applied = latestReturn();
+        assertEquals(3, applied.AfterSaleType);
+        assertEquals("101_2", applied.SkuId);
+        assertEquals(2, applied.RefundType);
+
+        ReturnDetailActivity returnDetail = open(host(), "orders/refund/returndetail?return_order_id=" + applied.AfterSaleId);
+        await(() -> shown(returnDetail).contains("等待商家确认"));
+        assertTrue(shown(returnDetail).contains("退货类型: 仅退款"));
+        Button cancel = (Button) returnDetail.findViewById(R.id.bt_refund_cancel);
+        tap(cancel);
+        answer(false);
+        await(() -> shown(returnDetail).contains("已撤销申请") && cancel.getText().toString().equals("再次申请"));
+        assertEquals(6, latestReturn().HandleStatus);
+
+        tap(cancel);
+        Intent again = shadowOf(returnDetail).getNextStartedActivity();
+        assertEquals(RefundChoiceTypeActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("3", again.getStringExtra("refundOrderType"));
+        assertEquals("101_2", again.getStringExtra("skuId"));
+    }
+
+    @Test
+    public void agreedReturnFromTheAfterSaleListIsSentBackAndFinished() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.findViewById(R.id.rb_mime));
+        tap(main.findViewById(R.id.rl_order_back));
+        RefundOrderListActivity list = started(main);
+        await(() -> items(list.findViewById(R.id.list)).k() == 1);
+        View row = laidOut(list.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(text(row).contains("商家已同意,请寄回商品"));
+        tap(row);
+        ReturnDetailActivity detail = started(list);
+        Button ship = (Button) detail.findViewById(R.id.bt_refund_ship);
+        await(() -> shown(detail).contains("商家同意申请") && ship.getVisibility() == View.VISIBLE);
+
+        tap(ship);
+        RefundSendShipActivity send = started(detail);
+        RefundFlowTest.choose(send, R.id.met_refund_express_name);
+        pick(com.bigkoo.pickerview.b_2.OPTIONS_TAG, 0);
+        tap(send.findViewById(R.id.bt_submit));
+        assertEquals("请填写快递单号", message());
+        RefundFlowTest.type(send, R.id.met_refund_express_num, "SF2000000001");
+        tap(send.findViewById(R.id.bt_submit));
+        await(send::isFinishing);
+        assertEquals(4, latestReturn().HandleStatus);
+        await(() -> shown(detail).contains("快递单号: SF2000000001"));
+        assertEquals("修改发货信息", ship.getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.bt_refund_cancel).getVisibility());
+
+        admin("return/handle", "returnId=1&action=receive");
+        admin("return/handle", "returnId=1&action=finish");
+        ReturnDetailActivity finished = open(host(), "orders/refund/returndetail?return_order_id=1");
+        await(() -> shown(finished).contains("完成退货"));
+        assertEquals(View.GONE, finished.findViewById(R.id.bt_refund_ship).getVisibility());
+    }
+
+    @Test
+    public void expiredAfterSaleWindowOffersTheServiceChat() throws Exception {
+        RefundCanNotRequestActivity expired = open(host(), "orders/refund/requestrefund/timeout");
+        View page = laidOut(expired.findViewById(R.id.empty_page).findViewById(R.id.er_list));
+        assertTrue(text(page).contains(expired.getString(R.string.refund_timeout_toast)));
+        tap(page.findViewById(R.id.bt_empty_handle));
+        assertEquals(MQConversationActivity.class.getName(),
+                shadowOf(expired).getNextStartedActivity().getComponent().getClassName());
+    }
+}
