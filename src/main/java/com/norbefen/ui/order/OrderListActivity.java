@@ -82,15 +82,6 @@ public class OrderListActivity extends BaseActivity implements c.f, SpringView.b
         };
         adapter.a(this::openDetail);
         adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new c.h() {
-            @Override
-            public void a() {
-            }
-
-            @Override
-            public void b() {
-            }
-        });
         mList.setAdapter(adapter);
         mList.setRefreshListener(this);
 

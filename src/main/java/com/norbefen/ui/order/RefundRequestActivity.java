@@ -481,9 +481,6 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                 }
                 break;
             case R.id.bt_submit:
-                showLoading(true);
-                mPbUploadLoading.setVisibility(View.VISIBLE);
-                ProgressBarUtils.handleProgressBarDisplay(mPbUploadLoading);
                 validateAndSubmit();
                 break;
             default:
@@ -541,6 +538,9 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
 
         Logger.d("校验通过~");
 
+        showLoading(true);
+        mPbUploadLoading.setVisibility(View.VISIBLE);
+        ProgressBarUtils.handleProgressBarDisplay(mPbUploadLoading);
         uploadImages(imagePaths);
     }
 

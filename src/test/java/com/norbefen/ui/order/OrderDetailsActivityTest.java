@@ -1,6 +1,11 @@
 package com.norbefen.ui.order;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
+
+import com.baoyz.actionsheet.ActionSheet;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import com.norbefen.R;
 import com.norbefen.ui.CheckExpressActivity;
@@ -10,6 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrderDetailsActivityTest extends OrderTest {
 
@@ -22,6 +28,12 @@ public class OrderDetailsActivityTest extends OrderTest {
         OrderDetailsActivity detail = open(host(), "orders?orderid=100003&refundOrderType=3");
         await(() -> shown(detail).contains("订单编号 100003"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_order_confirm_receive).getVisibility());
+        View list = laidOut(detail.findViewById(R.id.list));
+        tap(list.findViewById(R.id.tv_order_detail_copy));
+        assertEquals("100003", ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        tap(list.findViewById(R.id.tv_order_detail_request_service));
+        pick(ActionSheet.LIST_TAG, 1);
+        assertEquals(MQConversationActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         tap(detail.findViewById(R.id.tv_order_check_express));
         CheckExpressActivity express = started(detail);

@@ -11,6 +11,7 @@ import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.norbefen.R;
 import com.norbefen.model.post.RefundRequest;
 import com.norbefen.model.result.RefundDetailModel;
+import com.norbefen.ui.other.ShowBigImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,6 +63,7 @@ public class RefundFlowTest extends OrderTest {
         type(request, R.id.met_refund_des, "不要了");
         tap(request.findViewById(R.id.bt_submit));
         assertEquals("请选择退款原因", message());
+        assertEquals(View.GONE, request.findViewById(R.id.fl_loading_page).getVisibility());
 
         choose(request, R.id.met_refund_reason);
         pick(com.bigkoo.pickerview.b_2.OPTIONS_TAG, 0);
@@ -85,6 +87,10 @@ public class RefundFlowTest extends OrderTest {
         tap(service);
         RefundDetailActivity refundDetail = started(detail);
         await(() -> text(laidOut(refundDetail.findViewById(R.id.er_refund_progress_list))).contains("退款原因: 拍错了"));
+        tap(refundDetail.findViewById(R.id.er_refund_progress_list).findViewById(R.id.iv_upload_image));
+        Intent photo = shadowOf(refundDetail).getNextStartedActivity();
+        assertEquals(ShowBigImageActivity.class.getName(), photo.getComponent().getClassName());
+        assertEquals(applied.refundInfo.UserCredentials, photo.getStringArrayListExtra("images").get(0));
         Button cancel = (Button) refundDetail.findViewById(R.id.bt_refund_cancel);
         tap(cancel);
         answer(false);
