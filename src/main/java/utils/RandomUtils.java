@@ -6,18 +6,29 @@ import java.util.Random;
  * 随机字符串
  */
 public class RandomUtils {
-
-    private static final String LETTERS_AND_DIGITS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+    private static final String NUMBERS = "0123456789";
+    private static final String LETTERS_NUMBERS = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
     private static final Random random = new Random();
 
     /**
-     * 指定长度的随机字母和数字
+     * 指定长度的随机数字串
+     */
+    public static String generateNumString(int length) {
+        return generate(NUMBERS, length);
+    }
+
+    /**
+     * 指定长度的随机字母数字串
      */
     public static String generateString(int length) {
-        StringBuilder builder = new StringBuilder();
+        return generate(LETTERS_NUMBERS, length);
+    }
+
+    private static String generate(String chars, int length) {
+        StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) {
-            builder.append(LETTERS_AND_DIGITS.charAt(random.nextInt(LETTERS_AND_DIGITS.length())));
+            sb.append(chars.charAt(random.nextInt(chars.length())));
         }
-        return builder.toString();
+        return sb.toString();
     }
 }
