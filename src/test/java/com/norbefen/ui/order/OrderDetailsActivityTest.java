@@ -2,6 +2,7 @@ package com.norbefen.ui.order;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.baoyz.actionsheet.ActionSheet;
@@ -9,6 +10,7 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import com.norbefen.R;
 import com.norbefen.ui.CheckExpressActivity;
+import com.norbefen.ui.PayActivity;
 
 import org.junit.Test;
 
@@ -58,6 +60,13 @@ public class OrderDetailsActivityTest extends OrderTest {
             assertEquals(order[0], order[1], text(screen.findViewById(R.id.ll_status_bt_container)));
             detail = screen;
         }
+        OrderDetailsActivity unpaid = open(host(), "orders?orderid=100001");
+        await(() -> unpaid.findViewById(R.id.tv_order_pay).getVisibility() == View.VISIBLE);
+        tap(unpaid.findViewById(R.id.tv_order_pay));
+        Intent pay = shadowOf(unpaid).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("69.0", pay.getStringExtra("orderAmount"));
+
         tap(detail.findViewById(R.id.tv_order_check_express));
         RefundDetailActivity refund = started(detail);
         await(() -> text(laidOut(refund.findViewById(R.id.er_refund_progress_list))).contains("退款原因: 拍错了"));
