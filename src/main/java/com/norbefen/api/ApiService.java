@@ -33,6 +33,7 @@ import com.norbefen.model.result.MyGroupModel;
 import com.norbefen.model.result.NewCateModel;
 import com.norbefen.model.result.NewCategoryProductsModel;
 import com.norbefen.model.result.OrderDetailModel;
+import com.norbefen.model.result.OrderListModel;
 import com.norbefen.model.result.OrderRefundModel;
 import com.norbefen.model.result.RefundDetailModel;
 import com.norbefen.model.result.RefundRequestModel;
@@ -123,6 +124,9 @@ public interface ApiService {
 
     @POST("pay/charge")
     Observable<String> payCharge(@Body PaymentRequest request);
+
+    @GET("order/list")
+    Observable<OrderListModel> orderList(@Query("status") int status, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("order/detail")
     Observable<OrderDetailModel> orderDetail(@Query("orderId") String orderId);
