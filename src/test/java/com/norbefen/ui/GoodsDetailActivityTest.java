@@ -139,6 +139,14 @@ public class GoodsDetailActivityTest extends ShopTest {
         tap(find(sheet, "清爽型"));
         tap(sku.findViewById(R.id.tv_buy_immediately));
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择商品的类型、容量"));
+
+        tap(find(sheet, "150g"));
+        tap(sku.findViewById(R.id.tv_buy_immediately));
+        Intent buyNow = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), buyNow.getComponent().getClassName());
+        assertEquals("signbuy", buyNow.getStringExtra("type"));
+        assertEquals("102_3_6", buyNow.getStringExtra("id"));
+        assertEquals("1", buyNow.getStringExtra("buynum"));
     }
 
     @Test
