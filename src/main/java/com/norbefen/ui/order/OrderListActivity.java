@@ -24,6 +24,8 @@ import com.norbefen.model.result.RefundRequestModel;
 import com.norbefen.prestener.OrderViewHolder;
 import com.norbefen.widget.View.SampleEmptyView;
 
+import io.reactivex.Observable;
+
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -148,41 +150,27 @@ public class OrderListActivity extends BaseActivity implements c.f, SpringView.b
      * 取消订单
      */
     public void cancelOrder(OrderItem item) {
-        showMessageDialog("提示", "确认要放弃付款吗?", "确定", "取消", new DialogHelper.OnDialogButtonClickListener() {
-            @Override
-            public void onLeftClick(Dialog dialog, View view) {
-                request(apiService.orderCancel(item.OrderId), new BeanObserver<BaseBean>() {
-                    @Override
-                    public void onSuccess(String msg, BaseBean result) {
-                        EventBus.getDefault().post(new EventInterface(9, null));
-                    }
-
-                    @Override
-                    public void onFailure(String code, String msg, String data) {
-                        showToast(msg);
-                    }
-                });
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onRightClick(Dialog dialog, View view) {
-                dialog.dismiss();
-            }
-        });
+        confirmThenRequest("确认要放弃付款吗?", apiService.orderCancel(item.OrderId), 9);
     }
 
     /**
      * 确认收货
      */
     public void confirmReceive(OrderItem item) {
-        showMessageDialog("提示", "确认收货了吗?", "确定", "取消", new DialogHelper.OnDialogButtonClickListener() {
+        confirmThenRequest("确认收货了吗?", apiService.orderConfirmReceive(item.OrderId), 11);
+    }
+
+    /**
+     * 用户确认后请求, 成功后发出事件刷新订单
+     */
+    private void confirmThenRequest(String message, Observable<BaseBean> call, int event) {
+        showMessageDialog("提示", message, "确定", "取消", new DialogHelper.OnDialogButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog, View view) {
-                request(apiService.orderConfirmReceive(item.OrderId), new BeanObserver<BaseBean>() {
+                request(call, new BeanObserver<BaseBean>() {
                     @Override
                     public void onSuccess(String msg, BaseBean result) {
-                        EventBus.getDefault().post(new EventInterface(11, null));
+                        EventBus.getDefault().post(new EventInterface(event, null));
                     }
 
                     @Override
