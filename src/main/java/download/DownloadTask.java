@@ -1,5 +1,8 @@
 package download;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -11,7 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 在后台线程把url下载到目标文件, 按百分比回调进度
+ * 在后台线程把url下载到目标文件, 按百分比回调进度; 失败和完成回到主线程
  */
 public class DownloadTask implements Runnable {
 
@@ -19,6 +22,7 @@ public class DownloadTask implements Runnable {
     private final File target;
     private final DownloadListener listener;
     private final OkHttpClient client;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DownloadTask(String url, File target, DownloadListener listener, OkHttpClient client) {
         this.url = url;
@@ -36,7 +40,7 @@ public class DownloadTask implements Runnable {
         listener.onStart();
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
-                listener.onFail();
+                mainHandler.post(listener::onFail);
                 return;
             }
             long total = response.body().contentLength();
@@ -54,9 +58,9 @@ public class DownloadTask implements Runnable {
                     listener.onProgress(total > 0 ? (int) (length * 100 / total) : 0, length, total);
                 }
             }
-            listener.onSuccess();
+            mainHandler.post(listener::onSuccess);
         } catch (IOException e) {
-            listener.onFail();
+            mainHandler.post(listener::onFail);
         }
     }
 }

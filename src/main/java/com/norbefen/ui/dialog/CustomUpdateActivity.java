@@ -92,7 +92,7 @@ public class CustomUpdateActivity extends Activity {
             @Override
             public void onFail() {
                 Logger.d("");
-                Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.update_download_fail, Toast.LENGTH_LONG).show();
 
                 try {
                     SystemIntentUtils.showInstalledAppDetails(CustomUpdateActivity.this, getPackageName());
