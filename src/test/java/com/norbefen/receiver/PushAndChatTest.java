@@ -51,6 +51,8 @@ public class PushAndChatTest extends ShopTest {
 
         CustomPushDialogActivity activity = Robolectric.buildActivity(CustomPushDialogActivity.class, dialog).setup().get();
         assertEquals("新品到店", ((android.widget.TextView) activity.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("关闭", ((android.widget.TextView) activity.findViewById(R.id.tv_left_button)).getText().toString());
+        assertEquals("查看", ((android.widget.TextView) activity.findViewById(R.id.tv_right_button)).getText().toString());
         activity.findViewById(R.id.tv_right_button).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());

@@ -56,8 +56,8 @@ public class CustomPushDialogActivity extends BaseActivity {
             mTvTitle.setText(TextUtils.isEmpty(shareContentBean.title) ? "" : shareContentBean.title);
             mTvMessage.setText(TextUtils.isEmpty(shareContentBean.content) ? "" : shareContentBean.content);
 
-            mTvLeftButton.setText("");
-            mTvRightButton.setText("");
+            mTvLeftButton.setText("关闭");
+            mTvRightButton.setText("查看");
 
             mTvRightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
