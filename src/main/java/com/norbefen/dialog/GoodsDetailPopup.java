@@ -64,6 +64,7 @@ public class GoodsDetailPopup {
                                    GoodsDetailModel.GoodsDetail data,
                                    boolean dose4Select, boolean flashSale) {
     this.flashSale = flashSale;
+    buyCount = 1;
     AlertDialog.Builder builder = new AlertDialog.Builder
         (activity, R.style.dialog_sku);
     View popSkuView = LayoutInflater.from(activity).inflate(R.layout.goods_detail_sku_pop, null);

@@ -172,6 +172,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private android.support.v7.app.AlertDialog buyDialog;
     private android.support.v7.app.AlertDialog promotionDialog;
+    private android.support.v7.app.AlertDialog couponDialog;
     private android.support.v7.app.AlertDialog shippingDialog;
 
     private View emptyView;
@@ -566,14 +567,14 @@ public class GoodsDetailActivity extends BaseActivity {
      * 控制优惠券dialog的显示和隐藏
      */
     private void toggleCouponDialog(boolean isShow) {
-        if (promotionDialog == null) {
-            promotionDialog = GoodsDetailPopup.getInstance().showCouponDialog(this, goodsDetail);
-            MyObjectAnimatorUtils.bindDialogBackgroundScaleAnimator(promotionDialog, (View) mDragLayout.getParent());
+        if (couponDialog == null) {
+            couponDialog = GoodsDetailPopup.getInstance().showCouponDialog(this, goodsDetail);
+            MyObjectAnimatorUtils.bindDialogBackgroundScaleAnimator(couponDialog, (View) mDragLayout.getParent());
         }
         if (isShow) {
-            promotionDialog.show();
+            couponDialog.show();
         } else {
-            promotionDialog.dismiss();
+            couponDialog.dismiss();
         }
     }
 

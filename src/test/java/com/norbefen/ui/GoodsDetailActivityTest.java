@@ -17,6 +17,7 @@ import com.norbefen.base.BaseApplication;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.norbefen.model.other.ShareContentBean;
 import com.norbefen.model.post.LoginPostModel;
+import com.norbefen.model.result.CartItemInfo;
 import com.norbefen.model.result.CartModel;
 
 import org.junit.After;
@@ -116,6 +117,21 @@ public class GoodsDetailActivityTest extends ShopTest {
         assertEquals(1, cart.data.CartItemInfo.size());
         assertEquals("102_4_5", cart.data.CartItemInfo.get(0).SkuID);
         assertEquals(3, cart.data.CartItemInfo.get(0).Quantity);
+
+        // another product opened from this page (as its guess-you-like does) starts its own sheet at 1
+        ActivityController<GoodsDetailActivity> other = openProduct("106");
+        tap(other.get().findViewById(R.id.tv_add_cart));
+        Dialog otherSku = ShadowDialog.getLatestDialog();
+        tap(find(otherSku.getWindow().getDecorView(), "默认"));
+        assertEquals("1", text(otherSku, R.id.et_sku_num_display));
+        tap(otherSku.findViewById(R.id.bt_sku_confirm));
+        await(() -> !otherSku.isShowing());
+        cart = ApiClient.getInstance().getApiService().cart().blockingFirst();
+        assertEquals(2, cart.data.CartItemInfo.size());
+        for (CartItemInfo line : cart.data.CartItemInfo) {
+            assertEquals(line.SkuID.startsWith("106_") ? 1 : 3, line.Quantity);
+        }
+        other.destroy();
     }
 
     @Test
@@ -191,6 +207,11 @@ public class GoodsDetailActivityTest extends ShopTest {
 
         tap(detail.findViewById(R.id.rl_man_send));
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "满99包邮"));
+
+        tap(detail.findViewById(R.id.ll_preferential_all_top));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(detail.findViewById(R.id.rl_man_discount));
+        assertEquals("折扣优惠", text(ShadowDialog.getLatestDialog(), R.id.tv_title_discount));
 
         tap(detail.findViewById(R.id.ll_goods_share));
         Intent share = shadowOf(detail).getNextStartedActivity();
