@@ -381,6 +381,7 @@ public class Backend {
                 break;
             case "register_proxy.html":
                 body.append("<h3>用户注册协议</h3><p>注册诺贝芬账号即表示您同意遵守本商城的购物与售后规则,并妥善保管账号和密码。</p>");
+                break;
             case "commonproblem.html":
                 body.append("<h3>礼品卡常见问题</h3><p>礼品卡余额可在下单时抵扣,也可作为礼金赠送好友;余额明细可在我的礼品卡中查看。</p>");
                 break;

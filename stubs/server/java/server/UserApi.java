@@ -303,13 +303,15 @@ final class UserApi {
             Ledger l = s.ledger.get(i);
             if (l.userId != u.id || l.income != income) continue;
             if (income)
-                rows.add(o("RowNumber", rows.size() + 1, "TradeDate", time(l.date), "Income", l.amount, "Remark", l.remark, "UserId", u.id));
+                rows.add(o("TradeDate", time(l.date), "Income", l.amount, "Remark", l.remark, "UserId", u.id));
             else
-                rows.add(o("RowNumber", rows.size() + 1, "RequestDate", time(l.date), "AccountDate", time(l.accountDate == 0 ? l.date : l.accountDate),
+                rows.add(o("RequestDate", time(l.date), "AccountDate", time(l.accountDate == 0 ? l.date : l.accountDate),
                         "Amount", l.amount, "AuditStatus", l.audit, "RequestState", l.requestState, "IsAlipay", l.alipay,
                         "AlipayCode", l.alipayCode, "AlipayRealName", l.alipayName, "BankName", l.bankName, "MerchantCode", l.merchantCode,
                         "AccountName", l.accountName, "ManagerRemark", l.managerRemark, "UserId", u.id));
         }
+        // newest first, numbered from the oldest so that a row keeps its number as new rows come
+        for (int i = 0; i < rows.size(); i++) rows.get(i).put("RowNumber", rows.size() - i);
         double all = sum(u, true, false);
         int size = r.num("pageSize", 10);
         return ok(o("TotalRecords", rows.size(), income ? "Income" : "List", Backend.page(rows, r.num("pageIndex", 1), size > 0 ? size : 10),

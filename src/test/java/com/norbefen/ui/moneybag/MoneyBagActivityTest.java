@@ -8,8 +8,12 @@ import android.widget.TextView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.norbefen.R;
 import com.norbefen.ShopTest;
+import com.norbefen.api.ApiClient;
+import com.norbefen.model.post.GetRealMoneyPost;
+import com.norbefen.model.result.MoneyBagIncomeItem;
 import com.norbefen.ui.GetMoneyActivity;
 import com.norbefen.ui.main.MineTab;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,5 +38,22 @@ public class MoneyBagActivityTest extends ShopTest {
         Intent withdraw = shadowOf(bag).getNextStartedActivity();
         assertEquals(GetMoneyActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals("30.00", withdraw.getStringExtra("money"));
+
+        // two withdrawals while the wallet is open: a pull of its withdrawals list puts both on top of the seeded one
+        ((SmartTabLayout) bag.findViewById(R.id.smt_tab)).getTabAt(1).performClick();
+        MoneyBagIncomeFragment withdrawals = (MoneyBagIncomeFragment) bag.fragments.get(1);
+        RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) withdrawals.mList.getAdapter();
+        await(() -> rows.k() == 1);
+        withdraw(new GetRealMoneyPost("5", GetRealMoneyPost.DrawType.BankCard, "6222000011112222", "测试", "工商银行"));
+        withdraw(new GetRealMoneyPost("7", GetRealMoneyPost.DrawType.Alipay, "13800138000", "测试"));
+        withdrawals.onRefresh();
+        await(() -> rows.k() == 3);
+        assertEquals(7, ((MoneyBagIncomeItem) rows.l().get(0)).Amount, 0.001);
+        assertEquals(5, ((MoneyBagIncomeItem) rows.l().get(1)).Amount, 0.001);
+    }
+
+    private static void withdraw(GetRealMoneyPost post) {
+        post.TradePassword = "666666";
+        assertEquals("Success", ApiClient.getInstance().getApiService().getRealMoney(post).blockingFirst().Status);
     }
 }
