@@ -49,9 +49,9 @@ public class UpdateCheckerTest extends ShopTest {
         update.findViewById(R.id.btn_sure).performClick();
         File apk = new File(Environment.getExternalStorageDirectory().getPath() + update.getString(R.string.tempApkPath));
         final Intent[] install = new Intent[1];
-        await(() -> (install[0] = shadowOf(update).getNextStartedActivity()) != null);
+        await(() -> (install[0] = shadowOf(update).getNextStartedActivity()) != null
+                && "application/vnd.android.package-archive".equals(install[0].getType()));
         assertEquals(64 * 1024, apk.length());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
     }
 
     @Test
