@@ -1,8 +1,5 @@
 package download;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,6 +10,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import utils.UIUtils;
+
 /**
  * 在后台线程把url下载到目标文件, 按百分比回调进度; 失败和完成回到主线程
  */
@@ -22,7 +21,6 @@ public class DownloadTask implements Runnable {
     private final File target;
     private final DownloadListener listener;
     private final OkHttpClient client;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DownloadTask(String url, File target, DownloadListener listener, OkHttpClient client) {
         this.url = url;
@@ -40,7 +38,7 @@ public class DownloadTask implements Runnable {
         listener.onStart();
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
-                mainHandler.post(listener::onFail);
+                UIUtils.runInMainThread(listener::onFail);
                 return;
             }
             long total = response.body().contentLength();
@@ -58,9 +56,9 @@ public class DownloadTask implements Runnable {
                     listener.onProgress(total > 0 ? (int) (length * 100 / total) : 0, length, total);
                 }
             }
-            mainHandler.post(listener::onSuccess);
+            UIUtils.runInMainThread(listener::onSuccess);
         } catch (IOException e) {
-            mainHandler.post(listener::onFail);
+            UIUtils.runInMainThread(listener::onFail);
         }
     }
 }
