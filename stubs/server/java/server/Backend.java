@@ -204,6 +204,11 @@ public class Backend {
         return store.releases.get("com.norbefen");
     }
 
+    /** The in-memory hot-fix patch list that GET /patch/patchConfig.json serves (PatchInfo fields). */
+    public JSONArray patches() {
+        return store.patches;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8086;
         start(port);
@@ -248,6 +253,8 @@ public class Backend {
             byte[] raw = readAll(ex.getRequestBody());
             Req r = new Req(store);
             parseForm(ex.getRequestURI().getRawQuery(), r.p);
+            String tradePassword = ex.getRequestHeaders().getFirst("TradePassword");
+            if (tradePassword != null) r.p.put("TradePassword", tradePassword);
             if (path.startsWith("upload/")) r.body = image(raw, r.p);
             else parseForm(new String(raw, StandardCharsets.UTF_8), r.p);
             Object body;

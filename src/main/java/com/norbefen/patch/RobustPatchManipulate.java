@@ -29,22 +29,24 @@ public class RobustPatchManipulate extends PatchManipulate {
     /**
      * 下载补丁
      */
-    private void downloadPatch(String sourceUrl, File targetFile) {
+    private boolean downloadPatch(String sourceUrl, File targetFile) {
         try {
             Response response = ApiClient.getInstance().getOkHttpClient().newCall(new Request.Builder().url(sourceUrl).build()).execute();
             if (!response.isSuccessful()) {
                 Logger.d("下载补丁: " + sourceUrl + " 失败" + response.body().string());
-                return;
+                return false;
             }
             InputStream inputStream = response.body().byteStream();
-            targetFile.deleteOnExit();
+            targetFile.delete();
             if (targetFile.getParentFile() != null && !targetFile.getParentFile().exists()) {
                 targetFile.getParentFile().mkdirs();
             }
             FileUtils.convertInputStreamToFile(inputStream, targetFile);
             Logger.d("下载补丁: " + targetFile + " 成功");
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -80,17 +82,15 @@ public class RobustPatchManipulate extends PatchManipulate {
         File file = new File(patch.getLocalPath());
         if (!file.exists()) {
             Logger.d("本地补丁文件不存在,下载补丁~");
-            downloadPatch(patch.getUrl(), new File(patch.getLocalPath()));
-            return true;
+            return downloadPatch(patch.getUrl(), new File(patch.getLocalPath()));
         } else {
             if (MD5Utils.verifyFileMd5Code(patch.getLocalPath(), patch.getMd5())) {
                 Logger.d("本地补丁存在,并且md5值校验成功,直接使用~");
                 return true;
             } else {
                 Logger.d("本地补丁存在,md5值校验失败,删除重新下载~");
-                file.deleteOnExit();
-                downloadPatch(patch.getUrl(), new File(patch.getLocalPath()));
-                return true;
+                file.delete();
+                return downloadPatch(patch.getUrl(), new File(patch.getLocalPath()));
             }
         }
     }
@@ -119,11 +119,11 @@ public class RobustPatchManipulate extends PatchManipulate {
                 if (patch.getVersionCode() == PackageUtils.getVersionCode()) {
                     //or you can just put the patch to runningPatchList if want to test it
                     ensurePatchExist(patch);
+                    runningPatchList.add(patch);
                 } else {
                     Logger.d("不存在当前版本的补丁~");
                 }
             }
-            runningPatchList.addAll(patchinfos);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,6 +137,10 @@ public class RobustPatchManipulate extends PatchManipulate {
         //放到patch模式下
         patch.setTempPath(context.getCacheDir() + File.separator + "robust" + File.separator + "patch");
         try {
+            if (!MD5Utils.verifyFileMd5Code(patch.getLocalPath(), patch.getMd5())) {
+                Logger.d("补丁md5值校验失败~");
+                return false;
+            }
             copyFile(patch.getLocalPath(), patch.getTempPath());
             return true;
         } catch (Exception e) {

@@ -3,6 +3,8 @@ package com.norbefen.patch;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.meituan.robust.Patch;
 import com.norbefen.ShopTest;
 import com.norbefen.api.ApiService;
 import com.norbefen.ui.main.MainActivity;
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -20,6 +23,9 @@ import okhttp3.Request;
 import utils.MD5Utils;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class RobustPatchManipulateTest extends ShopTest {
 
@@ -36,5 +42,28 @@ public class RobustPatchManipulateTest extends ShopTest {
         File copy = new File(context.getCacheDir(), "robust/patch");
         await(() -> copy.exists() && MD5Utils.verifyFileMd5Code(copy.getPath(), md5));
         assertArrayEquals(Files.readAllBytes(copy.toPath()), Files.readAllBytes(local.toPath()));
+    }
+
+    /** Another version's patch is not run, a patch that can't be fetched is missing, one unlike its MD5 isn't copied. */
+    @Test
+    public void onlyAWholePatchOfThisVersionIsUsed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JSONObject other = (JSONObject) backend.patches().getJSONObject(0).clone();
+        other.put("versionCode", 2);
+        other.put("url", ApiService.HOST + "uploads/patch_2.jar");
+        backend.patches().add(other);
+        RobustPatchManipulate manipulate = new RobustPatchManipulate();
+        List<Patch> running = manipulate.fetchPatchList(context);
+        assertEquals(1, running.size());
+
+        PatchInfo missing = other.toJavaObject(PatchInfo.class);
+        missing.setLocalPath(new File(context.getFilesDir(), "patch_2").getPath());
+        assertFalse(manipulate.ensurePatchExist(missing));
+
+        Patch patch = running.get(0);
+        patch.setMd5(MD5Utils.encode("stale"));
+        assertTrue(manipulate.ensurePatchExist(patch));
+        assertFalse(manipulate.verifyPatch(context, patch));
+        assertFalse(new File(patch.getTempPath()).exists());
     }
 }
