@@ -19,6 +19,7 @@ import com.liaoinstan.springview.widget.SpringView;
 import com.meiqia.meiqiasdk.util.h;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
+import com.norbefen.api.ApiService;
 import com.norbefen.base.BaseApplication;
 import com.norbefen.base.BaseLazyFragment;
 import com.norbefen.model.other.H5ShareInfo;
@@ -253,7 +254,12 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
         });
 
         mWebView.registerHandler(JS_VERSION_INFO, (data, callback1) -> sendVersionInfo(data, callback1));
-        mWebView.registerHandler(JS_TOKEN, (data, callback1) -> sendToken(data, callback1));
+        mWebView.registerHandler(JS_TOKEN, (data, callback1) -> {
+            //只把token交给本应用自己的页面
+            if (mWebView.getUrl() != null && mWebView.getUrl().startsWith(ApiService.HOST)) {
+                sendToken(data, callback1);
+            }
+        });
         mWebView.registerHandler(JS_LOGIN, (data, callback1) -> handleLogin(data, callback1));//处理登录
 
 

@@ -23,6 +23,7 @@ import static com.norbefen.ui.GoodsDetailActivityTest.find;
 import static com.norbefen.ui.GoodsDetailActivityTest.login;
 import static com.norbefen.ui.GoodsDetailActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,5 +66,11 @@ public class H5ActivityTest extends ShopTest {
         Intent other = shadowOf(h5).getNextStartedActivity();
         assertEquals(ApiService.ABOUT, other.getStringExtra(H5Fragment.URL));
         assertEquals("false", other.getStringExtra(H5Fragment.NEED_DOWN_PULL_REFRESH));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/");
+        H5Activity outside = Robolectric.buildActivity(H5Activity.class, shadowOf(h5).getNextStartedActivity()).setup().get();
+        answer[0] = null;
+        ((MyWebView) outside.findViewById(R.id.webview)).dispatch(H5Fragment.JS_TOKEN, null, data -> answer[0] = data);
+        assertNull(answer[0]);
     }
 }
