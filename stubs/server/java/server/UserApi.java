@@ -396,7 +396,7 @@ final class UserApi {
         return ok(o("RecordCount", rows.size(), "GiftCardBalance", u.giftCard, "Data", Backend.page(rows, r.num("pageIndex", 1), size > 0 ? size : 10)));
     }
 
-    /** money (whole yuan) × Quantity packets paid from the gift card, with message and TemplateType (1 flower, 2 cake). */
+    /** money (whole yuan) × Quantity packets paid from the gift card, with message and TemplateType (1 flower, 2 cake); TradePassword comes in a header. */
     Object sendGiftMoney(Req r) {
         User u = r.user();
         checkTradePassword(u, r.str("TradePassword"));

@@ -57,6 +57,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -215,7 +216,7 @@ public interface ApiService {
     Observable<BalanceModel> getGiftCardBalanceList(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @POST("giftcard/sendGiftMoney")
-    Observable<SendGiftMoneyReturnMolel> sendGiftMoney(@Body SendGiftMoneyJsonModel model, @Query("TradePassword") String tradePassword);
+    Observable<SendGiftMoneyReturnMolel> sendGiftMoney(@Body SendGiftMoneyJsonModel model, @Header("TradePassword") String tradePassword);
 
     @GET("integral/list")
     Observable<IntegralIncomePaidModel> getIntegralList(@Query("type") int type, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);

@@ -11,7 +11,10 @@ import com.jungly.gridpasswordview.GridPasswordView;
 import com.norbefen.R;
 import com.norbefen.ShopTest;
 import com.norbefen.api.ApiClient;
+import com.norbefen.api.ApiService;
+import com.norbefen.api.convert.FastJsonConverterFactory;
 import com.norbefen.model.post.BalanceModel;
+import com.norbefen.model.post.SendGiftMoneyJsonModel;
 import com.norbefen.ui.dialog.CustomShareDialogActivity;
 import com.norbefen.ui.main.MineTab;
 
@@ -19,7 +22,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GiftCardDetailActivityTest extends ShopTest {
@@ -83,5 +95,22 @@ public class GiftCardDetailActivityTest extends ShopTest {
         packet.findViewById(R.id.iv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CustomShareDialogActivity.class.getName(), shadowOf(packet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The payment password goes in a header, not in the address that proxies and logs keep. */
+    @Test
+    public void theTradePasswordStaysOutOfTheAddress() {
+        GoodsDetailActivityTest.login();
+        List<HttpUrl> sent = new ArrayList<>();
+        OkHttpClient client = ApiClient.getInstance().getOkHttpClient().newBuilder().addNetworkInterceptor(chain -> {
+            sent.add(chain.request().url());
+            return chain.proceed(chain.request());
+        }).build();
+        ApiService api = new Retrofit.Builder().baseUrl(ApiService.HOST).client(client)
+                .addConverterFactory(FastJsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class);
+        SendGiftMoneyJsonModel model = new SendGiftMoneyJsonModel("5", "1", "生日快乐", "1");
+        assertEquals(5, api.sendGiftMoney(model, "666666").blockingFirst().data.money);
+        assertNull(sent.get(0).queryParameter("TradePassword"));
     }
 }
