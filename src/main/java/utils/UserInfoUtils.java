@@ -25,7 +25,7 @@ public class UserInfoUtils {
     }
 
     public static void setTokenInfo(String cellPhone, String password) {
-        getPrefs().edit().putString(CELL_PHONE, cellPhone).putString(PASSWORD, password).apply();
+        getPrefs().edit().putString(CELL_PHONE, cellPhone).remove(PASSWORD).apply();
     }
 
     public static void clearData() {

@@ -69,7 +69,7 @@ public class DialogHelper {
 
                     @Override
                     public void b(String psw) {
-                        Logger.d("--psw input finish:" + psw);
+                        Logger.d("--psw input finish");
                         if (listener != null) {
                             listener.onRightClick(dialog, etPsw);
                         }

@@ -48,6 +48,7 @@ public class LoginPasswordActivityTest extends AccountTest {
         assertTrue(events.contains(EventInterface.USER_LOGIN_SUCCESS));
         assertEquals("test", BaseApplication.sMyApplication.getUserData(false).UserName);
         assertFalse(TokenHelper.getInstance().getTokenStr().isEmpty());
+        assertFalse(login.getSharedPreferences("user_info", 0).contains("password"));
 
         tap(main.findViewById(R.id.rb_mime));
         final TextView name = (TextView) main.findViewById(R.id.tv_user_name);
