@@ -8,20 +8,25 @@ final class c implements Runnable {
         this.a = taskQueue;
     }
 
-    // Runs queued tasks until the queue is empty, then clears the worker reference
+    // Runs queued tasks until the queue is empty, then clears the worker reference; the queue is read and the
+    // reference cleared under the queue's lock, so a task queued meanwhile starts a new worker. A task that
+    // throws doesn't stop the ones after it.
     @Override
     public final void run() {
-        try {
-            android.os.Process.setThreadPriority(0);
-            while (!this.a.c.isEmpty()) {
-                final Runnable runnable = this.a.c.pollFirst();
-                if (runnable != null) {
-                    runnable.run();
+        android.os.Process.setThreadPriority(0);
+        while (true) {
+            final Runnable runnable;
+            synchronized (this.a) {
+                runnable = this.a.c.pollFirst();
+                if (runnable == null) {
+                    this.a.b = null;
+                    return;
                 }
             }
-        } catch (Exception e) {
-        } finally {
-            this.a.b = null;
+            try {
+                runnable.run();
+            } catch (Exception e) {
+            }
         }
     }
 }
