@@ -13,7 +13,7 @@ import okhttp3.Response;
 import utils.UIUtils;
 
 /**
- * 在后台线程把url下载到目标文件, 按百分比回调进度; 失败和完成回到主线程
+ * 在后台线程把url下载到目标文件, 按百分比回调进度; 开始, 失败和完成回到主线程
  */
 public class DownloadTask implements Runnable {
 
@@ -35,7 +35,7 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        listener.onStart();
+        UIUtils.runInMainThread(listener::onStart);
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
                 UIUtils.runInMainThread(listener::onFail);

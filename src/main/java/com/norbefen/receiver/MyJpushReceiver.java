@@ -36,6 +36,10 @@ public class MyJpushReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(pushData)) {
                 try {
                     pushUmData = JSONObject.parseObject(pushData).getString("url");
+                    if (pushUmData == null) {
+                        //没有链接时同样使用空路径
+                        pushUmData = "";
+                    }
                 } catch (Exception e) {
                     //解析失败时使用空路径
                     pushUmData = "";

@@ -192,7 +192,7 @@ public class CheckExpressActivity extends BaseActivity {
                     public void onSuccess(String tag, EBusinessModel response) {
                         Logger.d("请求成功~");
                         try {
-                            if (response.Traces.size() == 0) {
+                            if (response.Traces == null || response.Traces.size() == 0) {
                                 mList.showEmpty();
                             } else {
                                 showTraces(response);

@@ -22,8 +22,12 @@ public class FastJsonResponseConverter<T> implements Converter<ResponseBody, T> 
 
     public T parseResponse(ResponseBody body) throws IOException {
         BufferedSource source = Okio.buffer(body.source());
-        String s = source.readUtf8();
-        source.close();
+        String s;
+        try {
+            s = source.readUtf8();
+        } finally {
+            source.close();
+        }
         return JSON.parseObject(s, type);
     }
 
