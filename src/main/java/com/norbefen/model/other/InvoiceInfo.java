@@ -86,7 +86,7 @@ public class InvoiceInfo implements Parcelable {
                 break;
             case INVOICE_TYPE_PERSONAL:
                 //普通发票
-                switch (InTitle) {
+                switch (InTitle != null ? InTitle : "") {
                     case INVOICE_TITLE_CONPANY: {
                         String SOemployerName;
                         if (!TextUtils.isEmpty(CompanyCompany)) {

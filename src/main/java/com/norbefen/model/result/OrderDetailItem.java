@@ -94,6 +94,7 @@ public class OrderDetailItem implements Parcelable {
             StatusSimpleText = in.readString();
             StatusText = in.readString();
             ThumbnailsUrl = in.readString();
+            ReturnInfo = (ReturnInfoBean) in.readSerializable();
         }
 
         @Override
@@ -149,11 +150,12 @@ public class OrderDetailItem implements Parcelable {
             dest.writeString(StatusSimpleText);
             dest.writeString(StatusText);
             dest.writeString(ThumbnailsUrl);
+            dest.writeSerializable(ReturnInfo);
         }
 
         public String getStatusFormatText() {
             String text = StatusText;
-            switch (text) {
+            switch (text != null ? text : "") {
                 case "退货待用户发货":
                     text =  "待用户退货中";
                     break;

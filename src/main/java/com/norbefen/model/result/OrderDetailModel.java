@@ -111,7 +111,7 @@ public class OrderDetailModel extends BaseBean<OrderDetailModel.OrderDetail> {
         //替换string： 待收货 -> 买家已付款
         public String getStatusText() {
             String result = StatusText;
-            switch (StatusText) {
+            switch (StatusText != null ? StatusText : "") {
                 case "待收货":
                     result = "买家已付款";
                     break;

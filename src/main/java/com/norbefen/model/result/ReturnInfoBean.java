@@ -1,6 +1,6 @@
 package com.norbefen.model.result;
 
-public class ReturnInfoBean {
+public class ReturnInfoBean implements java.io.Serializable {
     public String AfterSaleType;
     public double RefundAmount;
     public String OrderId;
