@@ -212,6 +212,7 @@ public class CartItemInfo implements Parcelable {
         dest.writeString(this.SkuContent);
         dest.writeInt(this.Quantity);
         dest.writeString(this.SkuID);
+        dest.writeString(this.SKU);
         dest.writeByte(this.isEditMode ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isCheck ? (byte) 1 : (byte) 0);
         dest.writeInt(this.Point);
@@ -228,6 +229,7 @@ public class CartItemInfo implements Parcelable {
         this.SkuContent = in.readString();
         this.Quantity = in.readInt();
         this.SkuID = in.readString();
+        this.SKU = in.readString();
         this.isEditMode = in.readByte() != 0;
         this.isCheck = in.readByte() != 0;
         this.Point = in.readInt();

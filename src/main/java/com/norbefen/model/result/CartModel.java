@@ -79,7 +79,7 @@ public class CartModel extends BaseBean<CartModel.Cart> {
                 currentItem.HasEnoughStock = cartItem.HasEnoughStock;
                 isChagned = true;
             }
-            if (!TextUtils.isEmpty(cartItem.ThumbnailUrl100) && !currentItem.ThumbnailUrl100.equals(cartItem.ThumbnailUrl100)) {
+            if (!TextUtils.isEmpty(cartItem.ThumbnailUrl100) && !cartItem.ThumbnailUrl100.equals(currentItem.ThumbnailUrl100)) {
                 currentItem.ThumbnailUrl100 = cartItem.ThumbnailUrl100;
                 isChagned = true;
             }
