@@ -113,7 +113,7 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
             if (mSkuAllArrMap == null) {
                 mSkuAllArrMap = new HashMap<>();
                 final Comparator<String> comparator = (lhs, rhs) -> Integer.valueOf(Integer.parseInt(lhs)).compareTo(Integer.valueOf(Integer.parseInt(rhs)));
-                for (int i = 0; i < this.Skus.size(); i++) {
+                for (int i = 0; this.Skus != null && i < this.Skus.size(); i++) {
 
                     SkusBean skusBean = this.Skus.get(i);
                     String skuId = skusBean.SkuId;
@@ -234,7 +234,7 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
             }
             }
             //去掉最后的“、”
-            if (sb.length() > 2 && sb.charAt(sb.length() - 1) == '、') {
+            if (sb.length() > 0 && sb.charAt(sb.length() - 1) == '、') {
                 sb.deleteCharAt(sb.length() - 1);
             }
 
