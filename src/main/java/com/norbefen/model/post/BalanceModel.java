@@ -51,7 +51,7 @@ public class BalanceModel extends BaseBean<BalanceModel.DataBeanX> {
                 CorrelationNo = in.readString();
                 OperateRemark = in.readString();
                 UserName = in.readString();
-                NickName = in.readParcelable(Object.class.getClassLoader());
+                NickName = in.readValue(Object.class.getClassLoader());
                 Picture = in.readString();
                 RealName = in.readString();
                 RowNumber = in.readInt();
@@ -103,7 +103,7 @@ public class BalanceModel extends BaseBean<BalanceModel.DataBeanX> {
                 dest.writeString(CorrelationNo);
                 dest.writeString(OperateRemark);
                 dest.writeString(UserName);
-                dest.writeParcelable((Parcelable) NickName, flags);
+                dest.writeValue(NickName);
                 dest.writeString(Picture);
                 dest.writeString(RealName);
                 dest.writeInt(RowNumber);
