@@ -28,6 +28,7 @@ public class NewCateModel extends BaseBean<List<NewCateModel.NewCategory>> imple
     protected NewCateModel(Parcel in) {
         Message = in.readString();
         Status = in.readString();
+        data = in.createTypedArrayList(NewCategory.CREATOR);
     }
 
     @Override
@@ -39,6 +40,7 @@ public class NewCateModel extends BaseBean<List<NewCateModel.NewCategory>> imple
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(Message);
         dest.writeString(Status);
+        dest.writeTypedList(data);
     }
 
 
