@@ -12,7 +12,7 @@ public class TravelListModel extends BaseBean<List<TravelListModel.TravelListIte
     public List<TravelListItem> getLocalSortData() {
         final Map<String, Integer> indexMap = IdsPrefs.getIndexMap();
         for (TravelListItem item : data) {
-            item.srotIndex = indexMap.get(item.PID);
+            item.srotIndex = indexMap.containsKey(item.PID) ? indexMap.get(item.PID) : -1;
         }
         //本地排序（按保存的索引倒序）
         Collections.sort(data, new Comparator<TravelListItem>() {
