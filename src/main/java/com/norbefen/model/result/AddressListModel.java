@@ -45,7 +45,12 @@ public class AddressListModel extends BaseBean<List<AddressListModel.AddressItem
 
             AddressItem addressItem = (AddressItem) obj;
 
-            return this.ShippingId.equals(addressItem.ShippingId);
+            return this.ShippingId != null ? this.ShippingId.equals(addressItem.ShippingId) : addressItem.ShippingId == null;
+        }
+
+        @Override
+        public int hashCode() {
+            return ShippingId != null ? ShippingId.hashCode() : 0;
         }
 
         @Override
