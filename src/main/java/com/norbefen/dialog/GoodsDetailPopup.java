@@ -167,6 +167,7 @@ public class GoodsDetailPopup {
         final TextView tvSkuNumDisplay = (TextView) headerView.findViewById(R.id.et_sku_num_display);
         int temp = Integer.parseInt(tvSkuNumDisplay.getText().toString());
         if (temp >= stockNum) {
+          buyCount = stockNum;
           tvSkuNumDisplay.setText(String.valueOf(stockNum));
         }
         headerView.findViewById(R.id.ll_sku_num_add).setOnClickListener(view -> increaseCount(tvSkuNumDisplay, activity, view));

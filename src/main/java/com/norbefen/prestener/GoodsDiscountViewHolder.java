@@ -36,7 +36,6 @@ public class GoodsDiscountViewHolder extends com.jude.easyrecyclerview.adapter.a
 
         mTvDiscountName.setText(data.Name);
         mTvDiscountTime.setText(t().getString(R.string.use_time) + StringUtils.getTiger8SimpleDateNoTime(data.StartDate) + "－" + StringUtils.getTiger8SimpleDateNoTime(data.EndDate));
-        if (w())
-            mViewBottomLine.setVisibility(View.GONE);
+        mViewBottomLine.setVisibility(w() ? View.GONE : View.VISIBLE);
     }
 }

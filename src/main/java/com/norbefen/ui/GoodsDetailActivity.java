@@ -271,7 +271,7 @@ public class GoodsDetailActivity extends BaseActivity {
         map.put(R.id.tv_goods_sale_title, goodsDetail.ProductName);
         map.put(R.id.tv_goods_sale_price, getString(R.string.china_money) + " " + StringUtils.getDecimal(goodsDetail.price));
         map.put(R.id.tv_goods_market_price, "---" + getString(R.string.china_money) + " " + StringUtils.getDecimal(goodsDetail.salePrice));
-        map.put(R.id.iv_goods_pic, goodsDetail.ProductImgs.get(0));
+        if (goodsDetail.ProductImgs.size() > 0) map.put(R.id.iv_goods_pic, goodsDetail.ProductImgs.get(0));
         empty_view.setTagText(getString(R.string.goods_more_recommend))
                 .setLayout(R.layout.goods_detail_count_down_empty_product, map, null, 0)
                 .refresh();
@@ -555,7 +555,7 @@ public class GoodsDetailActivity extends BaseActivity {
         map.put("商品id", goodsDetail.getProductId());
         map.put("商品名称", goodsDetail.ProductName);
         map.put("商品skuid集合", skuId);
-        map.put("商品数量", String.valueOf(selectQuantity));
+        map.put("商品数量", String.valueOf(quantity));
         map.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
         MobclickAgent.onEvent(activityInstance, "立即购买跳转下单", map);
         openPage(orderCreatePath + skuId + "/" + quantity + "?countdown=" + isPromotion);
@@ -661,7 +661,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         , getString(R.string.sharePdTitle)
                         , goodsDetail.ProductName
                         , getString(R.string.sharePdUrl) + goodsDetail.getProductId()
-                        , goodsDetail.ProductImgs.get(0));
+                        , goodsDetail.ProductImgs.size() > 0 ? goodsDetail.ProductImgs.get(0) : null);
                 startActivity(intent.putExtra("shareData", shareData));
                 break;
             case R.id.bt_count_down_buy_imm:

@@ -135,6 +135,28 @@ public class GoodsDetailActivityTest extends ShopTest {
     }
 
     @Test
+    public void aQuantityCutToTheNextSkusStockIsTheQuantityAdded() throws Exception {
+        login();
+        GoodsDetailActivity detail = open("102");
+        tap(detail.findViewById(R.id.tv_add_cart));
+        Dialog sku = ShadowDialog.getLatestDialog();
+        tap(find(sku.getWindow().getDecorView(), "清爽型"));
+        tap(find(sku.getWindow().getDecorView(), "100g"));
+        for (int i = 1; i < 20; i++) {
+            tap(sku.findViewById(R.id.ll_sku_num_add));
+        }
+        assertEquals("20", text(sku, R.id.et_sku_num_display));
+        tap(find(sku.getWindow().getDecorView(), "滋润型"));
+        assertEquals("库存 15 件", text(sku, R.id.tv_sku_stock));
+        assertEquals("15", text(sku, R.id.et_sku_num_display));
+        tap(sku.findViewById(R.id.bt_sku_confirm));
+        await(() -> !sku.isShowing());
+        CartItemInfo line = ApiClient.getInstance().getApiService().cart().blockingFirst().data.CartItemInfo.get(0);
+        assertEquals("102_4_5", line.SkuID);
+        assertEquals(15, line.Quantity);
+    }
+
+    @Test
     public void skuChoiceGreysOutSoldOutCombinationsAndASecondTapClearsIt() throws Exception {
         login();
         GoodsDetailActivity detail = open("102");
