@@ -78,11 +78,11 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
      */
     private List<CartItemInfo> selectedItems = new ArrayList<>();
     /**
-     * 当前改变的数据的Index用来操作本地的商品数量
+     * 最近一次改变数量的商品的Index
      */
     private int currentChangePosition;
     /**
-     * 当前改变的对象需要操作
+     * 最近一次改变数量的商品
      */
     public CartItemInfo currentChangeItem;
     /**
@@ -355,14 +355,15 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
         Map<String, String> params = new HashMap<>();
 
         params.put("ck_productId", skuIds);
+        final List<CartItemInfo> operatedItems = new ArrayList<>(selectedItems);
 
         //请求删除或者收藏结果的服务端接口
         BeanObserver<BaseBean> observer = new BeanObserver<BaseBean>() {
             @Override
             public void onSuccess(String tag, BaseBean data) {
                 Logger.d("服务端数据操作成功,操作本地数据");
-                if (selectedItems != null) {
-                    for (CartItemInfo item : selectedItems) {
+                if (operatedItems != null) {
+                    for (CartItemInfo item : operatedItems) {
                         adapter.b(item);
                     }
                     refreshSelectedState();
@@ -452,8 +453,8 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
                         Logger.d("增减商品的数量成功:");
                         CartAddModel.CartAdd cartAdd = data.data;
                         //更新本地购物车数据集合,中对应的商品的数量
-                        currentChangeItem.Quantity = cartAdd.SkuQuantity;
-                        adapter.c(currentChangePosition);
+                        item.Quantity = cartAdd.SkuQuantity;
+                        adapter.c(position);
                         refreshSelectedState();
                     }
 
@@ -467,9 +468,9 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
                         } catch (Exception e) {
                             return;
                         }
-                        currentChangeItem.Quantity = stock;
-                        currentChangeItem.HasEnoughStock = true;
-                        adapter.c(currentChangePosition);
+                        item.Quantity = stock;
+                        item.HasEnoughStock = true;
+                        adapter.c(position);
                         refreshSelectedState();
                     }
                 });
@@ -715,7 +716,9 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
                     }
                 };
             }
-            adapter.b(invalidFooterHolder);
+            if (!adapter.b().contains(invalidFooterHolder)) {
+                adapter.b(invalidFooterHolder);
+            }
         } else {
             if (invalidFooterHolder != null) {
                 adapter.d(invalidFooterHolder);

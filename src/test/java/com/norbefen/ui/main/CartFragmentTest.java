@@ -171,6 +171,26 @@ public class CartFragmentTest extends ShopTest {
         assertFalse(serverCart().containsKey("106_10"));
     }
 
+    @Test
+    public void pullingTheCartAgainKeepsOneClearLostGoodsRow() throws Exception {
+        add("106_10", 1);
+        admin("admin/product/sale", "productId", "106", "onSale", "false");
+        open(1);
+        EasyRecyclerView list = (EasyRecyclerView) cart.findViewById(R.id.er_cart_list);
+        add("101_1", 1);
+        list.setRefreshing(true);
+        await(() -> rows().size() == 2);
+        add("103_7", 1);
+        list.setRefreshing(true);
+        await(() -> rows().size() == 3);
+        int clearRows = 0;
+        RecyclerView shown = list.getRecyclerView();
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            clearRows += shown.getChildAt(i).findViewById(R.id.tv_cart_item_clear_invalid_pd) != null ? 1 : 0;
+        }
+        assertEquals(1, clearRows);
+    }
+
     private static void admin(String path, String... form) throws Exception {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) {
