@@ -311,7 +311,7 @@ public class MimeFragment extends BaseLazyFragment implements SwipeRefreshLayout
                 return;
             case R.id.ll_mime_giftcard:
                 Bundle bundle = new Bundle();
-                bundle.putString("mYue",""+mimeState.GiftCardBalance);
+                bundle.putString("mYue",""+(mimeState != null ? mimeState.GiftCardBalance : ((MainActivity) activity).getApp().getUserData(false).GiftCardBalance));
                 url = "mine/giftcard";
                 openPage(url,bundle);
                 return;

@@ -1,10 +1,12 @@
 package com.norbefen.ui.main;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norbefen.R;
+import com.norbefen.ui.GiftCardDetailActivity;
 import com.norbefen.ui.SafeCenterActivity;
 import com.norbefen.ui.mime.AccountTest;
 import com.norbefen.ui.mime.MyQrCodeActivity;
@@ -46,5 +48,17 @@ public class MimeFragmentTest extends AccountTest {
             tap(main.findViewById(entries[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theGiftCardEntryOpensWithTheKnownBalanceWhenTheCountersCantLoad() throws Exception {
+        login("test", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        backend.stop();
+        tap(main.findViewById(R.id.rb_mime));
+        tap(main.findViewById(R.id.ll_mime_giftcard));
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(GiftCardDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("20.0", card.getStringExtra("mYue"));
     }
 }
