@@ -411,7 +411,7 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements Loadi
         if (runInMainThread) {
             setLoadingVisible(isLoading, isLoadComplete);
         } else {
-            getActivity().runOnUiThread(new Runnable() {
+            UIUtils.runInMainThread(new Runnable() {
                 @Override
                 public void run() {
                     setLoadingVisible(isLoading, isLoadComplete);

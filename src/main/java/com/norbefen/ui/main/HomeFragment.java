@@ -225,13 +225,13 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
             mWebView.destroy();
             mWebView = null;
         }
+        unbinder.unbind();
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
     }
 
     @Override

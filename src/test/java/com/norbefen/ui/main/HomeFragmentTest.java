@@ -16,6 +16,7 @@ import com.norbefen.ui.web.H5Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,5 +60,14 @@ public class HomeFragmentTest extends ShopTest {
         assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.coupon).performClick();
         assertEquals(GetCouponCoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingTheAppReleasesTheStorefrontPage() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        WebView home = (WebView) main.get().findViewById(R.id.wv_home);
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(home).wasOnPauseCalled());
+        assertTrue(shadowOf(home).wasDestroyCalled());
     }
 }
