@@ -28,6 +28,9 @@ public class PictureFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public PictureFragment(ShowBigImageActivity showBigImageActivity, String imageUrl) {
         this.imageUrl = imageUrl;
+        Bundle arguments = new Bundle();
+        arguments.putString("imageUrl", imageUrl);
+        setArguments(arguments);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -57,6 +60,7 @@ public class PictureFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        imageUrl = getArguments().getString("imageUrl");
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.scale_pic_item, null);
         initPhotoView(view);
         return view;

@@ -32,6 +32,9 @@ public class ShowBigImageActivityTest extends ShopTest {
         ShowBigImageActivity big = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup().get();
         assertEquals("1", ((TextView) big.findViewById(R.id.tv_imageNum)).getText().toString());
         assertEquals("1", ((TextView) big.findViewById(R.id.imageTotal)).getText().toString());
+        // turned, the screen still shows the image
+        big = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup().recreate().get();
+        assertEquals("http://localhost:8086/uploads/p101.png", big.findViewById(R.id.scale_pic_item).getTransitionName());
         PhotoView photo = (PhotoView) big.findViewById(R.id.scale_pic_item);
         photo.getOnPhotoTapListener().onPhotoTap(photo, 0.5f, 0.5f);
         assertTrue(big.isFinishing());
