@@ -47,7 +47,7 @@ public class CollectionItemViewHolder extends com.jude.easyrecyclerview.adapter.
         ImageLoader.getInstance().displayImage(t(), mIvCartItemShow, product.ThumbnailUrl100);
         mTvCartItemPrice.setText(t().getString(R.string.china_money) + " " + StringUtils.getDecimal(product.SalePrice));
         mTvCartItemMarketPrice.setText(t().getString(R.string.china_money) + " " + StringUtils.getDecimal(product.MarketPrice));
-        mTvCartItemMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvCartItemMarketPrice.getPaint().setFlags(mTvCartItemMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mLlCartItemCheck.setVisibility(product.isEditMode ? View.VISIBLE : View.GONE);
         mCbCartItemCheck.setChecked(product.isCheck);
     }

@@ -135,7 +135,7 @@ public class CateListActivity extends BaseActivity
         //默认显示输入框的数据
         keyword = (TextUtils.isEmpty(keyword) ? "" : keyword);
         searchInput.setText(keyword);
-        searchInput.setText(TextUtils.isEmpty(titleName) ? "" : titleName);
+        searchInput.setText(TextUtils.isEmpty(titleName) ? keyword : titleName);
         searchInput.setSelection(searchInput.getText().toString().length());
     }
 
