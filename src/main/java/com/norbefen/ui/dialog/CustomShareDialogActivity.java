@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
@@ -118,7 +119,7 @@ public class CustomShareDialogActivity extends BaseActivity {
             case 0: {
                 shareParams = new Wechat.ShareParams();
                 platform = ShareSDK.getPlatform(Wechat.NAME);
-                if (TextUtils.isEmpty(shareContent.imgUrl) || shareContent.imgUrl.startsWith("http://")) {   //网络图片
+                if (TextUtils.isEmpty(shareContent.imgUrl) || URLUtil.isNetworkUrl(shareContent.imgUrl)) {   //网络图片
                     shareParams.setShareType(Platform.SHARE_WEBPAGE);                                       //微信网页类型(只能是网络图片、本地图片)
                     shareParams.setTitle(shareContent.title);
                     shareParams.setText(shareContent.content);
@@ -137,7 +138,7 @@ public class CustomShareDialogActivity extends BaseActivity {
             case 1: {
                 shareParams = new WechatMoments.ShareParams();
                 platform = ShareSDK.getPlatform(WechatMoments.NAME);
-                if (!TextUtils.isEmpty(shareContent.imgUrl) && !shareContent.imgUrl.startsWith("http://")) {
+                if (!TextUtils.isEmpty(shareContent.imgUrl) && !URLUtil.isNetworkUrl(shareContent.imgUrl)) {
                     shareParams.setShareType(Platform.SHARE_IMAGE);  //微信图片类型（只能是本地图片）
                     shareParams.setTitle(shareContent.title);
                 } else {
@@ -196,7 +197,7 @@ public class CustomShareDialogActivity extends BaseActivity {
 
             if (TextUtils.isEmpty(shareContent.imgUrl)) {
                 shareParams.setImageData(((BitmapDrawable) getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap());  //分享应用图标
-            } else if (!TextUtils.isEmpty(shareContent.imgUrl) && shareContent.imgUrl.startsWith("http://")) {
+            } else if (!TextUtils.isEmpty(shareContent.imgUrl) && URLUtil.isNetworkUrl(shareContent.imgUrl)) {
                 shareParams.setImageUrl(shareContent.imgUrl);   //网络图片的url地址
             } else {
                 shareParams.setImagePath(shareContent.imgUrl);  //本地图片地址
@@ -310,8 +311,7 @@ public class CustomShareDialogActivity extends BaseActivity {
 
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
-            if (CustomShareDialogActivity.awaitingAuth &&
-                    ShareSDK.getPlatform(SinaWeibo.NAME).isClientValid()) {
+            if (CustomShareDialogActivity.awaitingAuth) {
                 CustomShareDialogActivity.awaitingAuth = false;
                 Logger.d("微博授权成功~");
                 CustomShareDialogActivity.shareResult = 2;   //相当于微博授权成功了
@@ -334,7 +334,9 @@ public class CustomShareDialogActivity extends BaseActivity {
                 File tempFile = new File(cachePath + "/ic_launcher.jpg");
                 tempFile.deleteOnExit();
             }
-            activity.showLoading(false);
+            if (activity != null) {
+                activity.showLoading(false);
+            }
             shareResult = 0;
         }
     }
