@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -208,7 +209,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.b_2 {
                             View view = container.findViewById(key);
                             //获取所有需要填充的控件第一步
                             String newTitle = viewTexts.get(key);
-                            boolean isPic = newTitle.startsWith("http://");
+                            boolean isPic = URLUtil.isNetworkUrl(newTitle);
                             if (isPic) {
                                 imageloader.ImageLoader.getInstance().displayImage(getContext(), (ImageView) view,
                                         newTitle);
@@ -271,6 +272,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.b_2 {
                 List<HotProductModel.HotProduct> data = productModel.data;
                 Logger.d("~加载数据成功.设置数据");
                 if (data == null || data.size() == 0) {
+                    recyclerView.setRefreshing(false);
                     return;
                 }
                 if (adapter != null) {
@@ -291,7 +293,8 @@ public class SampleEmptyView extends LinearLayout implements SpringView.b_2 {
 
             @Override
             public void onFailure(String errorCode, String errorMsg, String tag) {
-
+                recyclerView.setRefreshing(false);
+                UIUtils.showToastSafe(errorMsg);
             }
         });
     }

@@ -2,8 +2,10 @@ package com.norbefen.widget.View;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -12,6 +14,7 @@ import com.norbefen.ShopTest;
 import com.norbefen.constants.RouteConstant;
 import com.norbefen.model.result.HotProductModel;
 import com.norbefen.ui.main.MainActivity;
+import com.norbefen.ui.mime.AccountTest;
 import com.norbefen.widget.PageNavigator;
 
 import org.junit.Test;
@@ -21,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import static com.norbefen.ui.GoodsDetailActivityTest.login;
 import static com.norbefen.ui.GoodsDetailActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SampleEmptyViewTest extends ShopTest {
@@ -57,5 +62,23 @@ public class SampleEmptyViewTest extends ShopTest {
         tap(list.getRecyclerView().getChildAt(1));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals("104", detail.getStringExtra("id"));
+
+        backend.stop();
+        list.setRefreshing(true);
+        assertTrue(list.getRecyclerView().getTranslationY() > 0);
+        await(() -> list.getRecyclerView().getTranslationY() == 0);
+    }
+
+    @Test
+    public void aCustomLayoutShowsItsTextsAndAnHttpsPicture() {
+        AccountTest.Host host = Robolectric.buildActivity(AccountTest.Host.class).setup().get();
+        SparseArray<String> texts = new SparseArray<>();
+        texts.put(R.id.tv_goods_sale_title, "芒果干 200g");
+        texts.put(R.id.iv_goods_pic, "https://localhost:8086/uploads/mango.jpg");
+        SampleEmptyView empty = new SampleEmptyView(host).setLayout(R.layout.goods_detail_count_down_empty_product, texts, null, 0);
+        host.setContentView(empty);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("芒果干 200g", ((TextView) empty.findViewById(R.id.tv_goods_sale_title)).getText().toString());
+        assertNotNull(empty.findViewById(R.id.iv_goods_pic).getTag());
     }
 }
