@@ -120,7 +120,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
     }
 
-    private static ObservableSource<File> onUploadErrorResume(Throwable __) throws Exception {
+    private ObservableSource<File> onUploadErrorResume(Throwable __) throws Exception {
+        setupToolbar();
         return Observable.empty();
     }
 
@@ -254,6 +255,7 @@ public class PersonalInfoActivity extends BaseActivity {
             public void onSuccess(String requestTag, BaseBean t) {
                 userData.realName = mMetNickName.getInputText();
                 userData.Gender = userData.getGenderIndex(mMetGender.getInputText());
+                userData.Birthday = mMetBirthday.getInputText();
                 getApp().updateUserData(userData);
                 finish();
             }
@@ -295,7 +297,7 @@ public class PersonalInfoActivity extends BaseActivity {
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .doOnError(PersonalInfoActivity::logError)
-                            .onErrorResumeNext(PersonalInfoActivity::onUploadErrorResume)
+                            .onErrorResumeNext(this::onUploadErrorResume)
                             .subscribe(this::uploadCompressedHeader);  //设置图片
                 } else {
                     Logger.d("图片尺寸过小不压缩,直接设置图片");

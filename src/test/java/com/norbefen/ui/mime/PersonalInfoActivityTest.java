@@ -2,6 +2,7 @@ package com.norbefen.ui.mime;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
@@ -18,8 +19,10 @@ import com.norbefen.model.result.LoginResultModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
@@ -70,5 +73,22 @@ public class PersonalInfoActivityTest extends AccountTest {
         assertEquals(2, server.Gender);
         assertEquals("1990-05-20", server.Birthday);
         assertEquals("小明", BaseApplication.sMyApplication.getUserData(true).realName);
+        assertEquals("1990-05-20", BaseApplication.sMyApplication.getUserData(true).Birthday);
+    }
+
+    /** Native graphics: the legacy BitmapFactory of the tests makes a picture of any bytes. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLargePictureThatCannotBeCompressedIsReportedAsNotUploaded() throws Exception {
+        login("test", "123456");
+        PersonalInfoActivity info = open("user/profile", PersonalInfoActivity.class);
+        tap(info.mIvHeader);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        BoxingActivity boxing = Robolectric.buildActivity(BoxingActivity.class, pick.intent).setup().get();
+        Intent picked = shadowOf(boxing).getResultIntent();
+        Files.write(new File(Boxing.getResultPaths(picked).get(0)).toPath(), new byte[600 * 1024]);
+        shadowOf(info).receiveResult(pick.intent, shadowOf(boxing).getResultCode(), picked);
+        await(() -> info.getString(R.string.header_upload_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, info.findViewById(R.id.fl_loading_page).getVisibility());
     }
 }
