@@ -42,7 +42,7 @@ public class SearchHistory {
             Collections.addAll(list, split);
             // 首先移除掉重复的keyword
             list.remove(keyword);
-            sb.append(list.toString().replace("[", "").replace("]", "").replace(" ", ""));
+            sb.append(TextUtils.join(",", list));
             sb.append(",");
         }
         sb.append(keyword);
@@ -127,7 +127,7 @@ public class SearchHistory {
                 for (String removeKeywordSingle : removeKeywordArraySplitByComma) {
                     localList.remove(removeKeywordSingle);
                 }
-                sb.append(localList.toString().replace("[", "").replace("]", "").replace(" ", ""));
+                sb.append(TextUtils.join(",", localList));
             }
         }
 

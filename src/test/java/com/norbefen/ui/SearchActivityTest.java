@@ -90,6 +90,10 @@ public class SearchActivityTest extends ShopTest {
         assertEquals("芒果干", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
         assertEquals(Arrays.asList("芒果干", "蜂蜜", "坚果"), recent());
 
+        type("每日 坚果");
+        type("坚果");
+        assertEquals(Arrays.asList("坚果", "每日 坚果", "芒果干", "蜂蜜"), recent());
+
         tap(search.findViewById(R.id.ll_recent_search_delete_all));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         assertTrue(recent().isEmpty());
