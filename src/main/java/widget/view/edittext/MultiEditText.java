@@ -250,6 +250,7 @@ public class MultiEditText extends RelativeLayout {
         setUseInputClear(useInputClear);
 
         //bottomLineView
+        setShowBottomLine(showBottomLine);
         setBottomLineColor(bottomLineColor);
         setBottomLineHeight(bottomLineHeight);
 
@@ -671,7 +672,7 @@ public class MultiEditText extends RelativeLayout {
     public void setEditTextInputMaxValue(double maxValue) {
         InputFilter[] filters = new InputFilter[1];
         filters[0] = new MaxValueFilter(maxValue);
-        inputEditText.setFilters(filters);
+        setInputFilter(filters[0]);
     }
 
     /**
@@ -755,19 +756,19 @@ public class MultiEditText extends RelativeLayout {
                 case 1:
                 case 11:
                     realInputType = android.text.InputType.TYPE_CLASS_PHONE;
-                    setInputLength(11);
+                    setInputLength(inputLength > 0 ? inputLength : 11);
                     break;
                 case 2:
                     realInputType = android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD;
-                    setInputLength(20);
+                    setInputLength(inputLength > 0 ? inputLength : 20);
                     break;
                 case 3:
                     realInputType = android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
-                    setInputLength(20);
+                    setInputLength(inputLength > 0 ? inputLength : 20);
                     break;
                 case 4:
                     realInputType = android.text.InputType.TYPE_CLASS_NUMBER;
-                    setInputLength(4);
+                    setInputLength(inputLength > 0 ? inputLength : 4);
                     break;
                 case 15:
                     realInputType = android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL;

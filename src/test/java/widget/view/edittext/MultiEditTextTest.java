@@ -1,6 +1,7 @@
 package widget.view.edittext;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tools.R;
@@ -56,5 +57,14 @@ public class MultiEditTextTest {
         assertEquals(host.getString(R.string.address_detail_not_empty), check(7, ""));
         assertEquals("公司名称不可为空!", check(8, ""));
         assertEquals("", check(0, ""));
+    }
+
+    @Test
+    public void aLayoutCanHideTheBottomLine() {
+        MultiEditText noLine = new MultiEditText(host, Robolectric.buildAttributeSet().addAttribute(R.attr.showBottomLine, "false").build());
+        noLine.onFinishInflate();
+        assertEquals(View.GONE, noLine.findViewById(R.id.view_bottom_line).getVisibility());
+        field.onFinishInflate();
+        assertEquals(View.VISIBLE, field.findViewById(R.id.view_bottom_line).getVisibility());
     }
 }
