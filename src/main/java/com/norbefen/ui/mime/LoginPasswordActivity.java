@@ -174,6 +174,7 @@ public class LoginPasswordActivity extends BaseActivity {
         LoginPostModel loginPostModel = new LoginPostModel(account, password);
         //标记为非微信登录
         isWeChatLogin = false;
+        authPostModel = null;
         RequestHelper.request(this, apiService.loginByUserName(loginPostModel), true, false, new BeanObserver<LoginResultModel>() {
             @Override
             public void onSuccess(String message, LoginResultModel netResult) {
@@ -279,7 +280,7 @@ public class LoginPasswordActivity extends BaseActivity {
      * @param input
      */
     private void updateLoginButton(String input) {
-        mBtnLogin.setEnabled(input.length() != 0);
+        mBtnLogin.setEnabled(!TextUtils.isEmpty(mInputNum) && !TextUtils.isEmpty(mInputPwd));
     }
 
     @OnClick(
