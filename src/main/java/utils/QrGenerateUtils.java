@@ -61,6 +61,7 @@ public class QrGenerateUtils {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return bitmap;

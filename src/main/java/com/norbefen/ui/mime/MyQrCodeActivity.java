@@ -174,7 +174,7 @@ public class MyQrCodeActivity extends BaseActivity {
         for (String filePath : sharedImagePaths) {
             File file = new File(filePath);
             if (file.exists()) {
-                file.deleteOnExit();
+                file.delete();
             }
         }
         sharedImagePaths = null;
