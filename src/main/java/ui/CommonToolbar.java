@@ -327,6 +327,8 @@ public class CommonToolbar extends AppBarLayout {
                 statusParams.height = ScreenUtils.getStatusHeight(getContext());
                 statusBarView.setLayoutParams(statusParams);
                 statusBarView.setVisibility(VISIBLE);
+            }
+            if (statusBarView != null) {
                 statusBarView.setBackgroundColor(color);
             }
         }
