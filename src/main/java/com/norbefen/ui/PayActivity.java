@@ -118,7 +118,7 @@ public class PayActivity extends BaseActivity {
                     Pingpp.createPayment(PayActivity.this, data);
                     mBtPay.setClickable(true);
                 } else {
-                    onPayResult("请求出错", "请检查URL", "URL无法获取charge");
+                    onPayResult("request_fail", "请检查URL", "URL无法获取charge");
                     showLoading(false);
                 }
             }
@@ -126,6 +126,7 @@ public class PayActivity extends BaseActivity {
             @Override
             public void onFailure(String status, String msg, String data) {
                 showMessageDialog(msg);
+                mBtPay.setClickable(true);
             }
         });
     }

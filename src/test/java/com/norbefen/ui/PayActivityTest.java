@@ -1,7 +1,10 @@
 package com.norbefen.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -74,6 +77,23 @@ public class PayActivityTest extends ShopTest {
         payOrder();
         assertEquals("您已取消支付", dialogMessage());
         assertEquals(1, api.orderDetail("100001").blockingFirst().data.OrderStatus);
+    }
+
+    @Test
+    public void aChargeThatFailsCanBeAskedForAgain() throws Exception {
+        Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), "pay?orderid=100001&orderAmount=69.0");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        View button = pay.findViewById(R.id.btn_confirm_pay);
+        ConnectivityManager network = (ConnectivityManager) pay.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(button);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(button.isClickable());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(button);
+        await(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
     }
 
     @Test
