@@ -137,6 +137,7 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
                         Logger.d("钱袋支出商品的数据"+beanList.size());
                     }
                     if (page!=1||adapter.l().size()==0){
+                        beanList.removeAll(adapter.l());
                         adapter.a(beanList);
                         if (adapter.l().size() == 0) {
                             adapter.n();
@@ -150,8 +151,11 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
                         Logger.d("插入数据量的大小:" + beanList.size());
 //                        插入新来的数据
                         adapter.a(beanList,0);
+//                        下一次加载更多接着已有的数据
+                        page = Math.max(page, adapter.k() / UIUtils.getInt(R.integer.pageSize));
                         mList.scrollToPosition(0);
                     }
+                    hasNoMore = adapter.k() >= data.TotalRecords;
                     if (adapter.k() >= data.TotalRecords) {
                         adapter.c();
                     }
@@ -161,6 +165,8 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
 
             @Override
             public void onFailure(String tag, String code, String message) {
+//                再次加载更多时重新请求这一页
+                hasNoMore = true;
                 adapter.c();
                 mList.setRefreshing(false);
             }
