@@ -414,7 +414,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     StringBuffer sb = new StringBuffer();
                     if (confirmOrder.Record != null && confirmOrder.Record.size() != 0) {
                         if (confirmOrder.Record.get(0).MhmdMoney > 0) {
-                            moneyOffSum = confirmOrder.Record.get(0).MhmdMoney;
+                            moneyOffSum = confirmOrder.MhmdSum;
                             moneyOffLayout.setVisibility(View.VISIBLE);
                             for (ConfirmOrderModel.ConfirmOrder.RecordBean recordBean : confirmOrder.Record) {
                                 sb.append(recordBean.Describe);
@@ -529,7 +529,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 giftCardUsed = confirmOrder.GiftCardBalance;
                 //用礼品卡抵用后的剩余金额,刷新积分的显示情况
                 double subPrice = calculateTotalAmount() - giftCardUsed;
-                payMoney = subPrice >= maxIntegralMoney ? maxIntegralMoney : calculatePayMoney();
+                payMoney = subPrice >= maxIntegralMoney ? maxIntegralMoney : subPrice;
             }
             showIntegralDeduction(payMoney);
             if (integralToggle.isChecked()) return;
