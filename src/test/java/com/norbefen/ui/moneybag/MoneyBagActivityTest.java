@@ -23,6 +23,8 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +59,11 @@ public class MoneyBagActivityTest extends ShopTest {
         assertEquals(5, ((MoneyBagIncomeItem) rows.l().get(1)).Amount, 0.001);
     }
 
-    /** 31 withdrawals, two pages shown at once: a failed third page is asked again, and after a pull the fourth follows. */
+    /** 41 withdrawals in pages of 10: a failed page is asked again, and a pull that brings a new one goes on after the rows held. */
     @Test
-    public void withdrawalsLoadEachPageOnceAfterAFailedLoadAndAPull() throws Exception {
+    public void withdrawalsLoadEachRowOnceAfterAFailedLoadAndAPull() throws Exception {
         Intent wallet = MineTab.tap(R.id.ll_money_bag);
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 40; i++) {
             withdraw(new GetRealMoneyPost("0.5", GetRealMoneyPost.DrawType.Alipay, "13800138000", "测试"));
         }
         MoneyBagActivity bag = Robolectric.buildActivity(MoneyBagActivity.class, wallet).setup().get();
@@ -69,33 +71,50 @@ public class MoneyBagActivityTest extends ShopTest {
         MoneyBagIncomeFragment withdrawals = (MoneyBagIncomeFragment) bag.fragments.get(1);
         RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) withdrawals.mList.getAdapter();
         RecyclerView list = withdrawals.mList.getRecyclerView();
-        await(() -> rows.k() == 20);
+        await(() -> rows.k() >= 10);
 
+        // offline, scrolling down fails; online again, a tap on the footer loads on until the network goes once more
         ConnectivityManager network = (ConnectivityManager) bag.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         await(() -> noMore(list) != null);
+        int shown = rows.k();
         shadowOf(network).setActiveNetworkInfo(online);
-        noMore(list).performClick();
-        await(() -> rows.k() == 30);
-        assertEquals(11, ((MoneyBagIncomeItem) rows.l().get(20)).RowNumber);
+        await(() -> tapNoMore(list));
+        await(() -> rows.k() >= shown + 10);
+        shadowOf(network).setActiveNetworkInfo(null);
+        await(() -> noMore(list) != null);
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertEquals(firstWithdrawals(rows.k()), rows.l());
 
+        withdraw(new GetRealMoneyPost("0.5", GetRealMoneyPost.DrawType.Alipay, "13800138000", "测试"));
         withdrawals.mList.setRefreshing(true);
         await(() -> list.getTranslationY() == 0);
-        await(() -> noMore(list) != null);
-        assertEquals(31, rows.k());
-        assertEquals(1, ((MoneyBagIncomeItem) rows.l().get(30)).RowNumber);
+        assertEquals(firstWithdrawals(1).get(0), rows.l().get(0));
+        await(() -> tapNoMore(list) && rows.k() >= 42);
+        assertEquals(firstWithdrawals(50), rows.l());
     }
 
-    /** Lays the list out on a tall screen, as scrolling to its end does, and gives its no-more footer if it shows. */
+    private static List<MoneyBagIncomeItem> firstWithdrawals(int count) {
+        return ApiClient.getInstance().getApiService().getMoneybagExpenditureList(1, count).blockingFirst().data.List;
+    }
+
+    /** Scrolls the list to its end and gives its no-more footer if it shows. */
     private static View noMore(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View footer = list.getChildAt(list.getChildCount() - 1);
         View text = footer instanceof ViewGroup && ((ViewGroup) footer).getChildCount() > 0 ? ((ViewGroup) footer).getChildAt(0) : null;
         return text instanceof TextView && ((TextView) text).getText().toString().equals("没有更多了") ? text : null;
+    }
+
+    /** Scrolls the list to its end and taps its no-more footer, as a user does to load on; false if the footer isn't shown. */
+    private static boolean tapNoMore(RecyclerView list) {
+        View footer = noMore(list);
+        if (footer != null) {
+            footer.performClick();
+        }
+        return footer != null;
     }
 
     private static void withdraw(GetRealMoneyPost post) {
