@@ -49,6 +49,7 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
 
   @Override
   public void onRefresh() {
+    page = 1;
     loadData(false);
   }
 
@@ -77,8 +78,11 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
                 list.removeAll(adapter.l());
                 Logger.d("插入数据量的大小:" + list.size());
                 adapter.a(list, 0);
+                // 下一次加载更多接着已有的数据
+                page = Math.max(page, adapter.k() / UIUtils.getInt(R.integer.pageSize));
                 mList.scrollToPosition(0);
               } else {
+                list.removeAll(adapter.l());
                 adapter.a(list);
                 if (adapter.l().size() == 0) {
                   mList.showEmpty();
@@ -99,6 +103,10 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
 
           @Override
           public void onFailure(String code, String msg, String data) {
+            // 再次加载更多时重新请求这一页
+            if (page > 1) {
+              page--;
+            }
             adapter.c();
             mList.setRefreshing(false);
             showMessageDialog(msg);
@@ -180,6 +188,7 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
     int type = eif.type;
     if (type == 12 || type == 15) {
       adapter.j();
+      page = 1;
       setupRootLayout();
     }
   }

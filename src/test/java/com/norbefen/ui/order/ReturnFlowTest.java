@@ -1,18 +1,31 @@
 package com.norbefen.ui.order;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.baoyz.actionsheet.ActionSheet;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.norbefen.R;
+import com.norbefen.model.other.EventInterface;
+import com.norbefen.model.post.RefundRequest;
 import com.norbefen.model.result.OrderRefundItem;
 import com.norbefen.ui.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -112,6 +125,75 @@ public class ReturnFlowTest extends OrderTest {
         ReturnDetailActivity finished = open(host(), "orders/refund/returndetail?return_order_id=1");
         await(() -> shown(finished).contains("完成退货"));
         assertEquals(View.GONE, finished.findViewById(R.id.bt_refund_ship).getVisibility());
+    }
+
+    /** 41 returns in pages of 10: a failed page is asked again, a pull brings a new one on top, a cancel starts again at the top. */
+    @Test
+    public void afterSaleListLoadsEachRowOnceAfterAFailedLoadAPullAndACancel() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            applyAndCancelReturn();
+        }
+        RefundOrderListActivity screen = open(host(), "orders/refund");
+        RecyclerArrayAdapter<OrderRefundItem> rows = items(screen.findViewById(R.id.list));
+        RecyclerView list = ((EasyRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
+        await(() -> rows.k() >= 10);
+
+        // offline, scrolling down fails; online again, a tap on the footer loads on until the network goes once more
+        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        await(() -> noMore(list) != null);
+        int shown = rows.k();
+        shadowOf(network).setActiveNetworkInfo(online);
+        await(() -> tapNoMore(list));
+        await(() -> rows.k() >= shown + 10);
+        shadowOf(network).setActiveNetworkInfo(null);
+        await(() -> noMore(list) != null);
+        shadowOf(network).setActiveNetworkInfo(online);
+        assertEquals(api.orderRefundList(1, rows.k()).blockingFirst().data.list, rows.l());
+
+        applyAndCancelReturn();
+        ((EasyRecyclerView) screen.findViewById(R.id.list)).setRefreshing(true);
+        await(() -> list.getTranslationY() == 0);
+        assertEquals(latestReturn(), rows.h(0));
+        await(() -> tapNoMore(list) && rows.k() >= 42);
+        assertEquals(api.orderRefundList(1, 50).blockingFirst().data.list, rows.l());
+
+        EventBus.getDefault().post(new EventInterface(15, null));
+        await(() -> rows.k() >= 10);
+        assertEquals(latestReturn(), rows.h(0));
+    }
+
+    private void applyAndCancelReturn() {
+        RefundRequest apply = new RefundRequest();
+        apply.orderId = "100004";
+        apply.skuId = "101_2";
+        apply.Quantity = "1";
+        apply.afterSaleType = "3";
+        apply.RefundReason = "少了一件";
+        apply.RefundType = RefundRequest.RefundToType.REFUND_TO_ALIPAY;
+        apply.AlipayCode = "13800138000";
+        apply.AlipayRealName = "测试";
+        api.orderApplyReturn(apply).blockingFirst();
+        api.orderCancelReturn(Collections.singletonMap("ReturnId", String.valueOf(latestReturn().AfterSaleId))).blockingFirst();
+    }
+
+    /** Scrolls the list to its end and gives its no-more footer if it shows. */
+    private static View noMore(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        View text = footer instanceof ViewGroup && ((ViewGroup) footer).getChildCount() > 0 ? ((ViewGroup) footer).getChildAt(0) : null;
+        return text instanceof TextView && ((TextView) text).getText().toString().equals("没有更多了") ? text : null;
+    }
+
+    /** Scrolls the list to its end and taps its no-more footer, as a user does to load on; false if the footer isn't shown. */
+    private static boolean tapNoMore(RecyclerView list) {
+        View footer = noMore(list);
+        if (footer != null) {
+            footer.performClick();
+        }
+        return footer != null;
     }
 
     @Test
