@@ -150,6 +150,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 @Override
                 public void onBindView(View headerView) {
+                    OrderDetailModel.OrderDetail orderDetail = OrderDetailsActivity.this.orderDetail;//最新加载的订单详情
                     TextView tvOrderShipPrice = headerView.findViewById(R.id.tv_order_ship_price);//配送运费
                     TextView tvOrderCouponPrice = headerView.findViewById(R.id.tv_order_coupon_price);//优惠券
                     LinearLayout llOrderCouponAll = headerView.findViewById(R.id.ll_order_coupon_all);//优惠券整体布局
@@ -292,6 +293,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg, String data) {
+                isLocalRefresh = false;
                 showMessageDialog(msg);
             }
         });

@@ -9,9 +9,11 @@ import com.baoyz.actionsheet.ActionSheet;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
 import com.norbefen.R;
+import com.norbefen.model.other.EventInterface;
 import com.norbefen.ui.CheckExpressActivity;
 import com.norbefen.ui.PayActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +49,16 @@ public class OrderDetailsActivityTest extends OrderTest {
         await(() -> api.orderDetail("100003").blockingFirst().data.OrderStatus == 5 && shown(detail).contains("已完成"));
         assertFalse(shown(detail).contains("已发货"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_order_confirm_receive).getVisibility());
+    }
+
+    @Test
+    public void footerFollowsTheOrderReloadedAfterAnAfterSaleChange() throws Exception {
+        OrderDetailsActivity detail = open(host(), "orders?orderid=100001");
+        await(() -> shown(detail).contains("订单编号 100001"));
+        assertFalse(shown(detail).contains("付款时间"));
+        admin("order/pay", "orderId=100001");
+        EventBus.getDefault().post(new EventInterface(15, null));
+        await(() -> shown(detail).contains("付款时间"));
     }
 
     @Test
