@@ -144,6 +144,9 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         View actualImageContainer = (View) imageView.getParent().getParent();
         int i = mFlImgContainer.indexOfChild(actualImageContainer);
         imagePaths.remove(i);
+        // 已上传的地址跟着图片前移
+        System.arraycopy(uploadedUrls, i + 1, uploadedUrls, i, uploadedUrls.length - i - 1);
+        uploadedUrls[uploadedUrls.length - 1] = null;
         mFlImgContainer.removeView(actualImageContainer);
         // 重新显示末尾的添加按钮
         if (mFlImgContainer.getChildCount() != 0) {
@@ -219,6 +222,8 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                     });
                 }
             }
+            // 都已上传过时直接提交
+            onAllImagesUploaded(uploadedUrls, paths.size());
         } else {// 没有图片的情况直接提交
             submitRefund();
         }
@@ -290,8 +295,10 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         activeInput = hasFocus ? mMetRefundDes : mMetRefundType;
     }
 
-    private static void printError(Throwable throwable) throws Exception {
+    private void printError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
+        mPbAddImgProgressbar.setVisibility(View.GONE);
+        showToast("图片压缩失败,请重新选择~");
     }
 
     private void loadRefundInfo(boolean isFirstLoading) {
@@ -369,7 +376,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                                 .asObservable()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .doOnError(RefundRequestActivity::printError)
+                                .doOnError(this::printError)
                                 .onErrorResumeNext((Throwable throwable) -> emptyOnError(throwable))
                                 .subscribe(this::onImageCompressed);
                     } else {

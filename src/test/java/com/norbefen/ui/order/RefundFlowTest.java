@@ -3,6 +3,7 @@ package com.norbefen.ui.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,6 +17,10 @@ import com.norbefen.ui.other.ShowBigImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 import widget.view.edittext.MultiEditText;
 
@@ -104,6 +109,38 @@ public class RefundFlowTest extends OrderTest {
         assertEquals(RefundRequestActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("2", again.getStringExtra("refundOrderType"));
         assertEquals("100002", again.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aPhotoThatFailedToUploadIsRemovedAndTheRefundSentWithTheOther() throws Exception {
+        OrderDetailsActivity detail = open(host(), "orders?orderid=100002&refundOrderType=2");
+        await(() -> detail.findViewById(R.id.tv_order_request_refund).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.tv_order_request_refund));
+        RefundRequestActivity request = started(detail);
+        choose(request, R.id.met_refund_reason);
+        pick(com.bigkoo.pickerview.b_2.OPTIONS_TAG, 0);
+        choose(request, R.id.met_refund_type);
+        pick(ActionSheet.LIST_TAG, 0);
+        type(request, R.id.met_alipay_account, "13800138000");
+        type(request, R.id.met_alipay_name, "测试");
+        type(request, R.id.met_refund_des, "不要了");
+        addPhoto(request);
+        Thread.sleep(5);
+        addPhoto(request);
+        // the first photo is gone from the phone: its upload fails, the second one's goes through
+        assertTrue(new File(request.imagePaths.get(0)).delete());
+        tap(request.findViewById(R.id.bt_submit));
+        Field uploaded = RefundRequestActivity.class.getDeclaredField("uploadedUrls");
+        uploaded.setAccessible(true);
+        String[] urls = (String[]) uploaded.get(request);
+        await(() -> "第1图片上传失败,请重新提交~".equals(ShadowToast.getTextOfLatestToast()) && urls[1] != null);
+        String second = urls[1];
+
+        ViewGroup photos = (ViewGroup) request.findViewById(R.id.fl_img_container);
+        tap(photos.getChildAt(0).findViewById(R.id.iv_delete_image));
+        tap(request.findViewById(R.id.bt_submit));
+        await(request::isFinishing);
+        assertEquals(second, refund("100002").refundInfo.UserCredentials);
     }
 
     @Test
