@@ -190,6 +190,7 @@ public class ReturnDetailActivity extends BaseActivity {
                         returnDetailModel.ReturnInfo.UserRemark);                               // 退货说明
 
                 mTvRefundDesc.setText(refundDesc);
+                mFlImgContainer.removeAllViews();
                 addImageViews(mFlImgContainer, returnDetailModel.ReturnInfo.UserCredentials);
 
 
@@ -248,7 +249,7 @@ public class ReturnDetailActivity extends BaseActivity {
             final ArrayList<String> list = new ArrayList<String>();
             for (String s : split) {
                 if (!TextUtils.isEmpty(s)) {
-                    if (!s.startsWith("http://")) {
+                    if (!s.startsWith("http://") && !s.startsWith("https://")) {
                         s = "http://" + s;
                     }
                     list.add(s);
@@ -339,10 +340,8 @@ public class ReturnDetailActivity extends BaseActivity {
                                                 .AgreedOrRefusedTime),
                                 agreedAdminDescription, true, true);
                         footerView.addView(itemView);
-                        returnDetailModel.ReturnInfo.AgreedOrRefusedTime = "";
                     }
-                    itemView = createProgressItem(true, returnDetailModel.ReturnState, returnDetailModel
-                                    .ReturnInfo.AgreedOrRefusedTime,
+                    itemView = createProgressItem(true, returnDetailModel.ReturnState, null,
                             null, true, false);
                     footerView.addView(itemView);
                     mBtRefundCancel.setText(R.string.refund_detail_try_again);
@@ -379,7 +378,7 @@ public class ReturnDetailActivity extends BaseActivity {
                             !isLastOne);
                     footerView.addView(itemView);
 
-                    updateActionButtons(RefundRequest.AfterSaleType.AFTER_SALE_TYPE_ALL);
+                    updateActionButtons(returnDetailModel.ReturnInfo.AfterSaleType);
                 }
                 // 买家发货
                 if (!TextUtils.isEmpty(returnDetailModel.ReturnInfo.UserSendGoodsTime)) {

@@ -127,11 +127,34 @@ public class ReturnFlowTest extends OrderTest {
         assertEquals(View.GONE, finished.findViewById(R.id.bt_refund_ship).getVisibility());
     }
 
+    @Test
+    public void agreedRefundOnlyAsksForNoGoodsBack() throws Exception {
+        OrderRefundItem applied = applyRefundOnly();
+        admin("return/handle", "returnId=" + applied.AfterSaleId + "&action=agree");
+        ReturnDetailActivity detail = open(host(), "orders/refund/returndetail?return_order_id=" + applied.AfterSaleId);
+        await(() -> shown(detail).contains("商家同意申请"));
+        assertEquals(View.GONE, detail.findViewById(R.id.bt_refund_ship).getVisibility());
+    }
+
+    @Test
+    public void cancelledAgreedReturnKeepsTheAgreedStepWhenTheProgressIsFoldedAndOpenedAgain() throws Exception {
+        ReturnDetailActivity detail = open(host(), "orders/refund/returndetail?return_order_id=1");
+        await(() -> shown(detail).contains("商家同意申请"));
+        tap(detail.findViewById(R.id.bt_refund_cancel));
+        answer(false);
+        await(() -> shown(detail).contains("已撤销申请"));
+        assertTrue(shown(detail).contains("商家同意申请"));
+        tap(laidOut(detail.findViewById(R.id.er_refund_progress_list)).findViewById(R.id.rl_refund_progress));
+        tap(laidOut(detail.findViewById(R.id.er_refund_progress_list)).findViewById(R.id.rl_refund_progress));
+        assertTrue(shown(detail).contains("已撤销申请"));
+        assertTrue(shown(detail).contains("商家同意申请"));
+    }
+
     /** 41 returns in pages of 10: a failed page is asked again, a pull brings a new one on top, a cancel starts again at the top. */
     @Test
     public void afterSaleListLoadsEachRowOnceAfterAFailedLoadAPullAndACancel() throws Exception {
         for (int i = 0; i < 40; i++) {
-            applyAndCancelReturn();
+            cancel(applyRefundOnly());
         }
         RefundOrderListActivity screen = open(host(), "orders/refund");
         RecyclerArrayAdapter<OrderRefundItem> rows = items(screen.findViewById(R.id.list));
@@ -152,7 +175,7 @@ public class ReturnFlowTest extends OrderTest {
         shadowOf(network).setActiveNetworkInfo(online);
         assertEquals(api.orderRefundList(1, rows.k()).blockingFirst().data.list, rows.l());
 
-        applyAndCancelReturn();
+        cancel(applyRefundOnly());
         ((EasyRecyclerView) screen.findViewById(R.id.list)).setRefreshing(true);
         await(() -> list.getTranslationY() == 0);
         assertEquals(latestReturn(), rows.h(0));
@@ -164,7 +187,8 @@ public class ReturnFlowTest extends OrderTest {
         assertEquals(latestReturn(), rows.h(0));
     }
 
-    private void applyAndCancelReturn() {
+    /** Applies for a refund only of a piece of line 101_2 of order 100004, as the form does. */
+    private OrderRefundItem applyRefundOnly() {
         RefundRequest apply = new RefundRequest();
         apply.orderId = "100004";
         apply.skuId = "101_2";
@@ -175,7 +199,11 @@ public class ReturnFlowTest extends OrderTest {
         apply.AlipayCode = "13800138000";
         apply.AlipayRealName = "测试";
         api.orderApplyReturn(apply).blockingFirst();
-        api.orderCancelReturn(Collections.singletonMap("ReturnId", String.valueOf(latestReturn().AfterSaleId))).blockingFirst();
+        return latestReturn();
+    }
+
+    private void cancel(OrderRefundItem applied) {
+        api.orderCancelReturn(Collections.singletonMap("ReturnId", String.valueOf(applied.AfterSaleId))).blockingFirst();
     }
 
     /** Scrolls the list to its end and gives its no-more footer if it shows. */
