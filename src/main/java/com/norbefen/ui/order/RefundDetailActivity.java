@@ -258,6 +258,7 @@ public class RefundDetailActivity extends BaseActivity {
                         refundDetail.refundInfo.UserRemark
                 ));
 
+                fl_img_container.removeAllViews();
                 addImages(fl_img_container, refundDetail.refundInfo.UserCredentials);
 
                 rl_refund_progress.setOnClickListener(v -> toggleExpand(iv_arrow, refundDetail, v));
@@ -289,7 +290,7 @@ public class RefundDetailActivity extends BaseActivity {
 
             for (String item : image) {
                 if (!TextUtils.isEmpty(item)) {
-                    if (!item.startsWith("http://")) {
+                    if (!item.startsWith("http://") && !item.startsWith("https://")) {
                         item = "http://" + item;
                     }
                     split.add(item);
