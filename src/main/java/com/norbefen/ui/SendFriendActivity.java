@@ -123,6 +123,8 @@ public class SendFriendActivity extends BaseActivity {
                 if (s.length() > 0) {
                     mRgFriendMoney.clearCheck();
                     money = Integer.parseInt(s.toString());
+                } else {
+                    money = 0;
                 }
             }
         });

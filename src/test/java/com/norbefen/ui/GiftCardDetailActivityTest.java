@@ -72,6 +72,12 @@ public class GiftCardDetailActivityTest extends ShopTest {
         form.findViewById(R.id.sendfriend_nextstep).performClick();
         assertEquals("礼金总额不能超过可用余额", GetMoneyActivityTest.message());
 
+        ((TextView) form.findViewById(R.id.tv_otheramouter_money)).setText("5");
+        ((TextView) form.findViewById(R.id.tv_otheramouter_money)).setText("");
+        form.findViewById(R.id.sendfriend_nextstep).performClick();
+        assertEquals("请选择或输入礼金金额", GetMoneyActivityTest.message());
+
+        form.findViewById(R.id.rb_two).performClick();
         form.findViewById(R.id.ll_sku_num_sub).performClick();
         ((TextView) form.findViewById(R.id.et_weapon_post_reason)).setText("生日快乐");
         assertEquals("4/30", text(form, R.id.tv_excess));
