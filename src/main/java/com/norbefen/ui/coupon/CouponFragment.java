@@ -87,7 +87,9 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
                 }
             };
         }
-        adapter.b(footerCreator);
+        if (!adapter.b().contains(footerCreator)) {
+            adapter.b(footerCreator);
+        }
     }
 
     private static void updateEmptyView(SampleEmptyView empty, int state) {
