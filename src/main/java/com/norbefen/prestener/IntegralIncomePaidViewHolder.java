@@ -37,7 +37,7 @@ public class IntegralIncomePaidViewHolder extends com.jude.easyrecyclerview.adap
     public void a(IntegralIncomePaidItem data, int position) {
 
         mTvConsumeTypeBg.setSelected(true);
-        mTvConsumeTypeText.setText("消费");
+        mTvConsumeTypeText.setText(mode == 1 ? "购买" : "消费");
         mTvConsumeOrderId.setText("订单号:" + data.OrderId);
         if (mode == 1) {
             mTvConsumeTypeBg.setText(t().getString(R.string.buy));
