@@ -73,18 +73,7 @@ public class MoneyBagActivityTest extends ShopTest {
         RecyclerView list = withdrawals.mList.getRecyclerView();
         await(() -> rows.k() >= 10);
 
-        // offline, scrolling down fails; online again, a tap on the footer loads on until the network goes once more
-        ConnectivityManager network = (ConnectivityManager) bag.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        await(() -> noMore(list) != null);
-        int shown = rows.k();
-        shadowOf(network).setActiveNetworkInfo(online);
-        await(() -> tapNoMore(list));
-        await(() -> rows.k() >= shown + 10);
-        shadowOf(network).setActiveNetworkInfo(null);
-        await(() -> noMore(list) != null);
-        shadowOf(network).setActiveNetworkInfo(online);
+        loadOnOverAFailure(bag, list, rows);
         assertEquals(firstWithdrawals(rows.k()), rows.l());
 
         withdraw(new GetRealMoneyPost("0.5", GetRealMoneyPost.DrawType.Alipay, "13800138000", "测试"));
@@ -99,8 +88,23 @@ public class MoneyBagActivityTest extends ShopTest {
         return ApiClient.getInstance().getApiService().getMoneybagExpenditureList(1, count).blockingFirst().data.List;
     }
 
+    /** Offline, scrolling down fails; online again, a tap on the footer loads on until the network goes once more. */
+    public static void loadOnOverAFailure(Context context, RecyclerView list, RecyclerArrayAdapter<?> rows) throws Exception {
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        await(() -> noMore(list) != null);
+        int shown = rows.k();
+        shadowOf(network).setActiveNetworkInfo(online);
+        await(() -> tapNoMore(list));
+        await(() -> rows.k() >= shown + 10);
+        shadowOf(network).setActiveNetworkInfo(null);
+        await(() -> noMore(list) != null);
+        shadowOf(network).setActiveNetworkInfo(online);
+    }
+
     /** Scrolls the list to its end and gives its no-more footer if it shows. */
-    private static View noMore(RecyclerView list) {
+    public static View noMore(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         View footer = list.getChildAt(list.getChildCount() - 1);
@@ -109,7 +113,7 @@ public class MoneyBagActivityTest extends ShopTest {
     }
 
     /** Scrolls the list to its end and taps its no-more footer, as a user does to load on; false if the footer isn't shown. */
-    private static boolean tapNoMore(RecyclerView list) {
+    public static boolean tapNoMore(RecyclerView list) {
         View footer = noMore(list);
         if (footer != null) {
             footer.performClick();

@@ -1,15 +1,10 @@
 package com.norbefen.ui.order;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.baoyz.actionsheet.ActionSheet;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -27,6 +22,8 @@ import org.robolectric.Robolectric;
 
 import java.util.Collections;
 
+import static com.norbefen.ui.moneybag.MoneyBagActivityTest.loadOnOverAFailure;
+import static com.norbefen.ui.moneybag.MoneyBagActivityTest.tapNoMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,18 +158,7 @@ public class ReturnFlowTest extends OrderTest {
         RecyclerView list = ((EasyRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
         await(() -> rows.k() >= 10);
 
-        // offline, scrolling down fails; online again, a tap on the footer loads on until the network goes once more
-        ConnectivityManager network = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
-        await(() -> noMore(list) != null);
-        int shown = rows.k();
-        shadowOf(network).setActiveNetworkInfo(online);
-        await(() -> tapNoMore(list));
-        await(() -> rows.k() >= shown + 10);
-        shadowOf(network).setActiveNetworkInfo(null);
-        await(() -> noMore(list) != null);
-        shadowOf(network).setActiveNetworkInfo(online);
+        loadOnOverAFailure(screen, list, rows);
         assertEquals(api.orderRefundList(1, rows.k()).blockingFirst().data.list, rows.l());
 
         cancel(applyRefundOnly());
@@ -204,24 +190,6 @@ public class ReturnFlowTest extends OrderTest {
 
     private void cancel(OrderRefundItem applied) {
         api.orderCancelReturn(Collections.singletonMap("ReturnId", String.valueOf(applied.AfterSaleId))).blockingFirst();
-    }
-
-    /** Scrolls the list to its end and gives its no-more footer if it shows. */
-    private static View noMore(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View footer = list.getChildAt(list.getChildCount() - 1);
-        View text = footer instanceof ViewGroup && ((ViewGroup) footer).getChildCount() > 0 ? ((ViewGroup) footer).getChildAt(0) : null;
-        return text instanceof TextView && ((TextView) text).getText().toString().equals("没有更多了") ? text : null;
-    }
-
-    /** Scrolls the list to its end and taps its no-more footer, as a user does to load on; false if the footer isn't shown. */
-    private static boolean tapNoMore(RecyclerView list) {
-        View footer = noMore(list);
-        if (footer != null) {
-            footer.performClick();
-        }
-        return footer != null;
     }
 
     @Test
