@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norbefen.R;
+import com.norbefen.api.ApiClient;
 import com.norbefen.ui.GiftCardDetailActivity;
 import com.norbefen.ui.SafeCenterActivity;
 import com.norbefen.ui.mime.AccountTest;
@@ -28,7 +29,9 @@ public class MimeFragmentTest extends AccountTest {
         tap(main.findViewById(R.id.rb_mime));
         final TextView needPay = (TextView) main.findViewById(R.id.tv_need_pay_num);
         final TextView needShip = (TextView) main.findViewById(R.id.tv_need_ship_num);
-        await(() -> "500".equals(((TextView) main.findViewById(R.id.tv_integral_num)).getText().toString()));
+        // the stored login shows the same counters at once: wait until the tab's own loads have answered
+        await(() -> ApiClient.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
+                && "500".equals(((TextView) main.findViewById(R.id.tv_integral_num)).getText().toString()));
         assertEquals("1", needPay.getText().toString());
         assertEquals("1", needShip.getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_coupon_num)).getText().toString());
