@@ -26,7 +26,7 @@ import utils.UIUtils;
  * 礼品卡余额明细
  */
 @Router("mine/balance")
-public class BalanceActivity extends BaseActivity implements c.f, SpringView.b_2 {
+public class BalanceActivity extends BaseActivity implements c.f, SpringView.OnFreshListener {
 
     @BindView(R.id.tv_balance)
     TextView mTvBalance;

@@ -42,7 +42,7 @@ import utils.KeyBoardUtils;
 
 @Router({"catelist", "products"})
 public class CateListActivity extends BaseActivity
-        implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.b_2 {
+        implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.OnFreshListener {
 
 
     @BindView(R.id.ct_tab_bar)

@@ -35,7 +35,7 @@ import java.util.Map;
  * 我的收藏: 分页显示收藏的商品, 点击进入商品详情; 编辑模式下勾选删除, 也可左滑删除单个
  */
 @Router("user/collection")
-public class CollectionListActivity extends BaseActivity implements SpringView.b_2, RecyclerArrayAdapter.OnLoadMoreListener {
+public class CollectionListActivity extends BaseActivity implements SpringView.OnFreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
 
     private static final int PAGE_SIZE = 20;
 

@@ -29,7 +29,7 @@ import java.util.List;
 import ui.DialogHelper;
 
 @Router("user/travel")
-public class TravelListActivity extends BaseActivity implements SpringView.b_2 {
+public class TravelListActivity extends BaseActivity implements SpringView.OnFreshListener {
 
     @BindView(R.id.er_collection_list)
     EasyRecyclerView mList;

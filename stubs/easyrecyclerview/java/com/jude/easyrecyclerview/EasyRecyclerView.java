@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
-import com.liaoinstan.springview.a.b_2;
+import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
 public class EasyRecyclerView extends FrameLayout {
@@ -144,10 +144,10 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /** The fork hands the refresh to a SpringView; the listener also serves the adapter's load-more. */
-    public void setRefreshListener(SpringView.b_2 listener) {
+    public void setRefreshListener(SpringView.OnFreshListener listener) {
         mSpring.setListener(listener);
         if (!hasHeader) {
-            mSpring.setHeader(new b_2(getContext()));
+            mSpring.setHeader(new DefaultHeader(getContext()));
             hasHeader = true;
         }
     }
@@ -157,7 +157,7 @@ public class EasyRecyclerView extends FrameLayout {
         if (refreshing) {
             mSpring.callFresh();
         } else {
-            mSpring.c();
+            mSpring.onFinishFreshAndLoad();
         }
     }
 
@@ -194,7 +194,7 @@ public class EasyRecyclerView extends FrameLayout {
         mProgressView.setVisibility(GONE);
         mEmptyView.setVisibility(GONE);
         mErrorView.setVisibility(GONE);
-        mSpring.c();
+        mSpring.onFinishFreshAndLoad();
         mSpring.setVisibility(INVISIBLE);
     }
 

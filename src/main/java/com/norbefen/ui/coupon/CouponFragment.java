@@ -25,7 +25,7 @@ import utils.UIUtils;
 /**
  * 优惠券列表
  */
-public class CouponFragment extends BaseMoneyIntegralFragment implements SpringView.b_2 {
+public class CouponFragment extends BaseMoneyIntegralFragment implements SpringView.OnFreshListener {
 
     @BindView(R.id.list)
     EasyRecyclerView mList;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 领券中心
  */
 @Router("mine/couponcore")
-public class GetCouponCoreActivity extends BaseActivity implements SpringView.b_2 {
+public class GetCouponCoreActivity extends BaseActivity implements SpringView.OnFreshListener {
 
     @BindView(R.id.list)
     EasyRecyclerView mList;

@@ -25,7 +25,7 @@ import utils.UIUtils;
  * 我的团队: 我邀请的用户(人数和名单); 子类换成VIP或我的邀请人
  */
 @Router("user/mygroup")
-public class MyGroupActivity extends BaseActivity implements c.f, SpringView.b_2 {
+public class MyGroupActivity extends BaseActivity implements c.f, SpringView.OnFreshListener {
 
     @BindView(R.id.tv_my_group_count)
     TextView mTvMyGroupCount;

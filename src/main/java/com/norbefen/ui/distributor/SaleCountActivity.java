@@ -27,7 +27,7 @@ import utils.UIUtils;
  * 我的销售额: 累计销售额和按月的销售额、奖励
  */
 @Router("user/mysalecount")
-public class SaleCountActivity extends BaseActivity implements SpringView.b_2 {
+public class SaleCountActivity extends BaseActivity implements SpringView.OnFreshListener {
 
     @BindView(R.id.tv_sale_count_total)
     TextView mTvSaleCountTotal;

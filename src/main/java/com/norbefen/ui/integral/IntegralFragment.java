@@ -23,7 +23,7 @@ import utils.UIUtils;
 /**
  * 积分明细列表: pageType 1 获得, 2 使用
  */
-public class IntegralFragment extends BaseMoneyIntegralFragment implements c.f, SpringView.b_2 {
+public class IntegralFragment extends BaseMoneyIntegralFragment implements c.f, SpringView.OnFreshListener {
 
     @BindView(R.id.list)
     EasyRecyclerView mList;

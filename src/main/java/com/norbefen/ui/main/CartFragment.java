@@ -50,7 +50,7 @@ import ui.DialogHelper;
 
 import utils.StringUtils;
 
-public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
+public class CartFragment extends BaseLazyFragment implements SpringView.OnFreshListener {
     private c<CartItemInfo> adapter;
 
     /**
@@ -510,7 +510,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.b_2 {
                 .setShowHandleButton(true)
                 .setHandleBackgroundRes(R.mipmap.cart_go_shopping)
                 .setTagText(getString(R.string.cart_guess_you_like))
-                .setRefreshListener(new SpringView.b_2() {
+                .setRefreshListener(new SpringView.OnFreshListener() {
                     @Override
                     public void onRefresh() {
                         loadCart(false);

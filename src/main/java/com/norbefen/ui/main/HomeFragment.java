@@ -69,7 +69,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
     private void setupSpringView() {
         //2. 初始化刷新布局
         mSpvRefresh.setListener(this);
-        mSpvRefresh.setHeader(new com.liaoinstan.springview.a.b_2(activity));
+        mSpvRefresh.setHeader(new com.liaoinstan.springview.container.DefaultHeader(activity));
     }
 
     private void initCoordinatorLayout() {
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
                 if (newProgress == 100) {
                     Logger.d("首页全部加载的时间:" + (System.currentTimeMillis() - pageStartTime));
                     if (mSpvRefresh != null) {
-                        mSpvRefresh.c();
+                        mSpvRefresh.onFinishFreshAndLoad();
                     }
                     //加载完毕,隐藏等待框
                     if (view.getContentHeight() >= ScreenUtils.getStatusHeight(activity)) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import utils.UIUtils;
 
-public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements c.f, SpringView.b_2 {
+public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements c.f, SpringView.OnFreshListener {
 
     @BindView(R.id.list)
     EasyRecyclerView mList;

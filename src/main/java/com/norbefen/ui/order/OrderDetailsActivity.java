@@ -326,7 +326,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
         SampleEmptyView sampleEmpty = new SampleEmptyView(activityInstance);
 
-        sampleEmpty.setEmptyText(getString(R.string.order_no_more_order_info)).setRefreshListener(new SpringView.b_2() {
+        sampleEmpty.setEmptyText(getString(R.string.order_no_more_order_info)).setRefreshListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 loadOrderDetail(false);

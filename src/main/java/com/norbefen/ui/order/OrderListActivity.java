@@ -39,7 +39,7 @@ import utils.UIUtils;
  * 我的订单: 按状态(0全部,1待付款,2待发货,3待收货,5已完成)分页显示订单
  */
 @Router("orders/:status")
-public class OrderListActivity extends BaseActivity implements c.f, SpringView.b_2 {
+public class OrderListActivity extends BaseActivity implements c.f, SpringView.OnFreshListener {
 
     @BindView(R.id.list)
     EasyRecyclerView mList;

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import utils.UIUtils;
 
 @Router("orders/refund")
-public class RefundOrderListActivity extends BaseActivity implements c.f, SpringView.b_2 {
+public class RefundOrderListActivity extends BaseActivity implements c.f, SpringView.OnFreshListener {
 
   @BindView(R.id.list)
   EasyRecyclerView mList;

@@ -151,7 +151,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (mSvRefresh != null) mSvRefresh.c();
+                if (mSvRefresh != null) mSvRefresh.onFinishFreshAndLoad();
             }
 
             @Override
@@ -196,7 +196,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
                 Logger.d("加载进度:" + newProgress);
                 if (newProgress == 100) {
                     showLoading(false);
-                    mSvRefresh.c();
+                    mSvRefresh.onFinishFreshAndLoad();
                 }
             }
 
@@ -339,7 +339,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
         initCoordinatorLayout();
         readArguments();
         if (needDownPullRefresh) {
-            mSvRefresh.setHeader(new com.liaoinstan.springview.a.b_2(getContext()));
+            mSvRefresh.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getContext()));
             mSvRefresh.setListener(this);
         }
         showLoading(true, false);

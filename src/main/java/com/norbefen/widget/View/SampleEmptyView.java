@@ -45,14 +45,14 @@ import utils.UIUtils;
  * 以及传入一些View的点击事件监听器,例如使用某个Text文本,链接到另外的页面.
  * 5.下拉刷新的监听器.当具有独立的刷新方法的时候.可以选择单独刷新或者同时进行列表刷新和其他方法刷新
  */
-public class SampleEmptyView extends LinearLayout implements SpringView.b_2 {
+public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshListener {
     private EasyRecyclerView recyclerView;
     private c<HotProductModel.HotProduct> adapter;
     /*入门控件*/
     private String emptyText;//空数据显示的文本
     private boolean showHandleButton;//是否显示操作按钮
     private View.OnClickListener handleClickListener;//操作按钮监听器
-    private SpringView.b_2 refreshListener;//刷新监听器
+    private SpringView.OnFreshListener refreshListener;//刷新监听器
     private boolean refreshOnly;//是否仅仅准备刷新列表
 
     /**
@@ -343,7 +343,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.b_2 {
     /**
      * @param l 设置刷新监听器
      */
-    public SampleEmptyView setRefreshListener(SpringView.b_2 l) {
+    public SampleEmptyView setRefreshListener(SpringView.OnFreshListener l) {
         return setRefreshListener(l, true);
     }
 
@@ -354,7 +354,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.b_2 {
      * @param onlyRefreshList 设置刷新监听器. true: 刷新时不重新加载内置列表数据.false: 刷新时同时重新加载内置列表数据
      * @return
      */
-    public SampleEmptyView setRefreshListener(SpringView.b_2 l, boolean onlyRefreshList) {
+    public SampleEmptyView setRefreshListener(SpringView.OnFreshListener l, boolean onlyRefreshList) {
         this.refreshOnly = onlyRefreshList;
         this.refreshListener = l;
         if (adapter != null) {

@@ -2,7 +2,7 @@
  * Stand-in for SpringView (com.liaoinstan.springview), which no registry serves: a FrameLayout holding one
  * content child and, once set, a header above it. Pulling down while the child is at its top shows the header;
  * letting go past the header's height starts a refresh (OnFreshListener.onRefresh()), which lasts until
- * c() (upstream onFinishFreshAndLoad()). No spring animation and no footer: the app sets none.
+ * onFinishFreshAndLoad(). No spring animation and no footer: the app sets none.
  */
 package com.liaoinstan.springview.widget;
 
@@ -23,10 +23,6 @@ public class SpringView extends FrameLayout {
         void onRefresh();
 
         void onLoadMore();
-    }
-
-    /** Obfuscated name of OnFreshListener, used by most callers. */
-    public interface b_2 extends OnFreshListener {
     }
 
     /** Header contract (upstream DragHander), reduced to what the stand-in drives. */
@@ -93,8 +89,8 @@ public class SpringView extends FrameLayout {
         }
     }
 
-    /** onFinishFreshAndLoad(): ends the refresh and hides the header. */
-    public void c() {
+    /** Ends the refresh and hides the header. */
+    public void onFinishFreshAndLoad() {
         boolean wasRefreshing = refreshing;
         refreshing = false;
         dragging = false;

@@ -1,9 +1,8 @@
 /*
- * Stand-in for SpringView's DefaultHeader (com.liaoinstan.springview.container.DefaultHeader, obfuscated
- * com.liaoinstan.springview.a.b_2), which no registry serves: a row with a spinner and a line of text that
- * follows the pull ("下拉刷新" / "松开刷新" / "正在刷新").
+ * Stand-in for SpringView's DefaultHeader (com.liaoinstan.springview.container), which no registry serves:
+ * a row with a spinner and a line of text that follows the pull ("下拉刷新" / "松开刷新" / "正在刷新").
  */
-package com.liaoinstan.springview.a;
+package com.liaoinstan.springview.container;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -16,12 +15,12 @@ import android.widget.TextView;
 
 import com.liaoinstan.springview.widget.SpringView;
 
-public class b_2 implements SpringView.DragHander {
+public class DefaultHeader implements SpringView.DragHander {
     private final Context context;
     private ProgressBar progress;
     private TextView title;
 
-    public b_2(Context context) {
+    public DefaultHeader(Context context) {
         this.context = context;
     }
 
