@@ -126,17 +126,17 @@ public class DialogHelper {
         RecyclerArrayAdapter<InvoiceContent> rushBuyStatusAdapter =
                 new RecyclerArrayAdapter<InvoiceContent>(activity) {
                     @Override
-                    public BaseViewHolder d(ViewGroup parent, int viewType) {
+                    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
 
                         return new InvoiceViewHolder(parent, nature);
                     }
                 };
         {
-            rushBuyStatusAdapter.a((position) -> selectInvoiceItem(rushBuyStatusAdapter,
+            rushBuyStatusAdapter.setOnItemClickListener((position) -> selectInvoiceItem(rushBuyStatusAdapter,
                     onItemClickListener, dialog, position));
         }
         rvInvoiceContent.setAdapter(rushBuyStatusAdapter);
-            rushBuyStatusAdapter.a(invoiceNatures);
+            rushBuyStatusAdapter.addAll(invoiceNatures);
         Window window = dialog.getWindow();
         assert window != null;
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -155,16 +155,16 @@ public class DialogHelper {
                                           AdapterView.OnItemClickListener onItemClickListener, AlertDialog dialog,
                                           int position) {
         Logger.d("点击了position:" + position);
-        for (int i = 0; i < rushBuyStatusAdapter.m().size(); i++) {
+        for (int i = 0; i < rushBuyStatusAdapter.getObjects().size(); i++) {
             InvoiceContent per =
-                    rushBuyStatusAdapter.m().get(i);
+                    rushBuyStatusAdapter.getObjects().get(i);
                 if (i != position) {//取消选择
                     per.isCheck = false;
                 } else {
                     per.isCheck = true;
                 }
         }
-        rushBuyStatusAdapter.e();
+        rushBuyStatusAdapter.notifyDataSetChanged();
         if (onItemClickListener != null) {
 
             onItemClickListener.onItemClick(null, null, position, -1);

@@ -97,7 +97,7 @@ public class GoodsDetailPopup {
     skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.SkuItemBean> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.SkuItemBean>(activity) {
       @Override
-      public BaseViewHolder d(ViewGroup parent, int viewType) {
+      public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         final SkuPopViewHolder skuPopViewHolder = new SkuPopViewHolder(parent);
         skuPopViewHolder.setOnSelectedChangeListener(this::onValueSelected);
         return skuPopViewHolder;
@@ -153,9 +153,9 @@ public class GoodsDetailPopup {
     };
     skuList.setAdapter(skuAdapter);
     // 设置Item
-    skuAdapter.a(data.isCountDownProduct()?data.skuItemList:data.SkuItemList);
+    skuAdapter.addAll(data.isCountDownProduct()?data.skuItemList:data.SkuItemList);
     // 设置购买数量视图
-    skuAdapter.b(new RecyclerArrayAdapter.ItemView() {
+    skuAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
       @Override
       public View onCreateView(ViewGroup parent) {
         View footerView = View.inflate(activity, R.layout.goods_detail_sku_add_num, null);
@@ -348,13 +348,13 @@ public class GoodsDetailPopup {
     skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo>(activity) {
       @Override
-      public BaseViewHolder d(ViewGroup parent, int viewType) {
+      public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         GoodsCouponActivityViewHolder holder = new GoodsCouponActivityViewHolder(parent);
         return holder;
       }
     };
     skuList.setAdapter(skuAdapter);
-    skuAdapter.a(data.OrderPromotionInfo);
+    skuAdapter.addAll(data.OrderPromotionInfo);
     RelativeLayout mRlSkuContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
     ViewGroup.LayoutParams rlp = mRlSkuContainer.getLayoutParams();
     rlp.height = ScreenUtils.getScreenHeight(activity) / 2;
@@ -387,13 +387,13 @@ public class GoodsDetailPopup {
     skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.DiscountBean> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.DiscountBean>(activity) {
       @Override
-      public BaseViewHolder d(ViewGroup parent, int viewType) {
+      public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         GoodsDiscountViewHolder holder = new GoodsDiscountViewHolder(parent);
         return holder;
       }
     };
     skuList.setAdapter(skuAdapter);
-    skuAdapter.a(data.OrderMhmdInfo);
+    skuAdapter.addAll(data.OrderMhmdInfo);
     RelativeLayout mRlSkuContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
     ViewGroup.LayoutParams rlp = mRlSkuContainer.getLayoutParams();
     rlp.height = ScreenUtils.getScreenHeight(activity) / 2;
@@ -424,13 +424,13 @@ public class GoodsDetailPopup {
     skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.CouponsBean> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.CouponsBean>(activity) {
       @Override
-      public BaseViewHolder d(ViewGroup parent, int viewType) {
+      public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         GoodsCouponViewHolder holder = new GoodsCouponViewHolder(parent);
         return holder;
       }
     };
     skuList.setAdapter(skuAdapter);
-    skuAdapter.a(data.Coupons);
+    skuAdapter.addAll(data.Coupons);
     RelativeLayout mRlSkuContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
     ViewGroup.LayoutParams rlp = mRlSkuContainer.getLayoutParams();
     rlp.height = ScreenUtils.getScreenHeight(activity) / 2;

@@ -14,7 +14,7 @@ import com.norbefen.R;
 import com.norbefen.model.result.AddressListModel;
 import com.norbefen.ui.AddressListActivity;
 
-public class AddressItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<AddressListModel.AddressItem> {
+public class AddressItemViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<AddressListModel.AddressItem> {
     @BindView(R.id.tv_address_details)
     TextView mTvAddressDetails;
     @BindView(R.id.cb_address_check)
@@ -41,7 +41,7 @@ public class AddressItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2
     }
 
     @Override
-    public void a(AddressListModel.AddressItem data, int position) {
+    public void setData(AddressListModel.AddressItem data, int position) {
         this.addressItem = data;
         this.position = position;
 
@@ -56,8 +56,8 @@ public class AddressItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2
             mCbAddressCheck.setVisibility(View.GONE);
         }
 
-        if (z() != null && z().getAdapter() != null) {
-            if (position == (z().getAdapter().getItemCount() - 1)) {
+        if (getOwnerRecyclerView() != null && getOwnerRecyclerView().getAdapter() != null) {
+            if (position == (getOwnerRecyclerView().getAdapter().getItemCount() - 1)) {
                 mViewBottomLine.setVisibility(View.GONE);
             } else {
                 mViewBottomLine.setVisibility(View.VISIBLE);
@@ -72,21 +72,21 @@ public class AddressItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2
                 Logger.d("编辑当前item地址:");
 
                 addressItem.modifyIndex = position;
-                ((AddressListActivity) t()).toEditAddress(addressItem);
+                ((AddressListActivity) getContext()).toEditAddress(addressItem);
                 break;
             case R.id.tv_address_delete://删除
                 Logger.d("删除当前item地址");
-                ((AddressListActivity) t()).toDelAddress(addressItem);
+                ((AddressListActivity) getContext()).toDelAddress(addressItem);
                 break;
             case R.id.cb_address_default://设置默认收获地址
                 Logger.d("设置默认收获地址");
                 addressItem.modifyIndex = position;
 
                 if (!addressItem.IsDefault) {
-                    ((AddressListActivity) t()).setDefaultAddress(addressItem);
+                    ((AddressListActivity) getContext()).setDefaultAddress(addressItem);
                 } else {
                     mCbAddressDefault.setChecked(true);
-                    ((AddressListActivity) t()).showMessageDialog("当前地址已经是默认地址!");
+                    ((AddressListActivity) getContext()).showMessageDialog("当前地址已经是默认地址!");
                 }
                 break;
         }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.norbefen.R;
 import com.norbefen.model.post.BalanceModel;
 
-public class BalanceHolder extends com.jude.easyrecyclerview.adapter.a_2<BalanceModel.DataBeanX.DataBean> {
+public class BalanceHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<BalanceModel.DataBeanX.DataBean> {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.tv_money)
@@ -23,7 +23,7 @@ public class BalanceHolder extends com.jude.easyrecyclerview.adapter.a_2<Balance
     }
 
     @Override
-    public void a(BalanceModel.DataBeanX.DataBean data, int position) {
+    public void setData(BalanceModel.DataBeanX.DataBean data, int position) {
         mTvTitle.setText(data.Remark);
         if (data.Money >= 0) {
             mTvMoney.setTextColor(itemView.getResources().getColor(R.color.black1));

@@ -20,7 +20,7 @@ import imageloader.ImageLoader;
 import utils.StringUtils;
 import utils.UIUtils;
 
-public class CartItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<CartItemInfo> {
+public class CartItemViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<CartItemInfo> {
     @BindView(R.id.iv_cart_item_show)
     ImageView mIvCartItemShow;
     @BindView(R.id.tv_cart_item_title)
@@ -97,13 +97,13 @@ public class CartItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<Ca
     }
 
     @Override
-    public void a(CartItemInfo data, int position) {
+    public void setData(CartItemInfo data, int position) {
         this.cartItem = data;
         this.position = position;
         mTvTitle.setText(data.Name.trim());
-        ImageLoader.getInstance().loadImage(t(), mIvCartItemShow, data.ThumbnailUrl100);
+        ImageLoader.getInstance().loadImage(getContext(), mIvCartItemShow, data.ThumbnailUrl100);
 
-        mTvCartItemPrice.setText(t().getString(R.string.china_money) + " " + StringUtils.getDecimal(data.MemberPrice));
+        mTvCartItemPrice.setText(getContext().getString(R.string.china_money) + " " + StringUtils.getDecimal(data.MemberPrice));
         StringUtils.setMoneyStrMin(mTvCartItemPrice, 11);
         setNumberText(data.Quantity);
         if (!simpleMode) {

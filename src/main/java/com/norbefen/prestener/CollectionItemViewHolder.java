@@ -22,7 +22,7 @@ import utils.StringUtils;
 /**
  * 我的收藏的商品条目: 编辑模式下显示勾选框, 左滑删除
  */
-public class CollectionItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<CollectionProduct> {
+public class CollectionItemViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<CollectionProduct> {
 
     @BindView(R.id.cb_cart_item_check) CheckBox mCbCartItemCheck;
     @BindView(R.id.ll_cart_item_check) LinearLayout mLlCartItemCheck;
@@ -41,12 +41,12 @@ public class CollectionItemViewHolder extends com.jude.easyrecyclerview.adapter.
     }
 
     @Override
-    public void a(CollectionProduct product, int position) {
+    public void setData(CollectionProduct product, int position) {
         this.item = product;
         mTvCartItemTitle.setText(product.ProductName);
-        ImageLoader.getInstance().displayImage(t(), mIvCartItemShow, product.ThumbnailUrl100);
-        mTvCartItemPrice.setText(t().getString(R.string.china_money) + " " + StringUtils.getDecimal(product.SalePrice));
-        mTvCartItemMarketPrice.setText(t().getString(R.string.china_money) + " " + StringUtils.getDecimal(product.MarketPrice));
+        ImageLoader.getInstance().displayImage(getContext(), mIvCartItemShow, product.ThumbnailUrl100);
+        mTvCartItemPrice.setText(getContext().getString(R.string.china_money) + " " + StringUtils.getDecimal(product.SalePrice));
+        mTvCartItemMarketPrice.setText(getContext().getString(R.string.china_money) + " " + StringUtils.getDecimal(product.MarketPrice));
         mTvCartItemMarketPrice.getPaint().setFlags(mTvCartItemMarketPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mLlCartItemCheck.setVisibility(product.isEditMode ? View.VISIBLE : View.GONE);
         mCbCartItemCheck.setChecked(product.isCheck);

@@ -20,7 +20,7 @@ import utils.StringUtils;
 /**
  * 我的优惠券条目: 未使用的券点击去选购可用的商品, 已使用和已过期的券置灰并盖章
  */
-public class CouponNewViewHolder extends com.jude.easyrecyclerview.adapter.a_2<GetCouponCoreModel.GetCouponCore> {
+public class CouponNewViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<GetCouponCoreModel.GetCouponCore> {
 
     @BindView(R.id.ll_root)
     LinearLayout mLlRoot;
@@ -52,7 +52,7 @@ public class CouponNewViewHolder extends com.jude.easyrecyclerview.adapter.a_2<G
     }
 
     @Override
-    public void a(GetCouponCoreModel.GetCouponCore data, int position) {
+    public void setData(GetCouponCoreModel.GetCouponCore data, int position) {
         boolean canUse = pageType == BaseMoneyIntegralFragment.COUPON_CAN_USE;
         mTvTitle.setText(data.CouponName);
         mTvTime.setText(StringUtils.getTiger8SimpleDateNoTime(data.StartTime) + " - " + StringUtils.getTiger8SimpleDateNoTime(data.ClosingTime));

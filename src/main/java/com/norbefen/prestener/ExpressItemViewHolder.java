@@ -19,18 +19,18 @@ public class ExpressItemViewHolder extends BaseViewHolder<EBusinessModel.TracesB
 
     public ExpressItemViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_express);
-        mTvStation = c(R.id.tv_express_station);
-        mTvTime = c(R.id.tv_express_time);
-        mViewTag = c(R.id.iv_progress_tag);
-        mViewBottomLine = c(R.id.ll_bottom_line);
+        mTvStation = $(R.id.tv_express_station);
+        mTvTime = $(R.id.tv_express_time);
+        mViewTag = $(R.id.iv_progress_tag);
+        mViewBottomLine = $(R.id.ll_bottom_line);
     }
 
     @Override
-    public void a(EBusinessModel.TracesBean data, int position) {
+    public void setData(EBusinessModel.TracesBean data, int position) {
         mTvStation.setText(data.AcceptStation);
         mTvTime.setText(data.AcceptTime);
         mTvStation.setSelected(position == 0);
         mViewTag.setSelected(position == 0);
-        mViewBottomLine.setVisibility(w() ? View.INVISIBLE : View.VISIBLE);
+        mViewBottomLine.setVisibility(isLastItem() ? View.INVISIBLE : View.VISIBLE);
     }
 }

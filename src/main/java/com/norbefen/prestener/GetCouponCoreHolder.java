@@ -29,7 +29,7 @@ import utils.UIUtils;
 /**
  * 领券中心条目: 可领取的券显示领取按钮, 已领取或已领完的券置灰并盖章
  */
-public class GetCouponCoreHolder extends com.jude.easyrecyclerview.adapter.a_2<GetCouponCoreModel.GetCouponCore> {
+public class GetCouponCoreHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<GetCouponCoreModel.GetCouponCore> {
 
     TextView mTvOne;
     LinearLayout mLlRoot;
@@ -54,7 +54,7 @@ public class GetCouponCoreHolder extends com.jude.easyrecyclerview.adapter.a_2<G
     }
 
     @Override
-    public void a(GetCouponCoreModel.GetCouponCore data, int position) {
+    public void setData(GetCouponCoreModel.GetCouponCore data, int position) {
         boolean canGet = "可领取".equals(data.Status);
         mTvTitle.setText(data.CouponName);
         mTvTime.setText(StringUtils.getTiger8SimpleDateNoTime(data.StartTime) + " - " + StringUtils.getTiger8SimpleDateNoTime(data.ClosingTime));

@@ -11,7 +11,7 @@ import com.norbefen.model.result.GoodsDetailModel;
 
 import utils.StringUtils;
 
-public class GoodsCouponActivityViewHolder extends com.jude.easyrecyclerview.adapter.a_2<GoodsDetailModel.GoodsDetail.PromotionInfo> {
+public class GoodsCouponActivityViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<GoodsDetailModel.GoodsDetail.PromotionInfo> {
 
     @BindView(R.id.tv_coupon_activity_man)
     TextView mTvCouponActivityMan;
@@ -24,8 +24,8 @@ public class GoodsCouponActivityViewHolder extends com.jude.easyrecyclerview.ada
     }
 
     @Override
-    public void a(GoodsDetailModel.GoodsDetail.PromotionInfo data, int position) {
+    public void setData(GoodsDetailModel.GoodsDetail.PromotionInfo data, int position) {
         mTvCouponActivityMan.setText(data.Name);
-        mTvCouponActivityTime.setText(t().getString(R.string.use_time) + StringUtils.getTiger8SimpleDateNoTime(data.StartDate) + "－" + StringUtils.getTiger8SimpleDateNoTime(data.EndDate));
+        mTvCouponActivityTime.setText(getContext().getString(R.string.use_time) + StringUtils.getTiger8SimpleDateNoTime(data.StartDate) + "－" + StringUtils.getTiger8SimpleDateNoTime(data.EndDate));
     }
 }

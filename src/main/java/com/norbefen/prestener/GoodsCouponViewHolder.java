@@ -14,7 +14,7 @@ import com.norbefen.ui.GoodsDetailActivity;
 
 import utils.StringUtils;
 
-public class GoodsCouponViewHolder extends com.jude.easyrecyclerview.adapter.a_2<GoodsDetailModel.GoodsDetail.CouponsBean> {
+public class GoodsCouponViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<GoodsDetailModel.GoodsDetail.CouponsBean> {
 
     @BindView(R.id.tv_coupon_price)
     TextView mTvCouponPrice;
@@ -35,16 +35,16 @@ public class GoodsCouponViewHolder extends com.jude.easyrecyclerview.adapter.a_2
     }
 
     @Override
-    public void a(GoodsDetailModel.GoodsDetail.CouponsBean data, int position) {
+    public void setData(GoodsDetailModel.GoodsDetail.CouponsBean data, int position) {
         this.coupon = data;
-        mTvCouponPrice.setText(StringUtils.getDecimal(data.Price) + t().getString(R.string.yuan));
+        mTvCouponPrice.setText(StringUtils.getDecimal(data.Price) + getContext().getString(R.string.yuan));
         mTvCouponMan.setText(data.LimitText);
-        mTvCouponTime.setText(t().getString(R.string.use_time) + StringUtils.getTiger8SimpleDateNoTime(data.StartTimeText) + "－" + StringUtils.getTiger8SimpleDateNoTime(data.ClosingTimeText));
+        mTvCouponTime.setText(getContext().getString(R.string.use_time) + StringUtils.getTiger8SimpleDateNoTime(data.StartTimeText) + "－" + StringUtils.getTiger8SimpleDateNoTime(data.ClosingTimeText));
     }
 
     @OnClick(R.id.tv_get_coupon)
     public void onClick(View view) {
-        GoodsDetailActivity goodsDetailActivity = (GoodsDetailActivity) t();
+        GoodsDetailActivity goodsDetailActivity = (GoodsDetailActivity) getContext();
         goodsDetailActivity.getCoupon4Server(coupon, (TextView) view);
     }
 }

@@ -13,7 +13,7 @@ import com.norbefen.model.result.GoodsDetailModel;
 
 import utils.StringUtils;
 
-public class GoodsDiscountViewHolder extends com.jude.easyrecyclerview.adapter.a_2<GoodsDetailModel.GoodsDetail.DiscountBean> {
+public class GoodsDiscountViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<GoodsDetailModel.GoodsDetail.DiscountBean> {
     @BindView(R.id.tv_discount_name)
     TextView mTvDiscountName;
     @BindView(R.id.tv_discount_time)
@@ -31,11 +31,11 @@ public class GoodsDiscountViewHolder extends com.jude.easyrecyclerview.adapter.a
     }
 
     @Override
-    public void a(GoodsDetailModel.GoodsDetail.DiscountBean data, int position) {
+    public void setData(GoodsDetailModel.GoodsDetail.DiscountBean data, int position) {
         this.discount = data;
 
         mTvDiscountName.setText(data.Name);
-        mTvDiscountTime.setText(t().getString(R.string.use_time) + StringUtils.getTiger8SimpleDateNoTime(data.StartDate) + "－" + StringUtils.getTiger8SimpleDateNoTime(data.EndDate));
-        mViewBottomLine.setVisibility(w() ? View.GONE : View.VISIBLE);
+        mTvDiscountTime.setText(getContext().getString(R.string.use_time) + StringUtils.getTiger8SimpleDateNoTime(data.StartDate) + "－" + StringUtils.getTiger8SimpleDateNoTime(data.EndDate));
+        mViewBottomLine.setVisibility(isLastItem() ? View.GONE : View.VISIBLE);
     }
 }

@@ -21,16 +21,16 @@ public class GuessLikeViewHolder extends BaseViewHolder<GoodsDetailModel.GoodsDe
 
     public GuessLikeViewHolder(ViewGroup parent) {
         super(parent, R.layout.view_item_goods_guess_like_product);
-        titleText = c(R.id.tv_title);
-        priceText = c(R.id.tv_price);
-        productImage = c(R.id.rli);
+        titleText = $(R.id.tv_title);
+        priceText = $(R.id.tv_price);
+        productImage = $(R.id.rli);
     }
 
     @Override
-    public void a(GoodsDetailModel.GoodsDetail.GuessYouLikeProductsBean data, int position) {
+    public void setData(GoodsDetailModel.GoodsDetail.GuessYouLikeProductsBean data, int position) {
         titleText.setText(data.ProductName);
         priceText.setText(UIUtils.getString(R.string.china_money) + " " + StringUtils.getDecimal(data.SalePrice));
-        ImageLoader.getInstance().loadImage(t(), productImage, data.ProdImg, false);
+        ImageLoader.getInstance().loadImage(getContext(), productImage, data.ProdImg, false);
         //第一个条目的左侧间隔
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
         if (position == 0) {

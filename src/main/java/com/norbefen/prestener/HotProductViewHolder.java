@@ -26,11 +26,11 @@ public class HotProductViewHolder extends BaseViewHolder<HotProductModel.HotProd
 
     public HotProductViewHolder(ViewGroup parent) {
         super(parent, R.layout.view_item_product);
-        titleText = c(R.id.tv_title);
-        priceText = c(R.id.tv_price);
-        productImage = c(R.id.rli);
-        leftSpacer = c(R.id.view_left);
-        rightSpacer = c(R.id.view_right);
+        titleText = $(R.id.tv_title);
+        priceText = $(R.id.tv_price);
+        productImage = $(R.id.rli);
+        leftSpacer = $(R.id.view_left);
+        rightSpacer = $(R.id.view_right);
     }
 
     /**
@@ -59,12 +59,12 @@ public class HotProductViewHolder extends BaseViewHolder<HotProductModel.HotProd
     }
 
     @Override
-    public void a(HotProductModel.HotProduct data, int position) {
+    public void setData(HotProductModel.HotProduct data, int position) {
         titleText.setText(data.ProductName);
         priceText.setText(StringUtils.getDecimal(data.SalePrice));
         StringUtils.setMoneyStrMin(priceText, 11);
-        ImageLoader.getInstance().loadImage(t(), productImage, data.ThumbnailUrl220, false);
-        adjustItemLayout(t(), position);
+        ImageLoader.getInstance().loadImage(getContext(), productImage, data.ThumbnailUrl220, false);
+        adjustItemLayout(getContext(), position);
     }
 
 }

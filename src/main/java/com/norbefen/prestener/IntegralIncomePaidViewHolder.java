@@ -11,7 +11,7 @@ import com.norbefen.model.result.IntegralIncomePaidItem;
 
 import utils.StringUtils;
 
-public class IntegralIncomePaidViewHolder extends com.jude.easyrecyclerview.adapter.a_2<IntegralIncomePaidItem> {
+public class IntegralIncomePaidViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<IntegralIncomePaidItem> {
 
     private int mode;//1.购买 2.消费
     @BindView(R.id.tv_consume_type_bg)
@@ -34,16 +34,16 @@ public class IntegralIncomePaidViewHolder extends com.jude.easyrecyclerview.adap
     }
 
     @Override
-    public void a(IntegralIncomePaidItem data, int position) {
+    public void setData(IntegralIncomePaidItem data, int position) {
 
         mTvConsumeTypeBg.setSelected(true);
         mTvConsumeTypeText.setText(mode == 1 ? "购买" : "消费");
         mTvConsumeOrderId.setText("订单号:" + data.OrderId);
         if (mode == 1) {
-            mTvConsumeTypeBg.setText(t().getString(R.string.buy));
+            mTvConsumeTypeBg.setText(getContext().getString(R.string.buy));
             mTvConsumeAmount.setText("+" + StringUtils.getDecimal(data.Point));
         } else if (mode == 2) {
-            mTvConsumeTypeBg.setText(t().getString(R.string.paid));
+            mTvConsumeTypeBg.setText(getContext().getString(R.string.paid));
             mTvConsumeAmount.setText(data.Point);
         }
         mTvConsumeTypeTime.setText(data.TradeDate);

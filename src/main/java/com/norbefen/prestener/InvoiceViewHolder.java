@@ -16,13 +16,13 @@ public class InvoiceViewHolder extends BaseViewHolder<InvoiceContent> {
 
     public InvoiceViewHolder(ViewGroup parent, String selectedOne) {
         super(parent, R.layout.item_invoice);
-        titleText = c(R.id.tv_invoice_title);
-        checkBox = c(R.id.cb_invoice_check);
+        titleText = $(R.id.tv_invoice_title);
+        checkBox = $(R.id.cb_invoice_check);
         selectedInvoiceContent = selectedOne;
     }
 
     @Override
-    public void a(InvoiceContent data, int position) {
+    public void setData(InvoiceContent data, int position) {
         if (!(TextUtils.isEmpty(selectedInvoiceContent)) && selectedInvoiceContent.equals(data.invoiceContent)) {
             checkBox.setChecked(true);
         } else {

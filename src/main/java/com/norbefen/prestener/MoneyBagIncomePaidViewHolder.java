@@ -12,7 +12,7 @@ import com.norbefen.model.result.MoneyBagIncomeItem;
 import utils.StringUtils;
 import utils.UIUtils;
 
-public class MoneyBagIncomePaidViewHolder extends com.jude.easyrecyclerview.adapter.a_2<MoneyBagIncomeItem> {
+public class MoneyBagIncomePaidViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MoneyBagIncomeItem> {
 
     private int mode;//3.收益 4.提现
     @BindView(R.id.tv_consume_type_bg)
@@ -35,16 +35,16 @@ public class MoneyBagIncomePaidViewHolder extends com.jude.easyrecyclerview.adap
     }
 
     @Override
-    public void a(MoneyBagIncomeItem data, int position) {
+    public void setData(MoneyBagIncomeItem data, int position) {
 
         mTvConsumeTypeBg.setSelected(false);
         if (mode == 3) {
-            mTvConsumeTypeBg.setText(t().getString(R.string.jiang));
+            mTvConsumeTypeBg.setText(getContext().getString(R.string.jiang));
             mTvConsumeTypeText.setText("收益");
             mTvConsumeAmount.setText("+" + UIUtils.getString(R.string.china_money) + StringUtils.getFormatMoneyStr(StringUtils.getDecimal(data.Income)));
             mTvConsumeTypeTime.setText(StringUtils.getTiger8SimpleDate(data.TradeDate));
         } else if (mode == 4) {
-            mTvConsumeTypeBg.setText(t().getString(R.string.ti));
+            mTvConsumeTypeBg.setText(getContext().getString(R.string.ti));
             mTvConsumeTypeText.setText("提现");
             mTvConsumeAmount.setText("-" + UIUtils.getString(R.string.china_money) + StringUtils.getFormatMoneyStr(StringUtils.getDecimal(data.Amount)));
             mTvConsumeTypeTime.setText(StringUtils.getTiger8SimpleDate(data.AccountDate));

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.norbefen.R;
 import com.norbefen.model.result.MyGroupModel;
 
-public class MyGroupItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<MyGroupModel.MyGroupItem.MyGroup> {
+public class MyGroupItemViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<MyGroupModel.MyGroupItem.MyGroup> {
 
     @BindView(R.id.tv_my_group_phone)
     TextView mTvMyGroupPhone;
@@ -20,7 +20,7 @@ public class MyGroupItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2
     }
 
     @Override
-    public void a(MyGroupModel.MyGroupItem.MyGroup data, int position) {
+    public void setData(MyGroupModel.MyGroupItem.MyGroup data, int position) {
         mTvMyGroupPhone.setText(data.UserName);
     }
 }

@@ -18,7 +18,7 @@ import utils.UIUtils;
 /**
  * 订单详情的商品项: 商品信息, 售后状态和售后入口
  */
-public class OrderDetailViewHolder extends com.jude.easyrecyclerview.adapter.a_2<OrderDetailItem> {
+public class OrderDetailViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<OrderDetailItem> {
     private final OrderDetailModel.OrderDetail orderDetail;
     private ImageView mIvProduct;
     private TextView mTvTitle;
@@ -32,21 +32,21 @@ public class OrderDetailViewHolder extends com.jude.easyrecyclerview.adapter.a_2
     public OrderDetailViewHolder(ViewGroup parent, OrderDetailModel.OrderDetail orderDetail) {
         super(parent, R.layout.item_order_detail);
         this.orderDetail = orderDetail;
-        mIvProduct = c(R.id.iv_order_product_one);
-        mTvTitle = c(R.id.tv_order_one_pd_title);
-        mTvSku = c(R.id.tv_order_one_pd_sku);
-        mTvPrice = c(R.id.tv_order_one_pd_price);
-        mTvNum = c(R.id.tv_order_one_pd_num);
-        mTvStatus = c(R.id.tv_order_status);
-        mTvAfterSale = c(R.id.tv_order_after_sale);
+        mIvProduct = $(R.id.iv_order_product_one);
+        mTvTitle = $(R.id.tv_order_one_pd_title);
+        mTvSku = $(R.id.tv_order_one_pd_sku);
+        mTvPrice = $(R.id.tv_order_one_pd_price);
+        mTvNum = $(R.id.tv_order_one_pd_num);
+        mTvStatus = $(R.id.tv_order_status);
+        mTvAfterSale = $(R.id.tv_order_after_sale);
         mTvAfterSale.setOnClickListener(this::onAfterSaleClick);
     }
 
     @Override
-    public void a(OrderDetailItem data, int position) {
+    public void setData(OrderDetailItem data, int position) {
         item = data;
         OrderDetailItem.ValueBean value = data.Value;
-        ImageLoader.getInstance().displayImage(t(), mIvProduct, value.ThumbnailsUrl);
+        ImageLoader.getInstance().displayImage(getContext(), mIvProduct, value.ThumbnailsUrl);
         mTvTitle.setText(value.ItemDescription);
         mTvSku.setText(value.SKUContent);
         mTvPrice.setText(UIUtils.getString(R.string.china_money) + " " + StringUtils.getDecimal(value.ItemAdjustedPrice));
@@ -66,7 +66,7 @@ public class OrderDetailViewHolder extends com.jude.easyrecyclerview.adapter.a_2
     }
 
     private void onAfterSaleClick(View v) {
-        OrderDetailsActivity activity = (OrderDetailsActivity) t();
+        OrderDetailsActivity activity = (OrderDetailsActivity) getContext();
         if (item.Value.ReturnInfo != null) {
             activity.openRefundDetail(item);
         } else {

@@ -25,7 +25,7 @@ import utils.UIUtils;
 /**
  * 订单列表的订单项: 商品信息, 实付款和按状态显示的操作按钮
  */
-public class OrderViewHolder extends com.jude.easyrecyclerview.adapter.a_2<OrderItem> {
+public class OrderViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<OrderItem> {
     @BindView(R.id.tv_order_product_count)
     TextView mTvOrderProductCount;
     @BindView(R.id.tv_order_status)
@@ -71,7 +71,7 @@ public class OrderViewHolder extends com.jude.easyrecyclerview.adapter.a_2<Order
     }
 
     @Override
-    public void a(OrderItem data, int position) {
+    public void setData(OrderItem data, int position) {
         orderItem = data;
         data.position = position;
         data.refreshOrderStatusText();
@@ -81,7 +81,7 @@ public class OrderViewHolder extends com.jude.easyrecyclerview.adapter.a_2<Order
 
         OrderItemProduct one = data.refreshOneProductInfo();
         if (one != null) {
-            ImageLoader.getInstance().displayImage(t(), mIvOrderProductOne, one.Image);
+            ImageLoader.getInstance().displayImage(getContext(), mIvOrderProductOne, one.Image);
             mTvOrderOnePdTitle.setText(one.Name);
             mTvOrderOnePdSku.setText(one.SkuText);
             mTvOrderOnePdPrice.setText(UIUtils.getString(R.string.china_money) + " " + StringUtils.getDecimal(one.Price));
@@ -91,9 +91,9 @@ public class OrderViewHolder extends com.jude.easyrecyclerview.adapter.a_2<Order
         //多件商品时只显示缩略图
         mLlOrderOtherImages.removeAllViews();
         for (OrderItemProduct other : data.getOtherProductInfos()) {
-            ImageView imageView = new ImageView(t());
+            ImageView imageView = new ImageView(getContext());
             mLlOrderOtherImages.addView(imageView, new LinearLayout.LayoutParams(UIUtils.dip2px(70), UIUtils.dip2px(70)));
-            ImageLoader.getInstance().displayImage(t(), imageView, other.Image);
+            ImageLoader.getInstance().displayImage(getContext(), imageView, other.Image);
         }
         mRlOnePdInfoAll.setVisibility(mLlOrderOtherImages.getChildCount() == 0 ? View.VISIBLE : View.GONE);
 
@@ -128,7 +128,7 @@ public class OrderViewHolder extends com.jude.easyrecyclerview.adapter.a_2<Order
     @OnClick({R.id.tv_order_cancel_button, R.id.tv_order_del, R.id.tv_order_check_express, R.id.tv_order_request_refund,
             R.id.tv_order_pay, R.id.tv_order_confirm_receive})
     public void onClick(View v) {
-        OrderListActivity host = (OrderListActivity) t();
+        OrderListActivity host = (OrderListActivity) getContext();
         switch (v.getId()) {
             case R.id.tv_order_cancel_button:
                 host.cancelOrder(orderItem);

@@ -26,11 +26,11 @@ public class ProductViewHolder extends BaseViewHolder<NewCategoryProductsModel.N
 
     public ProductViewHolder(ViewGroup parent) {
         super(parent, R.layout.view_item_product);
-        titleText = c(R.id.tv_title);
-        priceText = c(R.id.tv_price);
-        productImage = c(R.id.rli);
-        leftSpacer = c(R.id.view_left);
-        rightSpacer = c(R.id.view_right);
+        titleText = $(R.id.tv_title);
+        priceText = $(R.id.tv_price);
+        productImage = $(R.id.rli);
+        leftSpacer = $(R.id.view_left);
+        rightSpacer = $(R.id.view_right);
     }
 
     /**
@@ -59,11 +59,11 @@ public class ProductViewHolder extends BaseViewHolder<NewCategoryProductsModel.N
     }
 
     @Override
-    public void a(NewCategoryProductsModel.NewProductsModel data, int position) {
+    public void setData(NewCategoryProductsModel.NewProductsModel data, int position) {
         titleText.setText(data.ProductName);
         priceText.setText(StringUtils.getDecimal(data.SalePrice));
         StringUtils.setMoneyStrMin(priceText, 11);
-        ImageLoader.getInstance().loadImage(t(), productImage, data.Pic, false);
-        adjustItemLayout(t(), position);
+        ImageLoader.getInstance().loadImage(getContext(), productImage, data.Pic, false);
+        adjustItemLayout(getContext(), position);
     }
 }

@@ -12,7 +12,7 @@ import com.norbefen.model.result.SalesItem;
 import utils.StringUtils;
 import utils.UIUtils;
 
-public class SaleCountItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<SalesItem> {
+public class SaleCountItemViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<SalesItem> {
   @BindView(R.id.tv_sale_count_time)
   TextView mTvSaleCountTime;
   @BindView(R.id.tv_sale_count_amount)
@@ -26,7 +26,7 @@ public class SaleCountItemViewHolder extends com.jude.easyrecyclerview.adapter.a
   }
 
   @Override
-  public void a(SalesItem saleCountItem, int position) {
+  public void setData(SalesItem saleCountItem, int position) {
 
     mTvSaleCountTime.setText(saleCountItem.Years);
     mTvSaleCountAmount.setText(UIUtils.getString(R.string.china_money)+" "+ StringUtils.getFormatMoneyStr(saleCountItem.Sales));

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.norbefen.R;
 
-public class SearchRecentItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<String> {
+public class SearchRecentItemViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<String> {
 
   @BindView(R.id.tv_search_recent) TextView mTvSearchRecent;
 
@@ -18,7 +18,7 @@ public class SearchRecentItemViewHolder extends com.jude.easyrecyclerview.adapte
   }
 
   @Override
-  public void a(String searchRecentItem, int position) {
+  public void setData(String searchRecentItem, int position) {
 
     mTvSearchRecent.setText(searchRecentItem);
 

@@ -21,8 +21,8 @@ public class SkuPopViewHolder extends BaseViewHolder<GoodsDetailModel.GoodsDetai
 
     public SkuPopViewHolder(ViewGroup parent) {
         super(parent, R.layout.goods_detail_sku_pop_item);
-        titleText = c(R.id.tv_pop_sku_title);
-        valueContainer = c(R.id.fl_pop_sku_container);
+        titleText = $(R.id.tv_pop_sku_title);
+        valueContainer = $(R.id.fl_pop_sku_container);
     }
 
     public void setOnSelectedChangeListener(SkuPopViewHolder.OnSkuSelectedListener selectedListener) {
@@ -60,13 +60,13 @@ public class SkuPopViewHolder extends BaseViewHolder<GoodsDetailModel.GoodsDetai
     }
 
     @Override
-    public void a(GoodsDetailModel.GoodsDetail.SkuItemBean data, final int position) {
+    public void setData(GoodsDetailModel.GoodsDetail.SkuItemBean data, final int position) {
         titleText.setText(data.AttributeName);
         attributeValues = data.AttributeValue;
         //在绘制新的之前，需要清空子条目
         valueContainer.removeAllViews();
         //将每个属性内容的名称添加到容器中
-        LayoutInflater inflater = LayoutInflater.from(t());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < data.AttributeValue.size(); i++) {
             GoodsDetailModel.GoodsDetail.SkuItemBean.AttributeValueBean valueBean = data.AttributeValue.get(i);
             valueBean.AttributeId = data.AttributeId;

@@ -21,7 +21,7 @@ import imageloader.ImageLoader;
 import utils.StringUtils;
 import utils.UIUtils;
 
-public class TravelItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<TravelListModel.TravelListItem> {
+public class TravelItemViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<TravelListModel.TravelListItem> {
 
   @BindView(R.id.cb_cart_item_check) CheckBox mCbCartItemCheck;
   @BindView(R.id.iv_cart_item_valid) ImageView mIvCartItemValid;
@@ -50,15 +50,15 @@ public class TravelItemViewHolder extends com.jude.easyrecyclerview.adapter.a_2<
   }
 
   @Override
-  public void a(TravelListModel.TravelListItem travelListItem, int position) {
+  public void setData(TravelListModel.TravelListItem travelListItem, int position) {
     this.item = travelListItem;
     this.position = position;
 
     mTvCartItemTitle.setText(travelListItem.ProductName);  //设置标题
-    ImageLoader.getInstance().displayImage(t(), mIvCartItemShow,
+    ImageLoader.getInstance().displayImage(getContext(), mIvCartItemShow,
             travelListItem.Image);  //设置图片
-    mTvCartItemPrice.setText(t().getString(R.string.china_money)+" "+ StringUtils.getDecimal(travelListItem.SalePrice));   //设置售价
-    mTvCartItemMarketPrice.setText(t().getString(R.string.china_money)+" "+StringUtils.getDecimal(travelListItem.MarketPrice));   //设置市场价
+    mTvCartItemPrice.setText(getContext().getString(R.string.china_money)+" "+ StringUtils.getDecimal(travelListItem.SalePrice));   //设置售价
+    mTvCartItemMarketPrice.setText(getContext().getString(R.string.china_money)+" "+StringUtils.getDecimal(travelListItem.MarketPrice));   //设置市场价
     mTvCartItemMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     mTvCartItemMarketPrice.getPaint().setAntiAlias(true);   //抗锯齿
     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)

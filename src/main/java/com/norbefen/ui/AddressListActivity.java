@@ -75,7 +75,7 @@ public class AddressListActivity extends BaseActivity {
         request(apiService.addressList(), new BeanObserver<AddressListModel>() {
             @Override
             public void onSuccess(String message, AddressListModel data) {
-                adapter.j();
+                adapter.clear();
                 if (data.data != null) {
                     adapter.addAll(data.data);
                 }
@@ -95,7 +95,7 @@ public class AddressListActivity extends BaseActivity {
         if (!choiceMode) {
             return;
         }
-        AddressListModel.AddressItem item = adapter.h(position);
+        AddressListModel.AddressItem item = adapter.getItem(position);
         item.isSelected = true;
         EventBus.getDefault().post(new EventInterface(EventInterface.FROM_SELECTED_ADDRESS, item));
         finish();
@@ -134,7 +134,7 @@ public class AddressListActivity extends BaseActivity {
                         request(apiService.addressDelete(item.ShippingId), new BeanObserver<BaseBean>() {
                             @Override
                             public void onSuccess(String message, BaseBean data) {
-                                adapter.b(item);
+                                adapter.remove(item);
                                 EventBus.getDefault().post(new EventInterface(EventInterface.FROM_SELECTED_ADDRESS_DELETE, item));
                             }
 
@@ -160,7 +160,7 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onFailure(String status, String message, String body) {
                 showToast(message);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -169,10 +169,10 @@ public class AddressListActivity extends BaseActivity {
      * 只有一个默认地址
      */
     private void markDefault(AddressListModel.AddressItem item) {
-        for (AddressListModel.AddressItem address : adapter.m()) {
+        for (AddressListModel.AddressItem address : adapter.getObjects()) {
             address.IsDefault = address == item;
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -181,7 +181,7 @@ public class AddressListActivity extends BaseActivity {
         switch (event.type) {
             case EventInterface.ADDRESS_ADD:
                 if (item != null) {
-                    adapter.a(item, adapter.k());
+                    adapter.insert(item, adapter.getCount());
                     if (item.IsDefault) {
                         markDefault(item);
                     }
@@ -189,12 +189,12 @@ public class AddressListActivity extends BaseActivity {
                 break;
             case EventInterface.ADDRESS_MODIFY:
                 if (item != null) {
-                    AddressListModel.AddressItem old = adapter.h(item.modifyIndex);
+                    AddressListModel.AddressItem old = adapter.getItem(item.modifyIndex);
                     old.changeData(item);
                     if (old.IsDefault) {
                         markDefault(old);
                     } else {
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                     EventBus.getDefault().post(new EventInterface(EventInterface.FROM_SELECTED_ADDRESS_DELETE, old));
                 }

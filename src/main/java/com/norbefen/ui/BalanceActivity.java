@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.norbefen.R;
 import com.norbefen.api.BeanObserver;
@@ -26,14 +26,14 @@ import utils.UIUtils;
  * 礼品卡余额明细
  */
 @Router("mine/balance")
-public class BalanceActivity extends BaseActivity implements c.f, SpringView.OnFreshListener {
+public class BalanceActivity extends BaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.OnFreshListener {
 
     @BindView(R.id.tv_balance)
     TextView mTvBalance;
     @BindView(R.id.list)
     EasyRecyclerView mList;
 
-    private c<BalanceModel.DataBeanX.DataBean> adapter;
+    private RecyclerArrayAdapter<BalanceModel.DataBeanX.DataBean> adapter;
     private int page = 1;
 
     @Override
@@ -41,20 +41,20 @@ public class BalanceActivity extends BaseActivity implements c.f, SpringView.OnF
         setContentView(R.layout.activity_balance);
         setToolbarTitleWithBack(getString(R.string.balance_detail));
         mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
-        adapter = new c<BalanceModel.DataBeanX.DataBean>(activityInstance) {
+        adapter = new RecyclerArrayAdapter<BalanceModel.DataBeanX.DataBean>(activityInstance) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new BalanceHolder(parent);
             }
         };
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new c.h() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
+            public void onNoMoreShow() {
             }
 
             @Override
-            public void b() {
+            public void onNoMoreClick() {
             }
         });
         mList.setAdapter(adapter);
@@ -72,13 +72,13 @@ public class BalanceActivity extends BaseActivity implements c.f, SpringView.OnF
                 mList.setRefreshing(false);
                 mTvBalance.setText(StringUtils.getDecimal(bean.data.GiftCardBalance));
                 if (page == 1) {
-                    adapter.n();
+                    adapter.removeAll();
                 }
-                adapter.a(bean.data.Data);
-                if (adapter.k() >= bean.data.RecordCount) {
-                    adapter.c();
+                adapter.addAll(bean.data.Data);
+                if (adapter.getCount() >= bean.data.RecordCount) {
+                    adapter.stopMore();
                 }
-                if (adapter.k() == 0) {
+                if (adapter.getCount() == 0) {
                     mList.showEmpty();
                 }
             }
@@ -86,7 +86,7 @@ public class BalanceActivity extends BaseActivity implements c.f, SpringView.OnF
             @Override
             public void onFailure(String code, String message, String body) {
                 mList.setRefreshing(false);
-                adapter.c();
+                adapter.stopMore();
                 showToast(message);
             }
         });

@@ -192,7 +192,7 @@ public class CateListActivity extends BaseActivity
      * 清空列表并开始刷新
      */
     private void updateStatusBarStyle() {
-        adapter.j();
+        adapter.clear();
         recyclerView.setRefreshing(true);
     }
 
@@ -231,25 +231,25 @@ public class CateListActivity extends BaseActivity
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
                 noMore = true;
             }
         });
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
 
@@ -257,7 +257,7 @@ public class CateListActivity extends BaseActivity
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                openPage("products/" + adapter.l().get(position).ProductId);
+                openPage("products/" + adapter.getAllData().get(position).ProductId);
             }
         });
     }
@@ -300,16 +300,16 @@ public class CateListActivity extends BaseActivity
                     public void onSuccess(String tag, NewCategoryProductsModel data) {
                         List<NewCategoryProductsModel.NewProductsModel> result = data.data;
                         long startTime = System.currentTimeMillis();
-                        if (categoryModel.pageIndex == 1 && adapter.l().size() != 0) {
-                            result.removeAll(adapter.l());
+                        if (categoryModel.pageIndex == 1 && adapter.getAllData().size() != 0) {
+                            result.removeAll(adapter.getAllData());
                             Logger.d("插入数据量的大小:" + result.size());
                             adapter.insertAll(result, 0);//插入到列表顶部
                             //滚动到到顶部
                             recyclerView.scrollToPosition(0);
                             long endTime = System.currentTimeMillis();
                             Logger.d("执行时间:" + (endTime - startTime));
-                            if (adapter.k() >= 0) {
-                                adapter.c();
+                            if (adapter.getCount() >= 0) {
+                                adapter.stopMore();
                             }
                         } else {
                             adapter.addAll(result);
@@ -320,7 +320,7 @@ public class CateListActivity extends BaseActivity
 
                     @Override
                     public void onFailure(String tag, String msg, String detail) {
-                        adapter.c();
+                        adapter.stopMore();
                         recyclerView.setRefreshing(false);
                         updateEmptyView();
                     }
@@ -331,7 +331,7 @@ public class CateListActivity extends BaseActivity
      * 展示空页面,这里只会加载一次
      */
     private void updateEmptyView() {
-        if (adapter.k() == 0) {
+        if (adapter.getCount() == 0) {
             if (emptyView == null) {
                 emptyView = mVsEmpty.inflate(); //加载空视图
                 tagContainer = (TagContainerLayout) emptyView.findViewById(R.id.tag_container);

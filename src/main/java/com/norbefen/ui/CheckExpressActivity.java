@@ -151,13 +151,13 @@ public class CheckExpressActivity extends BaseActivity {
         mList.setAdapter(adapter);
         adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         View emptyView = View.inflate(activityInstance, R.layout.item_sample_empty_page_header, null);

@@ -68,7 +68,7 @@ public class CollectionListActivity extends BaseActivity implements SpringView.O
         };
         adapter.setMore(R.layout.view_more, this);
         adapter.setNoMore(R.layout.view_nomore, null);
-        adapter.setOnItemClickListener(position -> openPage("products/" + adapter.h(position).ProductId));
+        adapter.setOnItemClickListener(position -> openPage("products/" + adapter.getItem(position).ProductId));
         mList.setAdapterWithProgress(adapter);
         mList.setRefreshListener(this);
         SampleEmptyView empty = new SampleEmptyView(activityInstance);
@@ -86,14 +86,14 @@ public class CollectionListActivity extends BaseActivity implements SpringView.O
             @Override
             public void onSuccess(String message, CollectionItemModel model) {
                 if (pageIndex == 1) {
-                    adapter.j();
+                    adapter.clear();
                 }
                 for (CollectionProduct product : model.data.Data) {
                     product.isEditMode = editMode;
                 }
                 adapter.addAll(model.data.Data);
-                if (adapter.k() >= model.data.TotalRecords) {
-                    adapter.c();
+                if (adapter.getCount() >= model.data.TotalRecords) {
+                    adapter.stopMore();
                 }
                 mList.setRefreshing(false);
             }
@@ -112,17 +112,17 @@ public class CollectionListActivity extends BaseActivity implements SpringView.O
     private void toggleEditMode(View view) {
         editMode = !editMode;
         getToolbar().setRightTitle(getString(editMode ? R.string.complete_has_space : R.string.edit));
-        for (CollectionProduct product : adapter.m()) {
+        for (CollectionProduct product : adapter.getObjects()) {
             product.isEditMode = editMode;
             product.isCheck = false;
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         mLlCollectionEdit.setVisibility(editMode ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.tv_collection_delete)
     public void onDeleteClick() {
-        ArrayList<CollectionProduct> selected = collection.getSelectedProductList(adapter.m());
+        ArrayList<CollectionProduct> selected = collection.getSelectedProductList(adapter.getObjects());
         if (selected.size() == 0) {
             showToast(getString(R.string.no_check_delete_product));
             return;
@@ -144,7 +144,7 @@ public class CollectionListActivity extends BaseActivity implements SpringView.O
             @Override
             public void onSuccess(String message, BaseBean response) {
                 for (CollectionProduct product : products) {
-                    adapter.b(product);
+                    adapter.remove(product);
                 }
                 showToast(getString(R.string.goods_collection_cancel_success));
             }

@@ -473,7 +473,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 }
             };
         }
-        if (!productAdapter.b().contains(footerAdapterView)) {
+        if (!productAdapter.getFooters().contains(footerAdapterView)) {
             productAdapter.addFooter(footerAdapterView);
         }
     }

@@ -87,10 +87,10 @@ LinearLayout mLlRecentSearchDeleteAll;
 
     private void onRecentItemClick(int position) {
 
-        SearchHistory.removeKeywords(searchAdapter.h(position));
+        SearchHistory.removeKeywords(searchAdapter.getItem(position));
 
-        search(searchAdapter.h(position));
-        searchAdapter.f(position);
+        search(searchAdapter.getItem(position));
+        searchAdapter.remove(position);
     }
 
     private void setupRootLayout() {
@@ -110,7 +110,7 @@ LinearLayout mLlRecentSearchDeleteAll;
                 return new SearchRecentItemViewHolder(parent);
             }
         };
-        searchAdapter.a(position -> this.onRecentItemClick(position));
+        searchAdapter.setOnItemClickListener(position -> this.onRecentItemClick(position));
         mErSearchList.setAdapter(searchAdapter);
     }
 
@@ -152,9 +152,9 @@ mTagContainer.b();
         List<String> loadedKeywords = SearchHistory.getKeywords("");
         Logger.d("本地的搜索数据:" + loadedKeywords);
         Collections.reverse(loadedKeywords);
-        searchAdapter.j();
-        searchAdapter.a(loadedKeywords);
-        mLlRecentSearchAll.setVisibility(searchAdapter.k() == 0 ? View.GONE : View.VISIBLE);
+        searchAdapter.clear();
+        searchAdapter.addAll(loadedKeywords);
+        mLlRecentSearchAll.setVisibility(searchAdapter.getCount() == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -190,7 +190,7 @@ mTagContainer.b();
             @Override
             public void onRightClick(Dialog dialog, View view) {
                 SearchHistory.clearHistory();
-                searchAdapter.j();
+                searchAdapter.clear();
                 mLlRecentSearchAll.setVisibility(View.GONE);
                 dialog.dismiss();
             }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
@@ -33,7 +33,7 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
 
     @BindView(R.id.er_collection_list)
     EasyRecyclerView mList;
-    private c<TravelListModel.TravelListItem> adapter;
+    private RecyclerArrayAdapter<TravelListModel.TravelListItem> adapter;
 
     private void showClearDialog(View view) {
         showMessageDialog("提示", "确认清空,您的商品浏览记录?", "取消", "确定", new DialogHelper.OnDialogButtonClickListener() {
@@ -45,7 +45,7 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
             @Override
             public void onRightClick(Dialog dialog, View view) {
                 dialog.dismiss();
-                List<TravelListModel.TravelListItem> data = adapter.l();
+                List<TravelListModel.TravelListItem> data = adapter.getAllData();
                 String ids = data.toString().replace("[", "").replace("]", "").replace(" ", "");
                 removeFromHistory(data, ids);
             }
@@ -67,9 +67,9 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
     private void initLoadingView() {
 
         mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
-        adapter = new c<TravelListModel.TravelListItem>(activityInstance) {
+        adapter = new RecyclerArrayAdapter<TravelListModel.TravelListItem>(activityInstance) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 TravelItemViewHolder viewHolder = new TravelItemViewHolder(parent);
                 viewHolder.setDeleteListener(this::deleteItem);
                 return viewHolder;
@@ -82,26 +82,26 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
             }
 
         };
-        adapter.a(R.layout.view_nomore, new c.h() {
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
 
-        adapter.a(new c.d() {
+        adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                String productId = "products/" + adapter.h(position).PID;
+                String productId = "products/" + adapter.getItem(position).PID;
                 openPage(productId);
-                TravelListModel.TravelListItem item = adapter.m().get(position);
-                adapter.b(item);
-                adapter.a(item, 0);
+                TravelListModel.TravelListItem item = adapter.getObjects().get(position);
+                adapter.remove(item);
+                adapter.insert(item, 0);
                 mList.scrollToPosition(0);
 
             }
@@ -127,7 +127,7 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
     private void removeFromHistory(List<TravelListModel.TravelListItem> removes, String deleteIds) {
 
         for (TravelListModel.TravelListItem item : removes) {
-            adapter.b(item);
+            adapter.remove(item);
         }
         IdsPrefs.removeIds(deleteIds);
         Logger.d("本地现存浏览的数据:" + IdsPrefs.getIds(""));
@@ -136,7 +136,7 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
     private void loadData(boolean showLoading) {
         String ids = IdsPrefs.getIds("");
         if (TextUtils.isEmpty(ids)) {
-            adapter.n();
+            adapter.removeAll();
             mList.showEmpty();
         } else {
             RequestHelper.request(this, apiService.goodsListTravel(ids), showLoading, new BeanObserver<TravelListModel>() {
@@ -145,13 +145,13 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
                     List<TravelListModel.TravelListItem> data = travelListModel.getLocalSortData();
                     if (data != null) {
                         Logger.d("购物车数据:" + data.size());
-                        if (adapter.l().size() != 0) {
-                            data.removeAll(adapter.l());
+                        if (adapter.getAllData().size() != 0) {
+                            data.removeAll(adapter.getAllData());
                             Logger.d("插入数据量的大小:" + data.size());
-                            adapter.a(data, 0);
+                            adapter.insertAll(data, 0);
                             mList.scrollToPosition(0);
                         } else {
-                            adapter.a(data);
+                            adapter.addAll(data);
                         }
                     } else {
                         mList.showEmpty();

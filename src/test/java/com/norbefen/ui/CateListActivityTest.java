@@ -32,7 +32,7 @@ public class CateListActivityTest extends ShopTest {
 
     private List<Integer> shown() {
         List<Integer> ids = new ArrayList<>();
-        for (Object product : adapter.l()) {
+        for (Object product : adapter.getAllData()) {
             ids.add(((NewCategoryProductsModel.NewProductsModel) product).ProductId);
         }
         return ids;

@@ -62,15 +62,15 @@ public class CollectionListActivityTest extends ShopTest {
         CollectionListActivity favourites = Robolectric.buildActivity(CollectionListActivity.class, intent).setup().get();
         EasyRecyclerView list = (EasyRecyclerView) favourites.findViewById(R.id.er_collection_list);
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
-        await(() -> adapter.k() == 2);
-        assertEquals("每日坚果礼盒", ((CollectionProduct) adapter.h(0)).ProductName);
+        await(() -> adapter.getCount() == 2);
+        assertEquals("每日坚果礼盒", ((CollectionProduct) adapter.getItem(0)).ProductName);
 
         tap((View) find(favourites.getWindow().getDecorView(), "编辑").getParent());
         tap(favourites.findViewById(R.id.tv_collection_delete));
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
         tap(list.getRecyclerView().getChildAt(1).findViewById(R.id.cb_cart_item_check));
         tap(favourites.findViewById(R.id.tv_collection_delete));
-        await(() -> adapter.k() == 1);
+        await(() -> adapter.getCount() == 1);
         assertEquals(Arrays.asList("每日坚果礼盒"), onServer());
 
         tap((View) find(favourites.getWindow().getDecorView(), "完成").getParent());

@@ -55,7 +55,7 @@ public class GiftCardDetailActivityTest extends ShopTest {
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class, tap(R.id.tv_blance)).setup().get();
         RecyclerView rows = balance.mList.getRecyclerView();
         await(() -> "20.00".equals(text(balance, R.id.tv_balance)) && rows.getChildCount() > 0);
-        assertEquals(1, ((RecyclerArrayAdapter<?>) balance.mList.getAdapter()).k());
+        assertEquals(1, ((RecyclerArrayAdapter<?>) balance.mList.getAdapter()).getCount());
         assertEquals("购买储值卡充值", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("20.0", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
     }

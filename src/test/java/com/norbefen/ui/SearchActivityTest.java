@@ -59,7 +59,7 @@ public class SearchActivityTest extends ShopTest {
     private List<?> recent() {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        return ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) search.findViewById(R.id.er_search_list)).getAdapter()).l();
+        return ((RecyclerArrayAdapter<?>) ((EasyRecyclerView) search.findViewById(R.id.er_search_list)).getAdapter()).getAllData();
     }
 
     @Test
@@ -69,8 +69,8 @@ public class SearchActivityTest extends ShopTest {
         assertEquals("坚果", list.getStringExtra("keyword"));
         CateListActivity products = Robolectric.buildActivity(CateListActivity.class, list).setup().get();
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) ((EasyRecyclerView) products.findViewById(R.id.er_list)).getAdapter();
-        await(() -> adapter.k() == 1);
-        assertEquals("每日坚果礼盒", ((NewCategoryProductsModel.NewProductsModel) adapter.h(0)).ProductName);
+        await(() -> adapter.getCount() == 1);
+        assertEquals("每日坚果礼盒", ((NewCategoryProductsModel.NewProductsModel) adapter.getItem(0)).ProductName);
         assertEquals(Arrays.asList("坚果"), recent());
     }
 

@@ -33,7 +33,7 @@ public class TravelListActivityTest extends ShopTest {
 
     private List<String> shown() {
         List<String> names = new ArrayList<>();
-        for (Object item : adapter.l()) {
+        for (Object item : adapter.getAllData()) {
             names.add(((TravelListModel.TravelListItem) item).ProductName);
         }
         return names;
@@ -49,7 +49,7 @@ public class TravelListActivityTest extends ShopTest {
         TravelListActivity travel = Robolectric.buildActivity(TravelListActivity.class, intent).setup().get();
         EasyRecyclerView list = (EasyRecyclerView) travel.findViewById(R.id.er_collection_list);
         adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
-        await(() -> adapter.k() == 2);
+        await(() -> adapter.getCount() == 2);
         assertEquals(Arrays.asList("每日坚果礼盒", "有机山茶油"), shown());
 
         tap(list.getRecyclerView().getChildAt(1));
@@ -62,7 +62,7 @@ public class TravelListActivityTest extends ShopTest {
 
         tap((View) find(travel.getWindow().getDecorView(), "清空").getParent());
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertEquals(0, adapter.k());
+        assertEquals(0, adapter.getCount());
         assertEquals("", IdsPrefs.getIds(""));
         assertNotNull(find(travel.getWindow().getDecorView(), "您还没有浏览过商品"));
     }

@@ -116,7 +116,7 @@ public class EasyRecyclerView extends FrameLayout {
     /** Shows the progress view until the adapter's data first changes. */
     public void setAdapterWithProgress(RecyclerView.Adapter adapter) {
         attach(adapter);
-        if (adapter instanceof RecyclerArrayAdapter && ((RecyclerArrayAdapter) adapter).k() == 0) {
+        if (adapter instanceof RecyclerArrayAdapter && ((RecyclerArrayAdapter) adapter).getCount() == 0) {
             showProgress();
         } else {
             showRecycler();
@@ -203,7 +203,7 @@ public class EasyRecyclerView extends FrameLayout {
         if (adapter == null) {
             return 0;
         }
-        return adapter instanceof RecyclerArrayAdapter ? ((RecyclerArrayAdapter) adapter).k() : adapter.getItemCount();
+        return adapter instanceof RecyclerArrayAdapter ? ((RecyclerArrayAdapter) adapter).getCount() : adapter.getItemCount();
     }
 
     private void notifyShowEmpty() {

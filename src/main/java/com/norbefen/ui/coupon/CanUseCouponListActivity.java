@@ -52,7 +52,7 @@ public class CanUseCouponListActivity extends BaseActivity {
      * 点击优惠券: 未选中的选中使用, 已选中的取消使用
      */
     private void onCouponClick(int position) {
-        CouponItemModel.CouponItem coupon = adapter.h(position);
+        CouponItemModel.CouponItem coupon = adapter.getItem(position);
         coupon.isSelected = !coupon.isSelected;
         returnCoupon(coupon);
     }
@@ -81,20 +81,20 @@ public class CanUseCouponListActivity extends BaseActivity {
 
         CouponHolder(ViewGroup parent) {
             super(parent, R.layout.item_can_use_coupon);
-            priceText = c(R.id.tv_coupon_price);
-            nameText = c(R.id.tv_coupon_name);
-            limitText = c(R.id.tv_coupon_limit);
-            timeText = c(R.id.tv_coupon_time);
-            checkBox = c(R.id.cb_coupon_check);
+            priceText = $(R.id.tv_coupon_price);
+            nameText = $(R.id.tv_coupon_name);
+            limitText = $(R.id.tv_coupon_limit);
+            timeText = $(R.id.tv_coupon_time);
+            checkBox = $(R.id.cb_coupon_check);
         }
 
         @Override
-        public void a(CouponItemModel.CouponItem data, int position) {
-            priceText.setText(t().getString(R.string.china_money) + data.Price);
+        public void setData(CouponItemModel.CouponItem data, int position) {
+            priceText.setText(getContext().getString(R.string.china_money) + data.Price);
             nameText.setText(data.CouponName);
-            limitText.setText(data.OrderUseLimit > 0 ? t().getString(R.string.coupon_limit, data.OrderUseLimit)
-                    : t().getString(R.string.coupon_no_limit));
-            timeText.setText(t().getString(R.string.coupon_closing_time, data.ClosingTime));
+            limitText.setText(data.OrderUseLimit > 0 ? getContext().getString(R.string.coupon_limit, data.OrderUseLimit)
+                    : getContext().getString(R.string.coupon_no_limit));
+            timeText.setText(getContext().getString(R.string.coupon_closing_time, data.ClosingTime));
             checkBox.setChecked(data.isSelected);
         }
     }

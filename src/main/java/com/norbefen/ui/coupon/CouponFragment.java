@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
@@ -30,9 +30,9 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
     @BindView(R.id.list)
     EasyRecyclerView mList;
 
-    private c.b_2 footerCreator;
+    private RecyclerArrayAdapter.ItemView footerCreator;
 
-    private c<GetCouponCoreModel.GetCouponCore> adapter;
+    private RecyclerArrayAdapter<GetCouponCoreModel.GetCouponCore> adapter;
 
     @Override
     protected void initViews() {
@@ -48,21 +48,21 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
         mLayoutManager.setAutoMeasureEnabled(true);
         mList.setLayoutManager(mLayoutManager);
 
-        adapter = new c<GetCouponCoreModel.GetCouponCore>(activity) {
+        adapter = new RecyclerArrayAdapter<GetCouponCoreModel.GetCouponCore>(activity) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new CouponNewViewHolder(parent, pageType, apiService, CouponFragment.this);
             }
         };
-        adapter.a(R.layout.view_error, new c.c_2() {
+        adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mList.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
 
     private void initLoadingView() {
         if (footerCreator == null) {
-            footerCreator = new c.b_2() {
+            footerCreator = new RecyclerArrayAdapter.ItemView() {
                 @Override
                 public View onCreateView(ViewGroup parent) {
                     return View.inflate(activity, R.layout.view_nomore, null);
@@ -87,8 +87,8 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
                 }
             };
         }
-        if (!adapter.b().contains(footerCreator)) {
-            adapter.b(footerCreator);
+        if (!adapter.getFooters().contains(footerCreator)) {
+            adapter.addFooter(footerCreator);
         }
     }
 
@@ -121,17 +121,17 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
                 if (datas != null) {
                     Logger.d("优惠券的数据" + datas.size());
                     if(datas.size() != 0){
-                        datas.removeAll(adapter.l());
+                        datas.removeAll(adapter.getAllData());
                         Logger.d("插入数据量的大小:" + datas.size());
-                        adapter.a(datas,0);
+                        adapter.insertAll(datas,0);
                         mList.scrollToPosition(0);
                     }else {
-                        adapter.n();
+                        adapter.removeAll();
                         mList.showEmpty();
 
                     }
-                    if (adapter.k() < UIUtils.getInt(R.integer.pageSize)) {
-                        adapter.c();
+                    if (adapter.getCount() < UIUtils.getInt(R.integer.pageSize)) {
+                        adapter.stopMore();
                     }
                 } else {
                     mList.showEmpty();
@@ -142,7 +142,7 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
 
             @Override
             public void onFailure(String e, String msg, String errorMsg) {
-                adapter.c();
+                adapter.stopMore();
                 mList.setRefreshing(false);
             }
         });

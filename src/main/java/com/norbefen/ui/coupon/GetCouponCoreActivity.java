@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.norbefen.R;
 import com.norbefen.api.BeanObserver;
@@ -32,7 +32,7 @@ public class GetCouponCoreActivity extends BaseActivity implements SpringView.On
     @BindView(R.id.list)
     EasyRecyclerView mList;
 
-    private c<GetCouponCoreModel.GetCouponCore> adapter;
+    private RecyclerArrayAdapter<GetCouponCoreModel.GetCouponCore> adapter;
 
     @Override
     protected void initData2(Bundle savedInstanceState) {
@@ -40,9 +40,9 @@ public class GetCouponCoreActivity extends BaseActivity implements SpringView.On
         setContentView(R.layout.activity_get_coupon_core);
         setToolbarTitleWithBack(getString(R.string.coupon_core));
         mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
-        adapter = new c<GetCouponCoreModel.GetCouponCore>(activityInstance) {
+        adapter = new RecyclerArrayAdapter<GetCouponCoreModel.GetCouponCore>(activityInstance) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new GetCouponCoreHolder(parent, GetCouponCoreActivity.this);
             }
         };
@@ -59,9 +59,9 @@ public class GetCouponCoreActivity extends BaseActivity implements SpringView.On
             @Override
             public void onSuccess(String message, GetCouponCoreModel coreModel) {
                 mList.setRefreshing(false);
-                adapter.n();
+                adapter.removeAll();
                 if (coreModel.data != null && !coreModel.data.isEmpty()) {
-                    adapter.a(coreModel.data);
+                    adapter.addAll(coreModel.data);
                 } else {
                     mList.showEmpty();
                 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.norbefen.R;
 import com.norbefen.api.BeanObserver;
@@ -25,14 +25,14 @@ import utils.UIUtils;
  * 我的团队: 我邀请的用户(人数和名单); 子类换成VIP或我的邀请人
  */
 @Router("user/mygroup")
-public class MyGroupActivity extends BaseActivity implements c.f, SpringView.OnFreshListener {
+public class MyGroupActivity extends BaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.OnFreshListener {
 
     @BindView(R.id.tv_my_group_count)
     TextView mTvMyGroupCount;
     @BindView(R.id.list)
     EasyRecyclerView mList;
 
-    private c<MyGroupModel.MyGroupItem.MyGroup> adapter;
+    private RecyclerArrayAdapter<MyGroupModel.MyGroupItem.MyGroup> adapter;
     private int page = 1;
 
     /**
@@ -51,20 +51,20 @@ public class MyGroupActivity extends BaseActivity implements c.f, SpringView.OnF
         setContentView(R.layout.activity_my_group);
         setToolbarTitleWithBack(getPageTitle());
         mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
-        adapter = new c<MyGroupModel.MyGroupItem.MyGroup>(activityInstance) {
+        adapter = new RecyclerArrayAdapter<MyGroupModel.MyGroupItem.MyGroup>(activityInstance) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MyGroupItemViewHolder(parent);
             }
         };
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new c.h() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
+            public void onNoMoreShow() {
             }
 
             @Override
-            public void b() {
+            public void onNoMoreClick() {
             }
         });
         mList.setAdapter(adapter);
@@ -82,13 +82,13 @@ public class MyGroupActivity extends BaseActivity implements c.f, SpringView.OnF
                 mList.setRefreshing(false);
                 mTvMyGroupCount.setText(getString(R.string.my_group_count, bean.data.TotalRecords));
                 if (page == 1) {
-                    adapter.n();
+                    adapter.removeAll();
                 }
-                adapter.a(bean.data.List);
-                if (adapter.k() >= bean.data.TotalRecords) {
-                    adapter.c();
+                adapter.addAll(bean.data.List);
+                if (adapter.getCount() >= bean.data.TotalRecords) {
+                    adapter.stopMore();
                 }
-                if (adapter.k() == 0) {
+                if (adapter.getCount() == 0) {
                     mList.showEmpty();
                 }
             }
@@ -96,7 +96,7 @@ public class MyGroupActivity extends BaseActivity implements c.f, SpringView.OnF
             @Override
             public void onFailure(String code, String message, String body) {
                 mList.setRefreshing(false);
-                adapter.c();
+                adapter.stopMore();
                 showToast(message);
             }
         });

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.norbefen.R;
 import com.norbefen.api.BeanObserver;
@@ -34,16 +34,16 @@ public class SaleCountActivity extends BaseActivity implements SpringView.OnFres
     @BindView(R.id.list)
     EasyRecyclerView mList;
 
-    private c<SalesItem> adapter;
+    private RecyclerArrayAdapter<SalesItem> adapter;
 
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_sale_count);
         setToolbarTitleWithBack(getString(R.string.my_sale_count));
         mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
-        adapter = new c<SalesItem>(activityInstance) {
+        adapter = new RecyclerArrayAdapter<SalesItem>(activityInstance) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new SaleCountItemViewHolder(parent);
             }
         };
@@ -61,9 +61,9 @@ public class SaleCountActivity extends BaseActivity implements SpringView.OnFres
             public void onSuccess(String message, SaleCountModel bean) {
                 mList.setRefreshing(false);
                 mTvSaleCountTotal.setText(UIUtils.getString(R.string.china_money) + StringUtils.getFormatMoneyStr(String.valueOf(bean.data.Sales)));
-                adapter.n();
-                adapter.a(bean.data.SalesList);
-                if (adapter.k() == 0) {
+                adapter.removeAll();
+                adapter.addAll(bean.data.SalesList);
+                if (adapter.getCount() == 0) {
                     mList.showEmpty();
                 }
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.norbefen.R;
 import com.norbefen.api.BeanObserver;
@@ -23,12 +23,12 @@ import utils.UIUtils;
 /**
  * 积分明细列表: pageType 1 获得, 2 使用
  */
-public class IntegralFragment extends BaseMoneyIntegralFragment implements c.f, SpringView.OnFreshListener {
+public class IntegralFragment extends BaseMoneyIntegralFragment implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.OnFreshListener {
 
     @BindView(R.id.list)
     EasyRecyclerView mList;
 
-    private c<IntegralIncomePaidItem> adapter;
+    private RecyclerArrayAdapter<IntegralIncomePaidItem> adapter;
     private int page = 1;
 
     @Override
@@ -36,20 +36,20 @@ public class IntegralFragment extends BaseMoneyIntegralFragment implements c.f, 
         setContentView(R.layout.fragment_money_bag_income);
         setFullScreen(true);
         mList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-        adapter = new c<IntegralIncomePaidItem>(activity) {
+        adapter = new RecyclerArrayAdapter<IntegralIncomePaidItem>(activity) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new IntegralIncomePaidViewHolder(parent, pageType);
             }
         };
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new c.h() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
+            public void onNoMoreShow() {
             }
 
             @Override
-            public void b() {
+            public void onNoMoreClick() {
             }
         });
         mList.setAdapter(adapter);
@@ -78,13 +78,13 @@ public class IntegralFragment extends BaseMoneyIntegralFragment implements c.f, 
                     ((IntegralActivity) activity).onIntegralLoaded(bean.data);
                 }
                 if (page == 1) {
-                    adapter.n();
+                    adapter.removeAll();
                 }
-                adapter.a(bean.data.list);
-                if (adapter.k() >= bean.data.TotalRecords) {
-                    adapter.c();
+                adapter.addAll(bean.data.list);
+                if (adapter.getCount() >= bean.data.TotalRecords) {
+                    adapter.stopMore();
                 }
-                if (adapter.k() == 0) {
+                if (adapter.getCount() == 0) {
                     mList.showEmpty();
                 }
             }
@@ -92,7 +92,7 @@ public class IntegralFragment extends BaseMoneyIntegralFragment implements c.f, 
             @Override
             public void onFailure(String code, String message, String body) {
                 mList.setRefreshing(false);
-                adapter.c();
+                adapter.stopMore();
                 showToast(message);
             }
         });

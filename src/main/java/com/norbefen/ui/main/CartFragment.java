@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.a_2;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
@@ -51,7 +51,7 @@ import ui.DialogHelper;
 import utils.StringUtils;
 
 public class CartFragment extends BaseLazyFragment implements SpringView.OnFreshListener {
-    private c<CartItemInfo> adapter;
+    private RecyclerArrayAdapter<CartItemInfo> adapter;
 
     /**
      * 当前是否是编辑模式
@@ -64,7 +64,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
      * 满足活动时显示的尾部视图
      */
     private LinearLayout activityFooter;
-    private c.b_2 activityFooterHolder;
+    private RecyclerArrayAdapter.ItemView activityFooterHolder;
     /**
      * 购物车的模型对象.
      */
@@ -72,7 +72,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
     /**
      * 失效商品的清空布局
      */
-    private c.b_2 invalidFooterHolder;
+    private RecyclerArrayAdapter.ItemView invalidFooterHolder;
     /**
      * 记录需要操作的商品信息
      */
@@ -143,7 +143,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                 Logger.d("提交订单成功,删除购物车商品:" + data);
                 if (data != null) {
                     for (CartItemInfo cartItemInfo : data) {
-                        adapter.b(cartItemInfo);
+                        adapter.remove(cartItemInfo);
                     }
                     refreshSelectedState();
                 }
@@ -158,7 +158,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
             case 8:
                 if (adapter != null) {
                     Logger.d("清空本地购物车的数据!");
-                    adapter.j();
+                    adapter.clear();
                     mCartList.showEmpty();
                     mLlBottomMenu.setVisibility(View.GONE);
                     updateBottomMenu();
@@ -176,8 +176,8 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
             case R.id.cb_cart_check_all://全选和全不选
                 mCbCartCheckAll.setChecked(!allChecked);
                 allChecked = mCbCartCheckAll.isChecked();
-                cart.setCheckAll(adapter.m(), allChecked);
-                adapter.e();
+                cart.setCheckAll(adapter.getObjects(), allChecked);
+                adapter.notifyDataSetChanged();
                 refreshSelectedState();
                 break;
             case R.id.tv_cart_move_collections://把选中的商品移入收藏夹
@@ -189,13 +189,13 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                     //步骤2.跳转到订单提交页面信息(URLKey:firmorder//{}/-1)
                     case "结算"://购物车的商品结算
                         if (cart != null) {
-                            List<CartItemInfo> selectedProductList = cart.getSelectedProductList(adapter.m(), false);
+                            List<CartItemInfo> selectedProductList = cart.getSelectedProductList(adapter.getObjects(), false);
                             if (selectedProductList.size() == 0) {
                                 showToast(getString(R.string.no_selected_pay_product));
                                 return;
                             }
 
-                            String skuIds = cart.getSelectedSkuIds(adapter.m(), false);
+                            String skuIds = cart.getSelectedSkuIds(adapter.getObjects(), false);
                             HashMap<String, String> cartClick = new HashMap<>();
                             cartClick.put("商品skuid集合", skuIds);
                             String userId2 = getApp().getLoginUserId();
@@ -235,7 +235,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
      * 刷新购物车模型对象中,被选中的商品的积分
      */
     public void refreshSelectedProductIntegral() {
-        int selectedProductIntegral = cart.getSelectedProductIntegral(adapter.m());
+        int selectedProductIntegral = cart.getSelectedProductIntegral(adapter.getObjects());
         ArrayList<PromotionInfoListBean> canJoinActivity = cart.getCanJoinActivity(selectedPrice);
         int canJoinActivityRatio = cart.getCanJoinActivityRatio(canJoinActivity);
         int integral = selectedProductIntegral * canJoinActivityRatio;
@@ -252,7 +252,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
      * 刷新被选中的商品的总价格
      */
     public void refreshSelectedProductPrice() {
-        double selectedProductPrice = cart.getSelectedProductPrice(adapter.m(), true);
+        double selectedProductPrice = cart.getSelectedProductPrice(adapter.getObjects(), true);
         String priceText;
         if (selectedProductPrice == 0.0) {
             priceText = getString(R.string.all_price);
@@ -279,15 +279,15 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                     List<CartItemInfo> items = cart.CartItemInfo;
                     cart.sortData(items);
                     //判断当前RecyclerView是否有数据
-                    if (adapter.l().size() != 0) {
+                    if (adapter.getAllData().size() != 0) {
                         //拿到缓存中的数据
-                        List<CartItemInfo> oldItems = adapter.l();
+                        List<CartItemInfo> oldItems = adapter.getAllData();
                         //对服务端数据和本地数据进行比较,进行数据更新操作.
                         List<Integer> updateIndexs = cart.updateData(oldItems, items);
                         //刷新RecyclerView的item视图
                         if (updateIndexs != null && updateIndexs.size() != 0) {
                             for (Integer index : updateIndexs) {
-                                adapter.c(index);
+                                adapter.notifyItemChanged(index);
                             }
                         }
                         //插入数据到RecyclerView
@@ -296,11 +296,11 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                         for (CartItemInfo bean : items) {
                             bean.isCheck = mCbCartCheckAll.isChecked();
                         }
-                        adapter.a(items, 0);
+                        adapter.insertAll(items, 0);
                         //滚动到顶部~
                         mCartList.scrollToPosition(0);
                     } else {
-                        adapter.a(items);
+                        adapter.addAll(items);
                     }
                     //显示底部菜单
                     mLlBottomMenu.setVisibility(View.VISIBLE);
@@ -337,7 +337,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
         selectedItems.clear();
         //没有传递进来需要操作的Item,默认是操作所有选中的商品
         if (items == null || items.size() == 0) {
-            items = cart.getSelectedProductList(adapter.m(), true);
+            items = cart.getSelectedProductList(adapter.getObjects(), true);
         }
         //记录需要操作的对象,方便修改本地视图
         selectedItems.addAll(items);
@@ -364,7 +364,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                 Logger.d("服务端数据操作成功,操作本地数据");
                 if (operatedItems != null) {
                     for (CartItemInfo item : operatedItems) {
-                        adapter.b(item);
+                        adapter.remove(item);
                     }
                     refreshSelectedState();
                 }
@@ -416,20 +416,20 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
      * 根据购物车的商品数量,更新工具栏和底部菜单的状态
      */
     private void updateBottomMenu() {
-        if (adapter.m().size() == 0) {
+        if (adapter.getObjects().size() == 0) {
             getToolbar().setCenterTitle("").setRightIcon(R.mipmap.tools_menu).setRightClickListener(this::showMenuPopup);
             mCbCartCheckAll.setChecked(false);
             mLlBottomMenu.setVisibility(View.GONE);
         } else {
             mLlBottomMenu.setVisibility(View.VISIBLE);
-            getToolbar().setCenterTitle(getString(R.string.cart) + "(" + adapter.m().size() + ")");
+            getToolbar().setCenterTitle(getString(R.string.cart) + "(" + adapter.getObjects().size() + ")");
             //恢复右侧的编辑按钮
             initCoordinatorLayout();
         }
         //主页面才更新购物车的商品数量
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
-            mainActivity.setCartCount(adapter.m().size());
+            mainActivity.setCartCount(adapter.getObjects().size());
         }
     }
 
@@ -439,11 +439,11 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
     private void initLoadingView() {
         mCartList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         //创建适配器
-        adapter = new c<CartItemInfo>(activity) {
+        adapter = new RecyclerArrayAdapter<CartItemInfo>(activity) {
             //数量改变.
             private void onQuantityChanged(int position, int newQuantity, CartItemInfo item) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put("SkuID", adapter.h(position).SkuID);
+                params.put("SkuID", adapter.getItem(position).SkuID);
                 params.put("Quantity", String.valueOf(newQuantity));
                 currentChangeItem = item;
                 currentChangePosition = position;
@@ -454,7 +454,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                         CartAddModel.CartAdd cartAdd = data.data;
                         //更新本地购物车数据集合,中对应的商品的数量
                         item.Quantity = cartAdd.SkuQuantity;
-                        adapter.c(position);
+                        adapter.notifyItemChanged(position);
                         refreshSelectedState();
                     }
 
@@ -470,7 +470,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                         }
                         item.Quantity = stock;
                         item.HasEnoughStock = true;
-                        adapter.c(position);
+                        adapter.notifyItemChanged(position);
                         refreshSelectedState();
                     }
                 });
@@ -489,7 +489,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
             }
 
             @Override
-            public a_2 d(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 CartItemViewHolder itemHolder = new CartItemViewHolder(parent);
                 //商品的勾选状态发生了改变
                 itemHolder.setOnCheckChangeListener((CartItemViewHolder.OnCheckChangeListener) this::onCheckChanged);
@@ -500,7 +500,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                 return itemHolder;
             }
         };
-        adapter.a(this::openProductDetail);
+        adapter.setOnItemClickListener(this::openProductDetail);
         mCartList.setAdapter(adapter);
         //开启下拉刷新
         mCartList.setRefreshListener(this);
@@ -568,7 +568,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
             return;
         }
         editMode ^= true;
-        cart.setEditMode(adapter.m(), editMode);
+        cart.setEditMode(adapter.getObjects(), editMode);
         //点击编辑新状态的时候
         if (editMode) {
             getToolbar().setRightTitle(getString(R.string.complete_has_space));
@@ -582,7 +582,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
             mLlPriceAll.setVisibility(View.VISIBLE);
         }
         //修改顶部工具栏控件的显示.刷新RecyclerView所有展示的items
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -591,7 +591,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
      * @param position 当前的位置
      */
     private void openProductDetail(int position) {
-        CartItemInfo bean = adapter.h(position);
+        CartItemInfo bean = adapter.getItem(position);
         String name = String.valueOf(bean.ProductId);
         openPage("products/" + name);
     }
@@ -613,7 +613,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
         refreshSelectedProductPrice();
         updateActivityFooter(selectedPrice);
         refreshSelectedProductIntegral();
-        allChecked = cart.isCheckAll(adapter.m());
+        allChecked = cart.isCheckAll(adapter.getObjects());
         mCbCartCheckAll.setChecked(allChecked);
         updateBottomMenu();
     }
@@ -628,8 +628,8 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
         List<PromotionInfoListBean> activities = cart.getCanJoinActivity(allSelectedPrice);
         //只有满足活动才添加尾部活动视图
         if (activities.size() == 0) {
-            if (activityFooterHolder != null && adapter.b().contains(activityFooterHolder)) {
-                adapter.d(activityFooterHolder);
+            if (activityFooterHolder != null && adapter.getFooters().contains(activityFooterHolder)) {
+                adapter.removeFooter(activityFooterHolder);
             }
         } else {
             if (activityFooter == null) {
@@ -644,7 +644,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                 llActivityContainer.addView(textView);
             }
             if (activityFooterHolder == null) {
-                activityFooterHolder = new c.b_2() {
+                activityFooterHolder = new RecyclerArrayAdapter.ItemView() {
                     @Override
                     public void onBindView(View headerView) {
 
@@ -658,8 +658,8 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                 };
             }
             //避免重复添加尾部视图.
-            if (!adapter.b().contains(activityFooterHolder)) {
-                adapter.b(activityFooterHolder);
+            if (!adapter.getFooters().contains(activityFooterHolder)) {
+                adapter.addFooter(activityFooterHolder);
             }
         }
     }
@@ -668,9 +668,9 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
      * 检查购物车中是否 有失效的商品,有失效商品就添加一个item效果到底部.
      */
     private void applyScrollingBehavior() {
-        if (cart.hasInvalidProduct(adapter.m())) {
+        if (cart.hasInvalidProduct(adapter.getObjects())) {
             if (invalidFooterHolder == null) {
-                invalidFooterHolder = new c.b_2() {
+                invalidFooterHolder = new RecyclerArrayAdapter.ItemView() {
                     @Override
                     public void onBindView(View holder) {
                         holder.findViewById(R.id.tv_cart_item_clear_invalid_pd).setOnClickListener(this::showClearInvalidDialog);
@@ -698,12 +698,12 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                                 request(apiService.cartClearLoseGoods(), new BeanObserver<BaseBean>() {
                                     @Override
                                     public void onSuccess(String tag, BaseBean data) {
-                                        List<CartItemInfo> invalidItems = cart.getCartProductLoseItems(adapter.m());
+                                        List<CartItemInfo> invalidItems = cart.getCartProductLoseItems(adapter.getObjects());
                                         //服务端删除成功后,再操作本地数据
                                         for (CartItemInfo invalidItem : invalidItems) {
-                                            adapter.b(invalidItem);
+                                            adapter.remove(invalidItem);
                                         }
-                                        adapter.d(invalidFooterHolder);
+                                        adapter.removeFooter(invalidFooterHolder);
                                     }
 
                                     @Override
@@ -716,12 +716,12 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                     }
                 };
             }
-            if (!adapter.b().contains(invalidFooterHolder)) {
-                adapter.b(invalidFooterHolder);
+            if (!adapter.getFooters().contains(invalidFooterHolder)) {
+                adapter.addFooter(invalidFooterHolder);
             }
         } else {
             if (invalidFooterHolder != null) {
-                adapter.d(invalidFooterHolder);
+                adapter.removeFooter(invalidFooterHolder);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
@@ -25,7 +25,7 @@ import java.util.List;
 
 import utils.UIUtils;
 
-public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements c.f, SpringView.OnFreshListener {
+public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.OnFreshListener {
 
     @BindView(R.id.list)
     EasyRecyclerView mList;
@@ -33,7 +33,7 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
     private int page = 1;
     private boolean hasNoMore = false;
 
-    private c<MoneyBagIncomeItem> adapter;
+    private RecyclerArrayAdapter<MoneyBagIncomeItem> adapter;
 
     @Override
     protected void initViews() {
@@ -46,34 +46,34 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         mList.setLayoutManager(layoutManager);
-        adapter = new c<MoneyBagIncomeItem>(activity) {
+        adapter = new RecyclerArrayAdapter<MoneyBagIncomeItem>(activity) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new MoneyBagIncomePaidViewHolder(parent,pageType);
             }
         };
-        adapter.a(R.layout.view_more, this);
-        adapter.a(R.layout.view_nomore, new c.h() {
+        adapter.setMore(R.layout.view_more, this);
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
                 hasNoMore = true;
             }
         });
-        adapter.a(R.layout.view_error, new c.c_2() {
+        adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         mList.setAdapter(adapter);
@@ -136,28 +136,28 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
                         beanList = data.List;
                         Logger.d("钱袋支出商品的数据"+beanList.size());
                     }
-                    if (page!=1||adapter.l().size()==0){
-                        beanList.removeAll(adapter.l());
-                        adapter.a(beanList);
-                        if (adapter.l().size() == 0) {
-                            adapter.n();
+                    if (page!=1||adapter.getAllData().size()==0){
+                        beanList.removeAll(adapter.getAllData());
+                        adapter.addAll(beanList);
+                        if (adapter.getAllData().size() == 0) {
+                            adapter.removeAll();
                             mList.showEmpty();
                         }
                     }else {
-                        List<MoneyBagIncomeItem> allData = adapter.l();
+                        List<MoneyBagIncomeItem> allData = adapter.getAllData();
 //                        从总数据中移除包含的元素
                         assert beanList != null;
                         beanList.removeAll(allData);
                         Logger.d("插入数据量的大小:" + beanList.size());
 //                        插入新来的数据
-                        adapter.a(beanList,0);
+                        adapter.insertAll(beanList,0);
 //                        下一次加载更多接着已有的数据
-                        page = Math.max(page, adapter.k() / UIUtils.getInt(R.integer.pageSize));
+                        page = Math.max(page, adapter.getCount() / UIUtils.getInt(R.integer.pageSize));
                         mList.scrollToPosition(0);
                     }
-                    hasNoMore = adapter.k() >= data.TotalRecords;
-                    if (adapter.k() >= data.TotalRecords) {
-                        adapter.c();
+                    hasNoMore = adapter.getCount() >= data.TotalRecords;
+                    if (adapter.getCount() >= data.TotalRecords) {
+                        adapter.stopMore();
                     }
                 }
                 mList.setRefreshing(false);
@@ -167,7 +167,7 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
             public void onFailure(String tag, String code, String message) {
 //                再次加载更多时重新请求这一页
                 hasNoMore = true;
-                adapter.c();
+                adapter.stopMore();
                 mList.setRefreshing(false);
             }
         };

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.baoyz.actionsheet.ActionSheet;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
@@ -67,10 +67,10 @@ public class OrderDetailsActivity extends BaseActivity {
     LinearLayout mLlStatusBtContainer;
     private PopupWindow popupWindow;
     private String orderId;
-    private c<OrderDetailItem> adapter;
+    private RecyclerArrayAdapter<OrderDetailItem> adapter;
     private OrderDetailModel.OrderDetail orderDetail;
-    private c.b_2 headerViewHolder;
-    private c.b_2 footerViewHolder;
+    private RecyclerArrayAdapter.ItemView headerViewHolder;
+    private RecyclerArrayAdapter.ItemView footerViewHolder;
     private boolean isLocalRefresh;
     private String refundOrderType;
 
@@ -146,7 +146,7 @@ public class OrderDetailsActivity extends BaseActivity {
      */
     private void addFooter(OrderDetailModel.OrderDetail orderDetail) {
         if (footerViewHolder == null) {
-            footerViewHolder = new c.b_2() {
+            footerViewHolder = new RecyclerArrayAdapter.ItemView() {
 
                 @Override
                 public void onBindView(View headerView) {
@@ -261,8 +261,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
             };
         }
-        adapter.d(footerViewHolder);
-        adapter.b(footerViewHolder);
+        adapter.removeFooter(footerViewHolder);
+        adapter.addFooter(footerViewHolder);
     }
 
     private void loadOrderDetail(boolean showLoading) {
@@ -281,8 +281,8 @@ public class OrderDetailsActivity extends BaseActivity {
                     updateStatusButtons(orderDetail);
 
                     if (!isLocalRefresh) {//如果是从网络刷新
-                        adapter.j();
-                        adapter.a(orderDetail.LineItems);
+                        adapter.clear();
+                        adapter.addAll(orderDetail.LineItems);
                         addFooter(orderDetail);
                     } else {
                         Logger.d("刷新本地头布局的信息!");
@@ -301,7 +301,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
 
     private void openProductPage(int position) {
-        openPage("products/" + adapter.h(position).Value.ProductId);
+        openPage("products/" + adapter.getItem(position).Value.ProductId);
     }
 
     private void setupContentBehavior() {
@@ -314,14 +314,14 @@ public class OrderDetailsActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         mList.setLayoutManager(layoutManager);
-        adapter = new c<OrderDetailItem>(activityInstance) {
+        adapter = new RecyclerArrayAdapter<OrderDetailItem>(activityInstance) {
 
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new OrderDetailViewHolder(parent, orderDetail);
             }
         };
-        adapter.a(this::openProductPage);
+        adapter.setOnItemClickListener(this::openProductPage);
         mList.setAdapter(adapter);
 
         SampleEmptyView sampleEmpty = new SampleEmptyView(activityInstance);
@@ -343,7 +343,7 @@ public class OrderDetailsActivity extends BaseActivity {
 
     private void addHeader() {
         if (headerViewHolder == null) {
-            headerViewHolder = new c.b_2() {
+            headerViewHolder = new RecyclerArrayAdapter.ItemView() {
 
                 @Override
                 public void onBindView(View headerView) {
@@ -450,8 +450,8 @@ public class OrderDetailsActivity extends BaseActivity {
                 }
             };
         }
-        adapter.c(headerViewHolder);
-        adapter.a(headerViewHolder);
+        adapter.removeHeader(headerViewHolder);
+        adapter.addHeader(headerViewHolder);
 
     }
 

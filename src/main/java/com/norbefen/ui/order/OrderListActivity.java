@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.norbefen.R;
 import com.norbefen.api.BaseBean;
@@ -39,7 +39,7 @@ import utils.UIUtils;
  * 我的订单: 按状态(0全部,1待付款,2待发货,3待收货,5已完成)分页显示订单
  */
 @Router("orders/:status")
-public class OrderListActivity extends BaseActivity implements c.f, SpringView.OnFreshListener {
+public class OrderListActivity extends BaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.OnFreshListener {
 
     @BindView(R.id.list)
     EasyRecyclerView mList;
@@ -47,7 +47,7 @@ public class OrderListActivity extends BaseActivity implements c.f, SpringView.O
     private int status;
     private int page = 1;
     private boolean noMore;
-    private c<OrderItem> adapter;
+    private RecyclerArrayAdapter<OrderItem> adapter;
 
     @Override
     protected void initData2(Bundle savedInstanceState) {
@@ -76,14 +76,14 @@ public class OrderListActivity extends BaseActivity implements c.f, SpringView.O
 
     private void initRecyclerView() {
         mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
-        adapter = new c<OrderItem>(activityInstance) {
+        adapter = new RecyclerArrayAdapter<OrderItem>(activityInstance) {
             @Override
-            public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new OrderViewHolder(parent);
             }
         };
-        adapter.a(this::openDetail);
-        adapter.a(R.layout.view_more, this);
+        adapter.setOnItemClickListener(this::openDetail);
+        adapter.setMore(R.layout.view_more, this);
         mList.setAdapter(adapter);
         mList.setRefreshListener(this);
 
@@ -103,16 +103,16 @@ public class OrderListActivity extends BaseActivity implements c.f, SpringView.O
             public void onSuccess(String msg, OrderListModel result) {
                 showLoading(false);
                 if (page == 1) {
-                    adapter.j();
+                    adapter.clear();
                 }
                 List<OrderItem> list = result.data;
-                adapter.a(list);
-                if (adapter.k() == 0) {
+                adapter.addAll(list);
+                if (adapter.getCount() == 0) {
                     mList.showEmpty();
                 }
                 noMore = list == null || list.size() < pageSize;
                 if (noMore) {
-                    adapter.c();
+                    adapter.stopMore();
                 }
                 mList.setRefreshing(false);
             }
@@ -120,7 +120,7 @@ public class OrderListActivity extends BaseActivity implements c.f, SpringView.O
             @Override
             public void onFailure(String code, String msg, String data) {
                 showLoading(false);
-                adapter.c();
+                adapter.stopMore();
                 mList.setRefreshing(false);
                 showMessageDialog(msg);
             }
@@ -142,7 +142,7 @@ public class OrderListActivity extends BaseActivity implements c.f, SpringView.O
     }
 
     private void openDetail(int position) {
-        OrderItem item = adapter.h(position);
+        OrderItem item = adapter.getItem(position);
         openPage(RouteConstant.ROUTE_ORDERS + item.OrderId + RefundRequestModel.RefundRequestInfo.ORDER_TYPE_PARAMS + item.Status);
     }
 

@@ -224,7 +224,7 @@ public class RefundDetailActivity extends BaseActivity {
 
     private void setupHeader(RefundDetailModel.RefundDetail refundDetail) {
         if (headerCallback != null) {
-            adapter.c(headerCallback);
+            adapter.removeHeader(headerCallback);
         }
 
         headerCallback = new RecyclerArrayAdapter.ItemView() {
@@ -268,16 +268,16 @@ public class RefundDetailActivity extends BaseActivity {
                 if (footerCallback == null) {
                     ObjectAnimator.ofFloat(arrorView, View.ROTATION, 0f, 180f).setDuration(300).start();
                     setupFooter(refundDetail);
-                    mList.scrollToPosition(adapter.a() - 1);
+                    mList.scrollToPosition(adapter.getItemCount() - 1);
                 } else {
                     ObjectAnimator.ofFloat(arrorView, View.ROTATION, 0f).setDuration(300).start();
 
-                    adapter.d(footerCallback);
+                    adapter.removeFooter(footerCallback);
                     footerCallback = null;
                 }
             }
         };
-        adapter.a(headerCallback);
+        adapter.addHeader(headerCallback);
 
         setupFooter(refundDetail);
     }
@@ -317,7 +317,7 @@ public class RefundDetailActivity extends BaseActivity {
 
     private void setupFooter(RefundDetailModel.RefundDetail refundDetail) {
         if (footerCallback != null) {
-            adapter.d(footerCallback);
+            adapter.removeFooter(footerCallback);
         }
 
         footerCallback = new RecyclerArrayAdapter.ItemView() {
@@ -374,7 +374,7 @@ public class RefundDetailActivity extends BaseActivity {
                 }
             }
         };
-        adapter.b(footerCallback);
+        adapter.addFooter(footerCallback);
     }
 
     private void setupRootLayout() {

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
@@ -29,14 +29,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import utils.UIUtils;
 
 @Router("orders/refund")
-public class RefundOrderListActivity extends BaseActivity implements c.f, SpringView.OnFreshListener {
+public class RefundOrderListActivity extends BaseActivity implements RecyclerArrayAdapter.OnLoadMoreListener, SpringView.OnFreshListener {
 
   @BindView(R.id.list)
   EasyRecyclerView mList;
 
   private int page = 1;
   private boolean noMore;
-  private c<OrderRefundItem> adapter;
+  private RecyclerArrayAdapter<OrderRefundItem> adapter;
 
   @Override
   protected void initData2(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
       page++;
       loadData(false);
     } else {
-      adapter.c();
+      adapter.stopMore();
     }
   }
 
@@ -74,25 +74,25 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
             if (data != null) {
               List<OrderRefundItem> list = data.list;
               Logger.d("订单的数据的数据" + list.size());
-              if (page == 1 && adapter.l().size() != 0) {
-                list.removeAll(adapter.l());
+              if (page == 1 && adapter.getAllData().size() != 0) {
+                list.removeAll(adapter.getAllData());
                 Logger.d("插入数据量的大小:" + list.size());
-                adapter.a(list, 0);
+                adapter.insertAll(list, 0);
                 // 下一次加载更多接着已有的数据
-                page = Math.max(page, adapter.k() / UIUtils.getInt(R.integer.pageSize));
+                page = Math.max(page, adapter.getCount() / UIUtils.getInt(R.integer.pageSize));
                 mList.scrollToPosition(0);
               } else {
-                list.removeAll(adapter.l());
-                adapter.a(list);
-                if (adapter.l().size() == 0) {
+                list.removeAll(adapter.getAllData());
+                adapter.addAll(list);
+                if (adapter.getAllData().size() == 0) {
                   mList.showEmpty();
                 }
               }
-              if (adapter.k() < data.totalCount
-                  && adapter.k() >= UIUtils.getInt(R.integer.pageSize)) {
+              if (adapter.getCount() < data.totalCount
+                  && adapter.getCount() >= UIUtils.getInt(R.integer.pageSize)) {
                 noMore = false;
               } else {
-                adapter.c();
+                adapter.stopMore();
                 noMore = true;
               }
             } else {
@@ -107,7 +107,7 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
             if (page > 1) {
               page--;
             }
-            adapter.c();
+            adapter.stopMore();
             mList.setRefreshing(false);
             showMessageDialog(msg);
           }
@@ -129,38 +129,38 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
         LinearLayoutManager.VERTICAL, false);
     layoutManager.setAutoMeasureEnabled(true);
     mList.setLayoutManager(layoutManager);
-    adapter = new c<OrderRefundItem>(activityInstance) {
+    adapter = new RecyclerArrayAdapter<OrderRefundItem>(activityInstance) {
       @Override
-      public com.jude.easyrecyclerview.adapter.a_2 d(ViewGroup parent, int viewType) {
+      public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new OrderRefundViewHolder(parent);
       }
     };
-    adapter.a(this::openDetail);
-    adapter.a(R.layout.view_error, new c.c_2() {
+    adapter.setOnItemClickListener(this::openDetail);
+    adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
       @Override
-      public void a() {
-        adapter.f();
+      public void onErrorShow() {
+        adapter.resumeMore();
       }
 
       @Override
-      public void b() {
-        adapter.f();
+      public void onErrorClick() {
+        adapter.resumeMore();
       }
     });
-    adapter.a(R.layout.view_nomore, new c.h() {
+    adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
       @Override
-      public void a() {
-        adapter.f();
+      public void onNoMoreShow() {
+        adapter.resumeMore();
         noMore = true;
       }
 
       @Override
-      public void b() {
-        adapter.f();
+      public void onNoMoreClick() {
+        adapter.resumeMore();
         noMore = true;
       }
     });
-    adapter.a(R.layout.view_more, this);
+    adapter.setMore(R.layout.view_more, this);
     mList.setAdapter(adapter);
     mList.setRefreshListener(this);
 
@@ -180,14 +180,14 @@ public class RefundOrderListActivity extends BaseActivity implements c.f, Spring
   }
 
   private void openDetail(int position) {
-    openPage("orders/refund/returndetail?return_order_id=" + adapter.h(position).AfterSaleId);
+    openPage("orders/refund/returndetail?return_order_id=" + adapter.getItem(position).AfterSaleId);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPageResult(EventInterface eif) {
     int type = eif.type;
     if (type == 12 || type == 15) {
-      adapter.j();
+      adapter.clear();
       page = 1;
       setupRootLayout();
     }

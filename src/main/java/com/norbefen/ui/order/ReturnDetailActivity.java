@@ -120,7 +120,7 @@ public class ReturnDetailActivity extends BaseActivity {
         mList.setLayoutManager(layoutManager);
         adapter = new RecyclerArrayAdapter<OrderRefundItem>(activityInstance) {
             @Override
-            public BaseViewHolder d(ViewGroup parent, int viewType) {
+            public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new OrderRefundViewHolder(parent);
             }
         };
@@ -149,7 +149,7 @@ public class ReturnDetailActivity extends BaseActivity {
 
     private void setupHeader(ReturnDetailModel.ReturnDetail returnDetailModel) {
         if (headerCallback != null) {
-            adapter.c(headerCallback);
+            adapter.removeHeader(headerCallback);
         }
         headerCallback = new RecyclerArrayAdapter.ItemView() {
 
@@ -199,17 +199,17 @@ public class ReturnDetailActivity extends BaseActivity {
                         // 旋转180度
                         ObjectAnimator.ofFloat(mIvArraw, View.ROTATION, 0, 180).setDuration(300).start();
                         setupFooter(returnDetailModel);
-                        mList.scrollToPosition(adapter.a() - 1);
+                        mList.scrollToPosition(adapter.getItemCount() - 1);
                     } else {
                         // 复原
                         ObjectAnimator.ofFloat(mIvArraw, View.ROTATION, 0).setDuration(300).start();
-                        adapter.d(footerCallback);
+                        adapter.removeFooter(footerCallback);
                         footerCallback = null;
                     }
                 });
             }
         };
-        adapter.a(headerCallback);
+        adapter.addHeader(headerCallback);
 
         setupFooter(returnDetailModel);
     }
@@ -294,7 +294,7 @@ public class ReturnDetailActivity extends BaseActivity {
 
     private void setupFooter(ReturnDetailModel.ReturnDetail returnDetailModel) {
         if (footerCallback != null) {
-            adapter.d(footerCallback);
+            adapter.removeFooter(footerCallback);
         }
         footerCallback = new RecyclerArrayAdapter.ItemView() {
 
@@ -429,7 +429,7 @@ public class ReturnDetailActivity extends BaseActivity {
                 }
             }
         };
-        adapter.b(footerCallback);
+        adapter.addFooter(footerCallback);
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
-import com.jude.easyrecyclerview.adapter.c;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
@@ -47,7 +47,7 @@ import utils.UIUtils;
  */
 public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshListener {
     private EasyRecyclerView recyclerView;
-    private c<HotProductModel.HotProduct> adapter;
+    private RecyclerArrayAdapter<HotProductModel.HotProduct> adapter;
     /*入门控件*/
     private String emptyText;//空数据显示的文本
     private boolean showHandleButton;//是否显示操作按钮
@@ -98,39 +98,39 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
 
     private void setupAdapter() {
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        adapter = new c<HotProductModel.HotProduct>(getContext()) {
+        adapter = new RecyclerArrayAdapter<HotProductModel.HotProduct>(getContext()) {
             @Override
-            public com.jude.easyrecyclerview.adapter.BaseViewHolder d(ViewGroup parent, int viewType) {
+            public com.jude.easyrecyclerview.adapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 return new HotProductViewHolder(parent);
             }
         };
         recyclerView.setAdapterWithProgress(adapter);
-        adapter.a(R.layout.view_nomore, new c.h() {
+        adapter.setNoMore(R.layout.view_nomore, new RecyclerArrayAdapter.OnNoMoreListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onNoMoreShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onNoMoreClick() {
+                adapter.resumeMore();
             }
         });
-        adapter.a(R.layout.view_error, new c.c_2() {
+        adapter.setError(R.layout.view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
-            public void a() {
-                adapter.f();
+            public void onErrorShow() {
+                adapter.resumeMore();
             }
 
             @Override
-            public void b() {
-                adapter.f();
+            public void onErrorClick() {
+                adapter.resumeMore();
             }
         });
         recyclerView.setItemAnimator(null);
         //查看详情
-        adapter.a((position) -> openProduct(position));
-        adapter.a(new c.b_2() {
+        adapter.setOnItemClickListener((position) -> openProduct(position));
+        adapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             private TextView emptyTextView;//灵活显示文本的字段
             private ImageView handleButton;//操作按钮
             private LinearLayout handleContainer;//操作容器
@@ -255,7 +255,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
     }
 
     private void openProduct(int position) {
-        HotProductModel.HotProduct data = adapter.l().get(position);
+        HotProductModel.HotProduct data = adapter.getAllData().get(position);
 
         ((BaseActivity) getContext()).openPage("products/" + data.ProductId);
     }
@@ -277,14 +277,14 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
                 }
                 if (adapter != null) {
                     //清除旧数据
-                    if (adapter.k() != 0) {
-                        adapter.j();
+                    if (adapter.getCount() != 0) {
+                        adapter.clear();
                     }
-                    adapter.a(data);
-                    adapter.c();
+                    adapter.addAll(data);
+                    adapter.stopMore();
 
                     //有数据时显示标签容器
-                    boolean btnShowAll = adapter.k() == 0;
+                    boolean btnShowAll = adapter.getCount() == 0;
                     setShowTagContainer(!btnShowAll);
                     recyclerView.setRefreshing(false);
                     dataLoaded = true;
@@ -308,7 +308,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
     public SampleEmptyView setEmptyImageRes(int emptyImageRes) {
         if (adapter != null && emptyImageRes != -1) {
             this.emptyImageRes = emptyImageRes;
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
         return this;
     }
@@ -323,7 +323,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
             viewTexts = builder;
             viewClickListeners = clickListenerSparseArray;
             this.topMargin = topMargin;
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
         return this;
     }
@@ -334,7 +334,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
     public SampleEmptyView setHandleClickListener(OnClickListener clickListener) {
         if (adapter != null && clickListener != null) {
             this.handleClickListener = clickListener;
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
 
         return this;
@@ -358,7 +358,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
         this.refreshOnly = onlyRefreshList;
         this.refreshListener = l;
         if (adapter != null) {
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
         return this;
     }
@@ -380,7 +380,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
             if (!TextUtils.isEmpty(emptyText)) {
                 this.emptyText = emptyText;
                 this.paddingTop = paddingTop;
-                adapter.c(0);
+                adapter.notifyItemChanged(0);
             }
         }
         return this;
@@ -392,7 +392,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
     public SampleEmptyView setShowHandleButton(boolean show) {
         if (adapter != null) {
             showHandleButton = show;
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
         return this;
     }
@@ -421,7 +421,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
     public SampleEmptyView setHandleBackgroundRes(int handleBackgroundRes) {
         if (adapter != null && handleBackgroundRes != -1) {
             this.handleBackgroundRes = handleBackgroundRes;
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
         return this;
     }
@@ -434,7 +434,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
     public SampleEmptyView setTagText(String tagText) {
         if (adapter != null && !TextUtils.isEmpty(tagText)) {
             this.tagText = tagText;
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
         return this;
     }
@@ -447,7 +447,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
     public SampleEmptyView setShowTagContainer(boolean showTagContainer) {
         if (adapter != null) {
             this.showTagContainer = showTagContainer;
-            adapter.c(0);
+            adapter.notifyItemChanged(0);
         }
         return this;
     }

@@ -36,8 +36,8 @@ public class CouponsActivityTest extends ShopTest {
         for (int i = 0; i < 3; i++) {
             pager.setCurrentItem(i);
             CouponFragment tab = (CouponFragment) coupons.fragments.get(i);
-            await(() -> tab.mList != null && adapter(tab.mList).k() > 0);
-            for (GetCouponCoreModel.GetCouponCore c : adapter(tab.mList).l()) {
+            await(() -> tab.mList != null && adapter(tab.mList).getCount() > 0);
+            for (GetCouponCoreModel.GetCouponCore c : adapter(tab.mList).getAllData()) {
                 out.append(i + 1).append(':').append(c.CouponName).append(' ');
             }
         }
@@ -57,10 +57,10 @@ public class CouponsActivityTest extends ShopTest {
         Intent intent = Routers.resolve(RuntimeEnvironment.getApplication(), "mine/couponcore");
         GetCouponCoreActivity centre = Robolectric.buildActivity(GetCouponCoreActivity.class, intent).setup().get();
         RecyclerView rows = centre.mList.getRecyclerView();
-        await(() -> adapter(centre.mList).k() == 2 && rows.getChildCount() == 2);
-        assertEquals("满100减10", adapter(centre.mList).h(0).CouponName);
+        await(() -> adapter(centre.mList).getCount() == 2 && rows.getChildCount() == 2);
+        assertEquals("满100减10", adapter(centre.mList).getItem(0).CouponName);
         rows.getChildAt(0).findViewById(R.id.iv_coupon_get).performClick();
-        await(() -> "已领取".equals(adapter(centre.mList).h(0).Status));
+        await(() -> "已领取".equals(adapter(centre.mList).getItem(0).Status));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.iv_default).getVisibility());

@@ -24,7 +24,7 @@ public class DistributorTest extends ShopTest {
         TextView count = (TextView) screen.findViewById(R.id.tv_my_group_count);
         await(() -> count.getText().length() > 0);
         List<String> names = new ArrayList<>();
-        for (Object m : ((RecyclerArrayAdapter<?>) screen.mList.getAdapter()).l()) {
+        for (Object m : ((RecyclerArrayAdapter<?>) screen.mList.getAdapter()).getAllData()) {
             names.add(((MyGroupModel.MyGroupItem.MyGroup) m).UserName);
         }
         return names;
@@ -37,7 +37,7 @@ public class DistributorTest extends ShopTest {
         await(() -> total.getText().length() > 0);
         assertEquals("¥0.00", total.getText().toString());
         double bonus = 0;
-        for (Object row : ((RecyclerArrayAdapter<?>) sales.mList.getAdapter()).l()) {
+        for (Object row : ((RecyclerArrayAdapter<?>) sales.mList.getAdapter()).getAllData()) {
             bonus += Double.parseDouble(((SalesItem) row).Bonus);
         }
         assertEquals(50, bonus, 0.001);

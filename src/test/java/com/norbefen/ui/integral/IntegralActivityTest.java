@@ -25,7 +25,7 @@ public class IntegralActivityTest extends ShopTest {
         assertEquals("500", ((TextView) points.findViewById(R.id.tv_integral_points)).getText().toString());
         assertEquals("可抵扣5.00元", ((TextView) points.findViewById(R.id.tv_integral_to_money)).getText().toString());
         RecyclerView rows = earned.mList.getRecyclerView();
-        assertEquals(1, ((RecyclerArrayAdapter<?>) earned.mList.getAdapter()).k());
+        assertEquals(1, ((RecyclerArrayAdapter<?>) earned.mList.getAdapter()).getCount());
         assertEquals("+18.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_consume_amount)).getText().toString());
         assertEquals("订单号:100004", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_consume_type_order_num)).getText().toString());
     }

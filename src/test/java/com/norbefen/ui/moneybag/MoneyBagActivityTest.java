@@ -38,7 +38,7 @@ public class MoneyBagActivityTest extends ShopTest {
         assertEquals("50.00", ((TextView) bag.findViewById(R.id.tv_money_bag_amount)).getText().toString());
         assertEquals(View.VISIBLE, bag.findViewById(R.id.rl_get_money_all).getVisibility());
         MoneyBagIncomeFragment income = (MoneyBagIncomeFragment) bag.fragments.get(0);
-        assertEquals(3, ((RecyclerArrayAdapter<?>) income.mList.getAdapter()).k());
+        assertEquals(3, ((RecyclerArrayAdapter<?>) income.mList.getAdapter()).getCount());
 
         bag.findViewById(R.id.tv_to_get_money).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,13 +50,13 @@ public class MoneyBagActivityTest extends ShopTest {
         ((SmartTabLayout) bag.findViewById(R.id.smt_tab)).getTabAt(1).performClick();
         MoneyBagIncomeFragment withdrawals = (MoneyBagIncomeFragment) bag.fragments.get(1);
         RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) withdrawals.mList.getAdapter();
-        await(() -> rows.k() == 1);
+        await(() -> rows.getCount() == 1);
         withdraw(new GetRealMoneyPost("5", GetRealMoneyPost.DrawType.BankCard, "6222000011112222", "测试", "工商银行"));
         withdraw(new GetRealMoneyPost("7", GetRealMoneyPost.DrawType.Alipay, "13800138000", "测试"));
         withdrawals.onRefresh();
-        await(() -> rows.k() == 3);
-        assertEquals(7, ((MoneyBagIncomeItem) rows.l().get(0)).Amount, 0.001);
-        assertEquals(5, ((MoneyBagIncomeItem) rows.l().get(1)).Amount, 0.001);
+        await(() -> rows.getCount() == 3);
+        assertEquals(7, ((MoneyBagIncomeItem) rows.getAllData().get(0)).Amount, 0.001);
+        assertEquals(5, ((MoneyBagIncomeItem) rows.getAllData().get(1)).Amount, 0.001);
     }
 
     /** 41 withdrawals in pages of 10: a failed page is asked again, and a pull that brings a new one goes on after the rows held. */
@@ -71,17 +71,17 @@ public class MoneyBagActivityTest extends ShopTest {
         MoneyBagIncomeFragment withdrawals = (MoneyBagIncomeFragment) bag.fragments.get(1);
         RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) withdrawals.mList.getAdapter();
         RecyclerView list = withdrawals.mList.getRecyclerView();
-        await(() -> rows.k() >= 10);
+        await(() -> rows.getCount() >= 10);
 
         loadOnOverAFailure(bag, list, rows);
-        assertEquals(firstWithdrawals(rows.k()), rows.l());
+        assertEquals(firstWithdrawals(rows.getCount()), rows.getAllData());
 
         withdraw(new GetRealMoneyPost("0.5", GetRealMoneyPost.DrawType.Alipay, "13800138000", "测试"));
         withdrawals.mList.setRefreshing(true);
         await(() -> list.getTranslationY() == 0);
-        assertEquals(firstWithdrawals(1).get(0), rows.l().get(0));
-        await(() -> tapNoMore(list) && rows.k() >= 42);
-        assertEquals(firstWithdrawals(50), rows.l());
+        assertEquals(firstWithdrawals(1).get(0), rows.getAllData().get(0));
+        await(() -> tapNoMore(list) && rows.getCount() >= 42);
+        assertEquals(firstWithdrawals(50), rows.getAllData());
     }
 
     private static List<MoneyBagIncomeItem> firstWithdrawals(int count) {
@@ -94,10 +94,10 @@ public class MoneyBagActivityTest extends ShopTest {
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         await(() -> noMore(list) != null);
-        int shown = rows.k();
+        int shown = rows.getCount();
         shadowOf(network).setActiveNetworkInfo(online);
         await(() -> tapNoMore(list));
-        await(() -> rows.k() >= shown + 10);
+        await(() -> rows.getCount() >= shown + 10);
         shadowOf(network).setActiveNetworkInfo(null);
         await(() -> noMore(list) != null);
         shadowOf(network).setActiveNetworkInfo(online);

@@ -41,7 +41,7 @@ public class OrderDetailsActivityTest extends OrderTest {
 
         tap(detail.findViewById(R.id.tv_order_check_express));
         CheckExpressActivity express = started(detail);
-        await(() -> items(express.findViewById(R.id.er_express_list)).k() == 3);
+        await(() -> items(express.findViewById(R.id.er_express_list)).getCount() == 3);
         assertTrue(text(express.findViewById(R.id.er_express_list)).startsWith("派送中"));
 
         tap(detail.findViewById(R.id.tv_order_confirm_receive));

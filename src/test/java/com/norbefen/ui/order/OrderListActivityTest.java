@@ -34,14 +34,14 @@ public class OrderListActivityTest extends OrderTest {
         tap(main.findViewById(R.id.rb_mime));
         tap(main.findViewById(R.id.rl_order_need_pay));
         OrderListActivity screen = started(main);
-        await(() -> adapter(screen).k() == 1);
+        await(() -> adapter(screen).getCount() == 1);
         View order = row(screen, 0);
         assertTrue(text(order).contains("待付款"));
         assertEquals(View.VISIBLE, order.findViewById(R.id.tv_order_pay).getVisibility());
 
         tap(order.findViewById(R.id.tv_order_cancel_button));
         answer(true);
-        await(() -> adapter(screen).k() == 0);
+        await(() -> adapter(screen).getCount() == 0);
         assertEquals(4, api.orderDetail("100001").blockingFirst().data.OrderStatus);
     }
 
@@ -55,22 +55,22 @@ public class OrderListActivityTest extends OrderTest {
         String id = api.submitOrder(params).blockingFirst().OrderId;
         admin("order/pay", "orderId=" + id);
         OrderListActivity toShip = open(host(), "orders/2");
-        await(() -> adapter(toShip).k() == 2);
-        assertEquals(id, adapter(toShip).h(0).OrderId);
+        await(() -> adapter(toShip).getCount() == 2);
+        assertEquals(id, adapter(toShip).getItem(0).OrderId);
         assertTrue(text(row(toShip, 0)).contains("申请退款"));
 
         admin("order/ship", "orderId=" + id);
         OrderListActivity toReceive = open(host(), "orders/3");
-        await(() -> adapter(toReceive).k() == 2);
+        await(() -> adapter(toReceive).getCount() == 2);
         View shipped = row(toReceive, 0);
         tap(shipped.findViewById(R.id.tv_order_check_express));
         CheckExpressActivity express = started(toReceive);
-        await(() -> items(express.findViewById(R.id.er_express_list)).k() == 1);
+        await(() -> items(express.findViewById(R.id.er_express_list)).getCount() == 1);
         assertTrue(text(express.findViewById(R.id.tv_express_address)).contains("张三 13800138000"));
 
         tap(shipped.findViewById(R.id.tv_order_confirm_receive));
         answer(true);
-        await(() -> adapter(toReceive).k() == 1);
+        await(() -> adapter(toReceive).getCount() == 1);
         assertEquals(5, api.orderDetail(id).blockingFirst().data.OrderStatus);
     }
 }

@@ -45,7 +45,7 @@ public class ReturnFlowTest extends OrderTest {
     @Test
     public void refundOnlyReturnIsAppliedForFromALineThenCancelledAndAppliedForAgain() throws Exception {
         OrderDetailsActivity detail = open(host(), "orders?orderid=100004&refundOrderType=5");
-        await(() -> items(detail.findViewById(R.id.list)).k() == 2);
+        await(() -> items(detail.findViewById(R.id.list)).getCount() == 2);
         View line = laidOut(detail.findViewById(R.id.list)).findViewHolderForAdapterPosition(1).itemView;
         assertTrue(text(line).contains("申请售后"));
         tap(line.findViewById(R.id.tv_order_after_sale));
@@ -95,7 +95,7 @@ public class ReturnFlowTest extends OrderTest {
         tap(main.findViewById(R.id.rb_mime));
         tap(main.findViewById(R.id.rl_order_back));
         RefundOrderListActivity list = started(main);
-        await(() -> items(list.findViewById(R.id.list)).k() == 1);
+        await(() -> items(list.findViewById(R.id.list)).getCount() == 1);
         View row = laidOut(list.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView;
         assertTrue(text(row).contains("商家已同意,请寄回商品"));
         tap(row);
@@ -156,21 +156,21 @@ public class ReturnFlowTest extends OrderTest {
         RefundOrderListActivity screen = open(host(), "orders/refund");
         RecyclerArrayAdapter<OrderRefundItem> rows = items(screen.findViewById(R.id.list));
         RecyclerView list = ((EasyRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
-        await(() -> rows.k() >= 10);
+        await(() -> rows.getCount() >= 10);
 
         loadOnOverAFailure(screen, list, rows);
-        assertEquals(api.orderRefundList(1, rows.k()).blockingFirst().data.list, rows.l());
+        assertEquals(api.orderRefundList(1, rows.getCount()).blockingFirst().data.list, rows.getAllData());
 
         cancel(applyRefundOnly());
         ((EasyRecyclerView) screen.findViewById(R.id.list)).setRefreshing(true);
         await(() -> list.getTranslationY() == 0);
-        assertEquals(latestReturn(), rows.h(0));
-        await(() -> tapNoMore(list) && rows.k() >= 42);
-        assertEquals(api.orderRefundList(1, 50).blockingFirst().data.list, rows.l());
+        assertEquals(latestReturn(), rows.getItem(0));
+        await(() -> tapNoMore(list) && rows.getCount() >= 42);
+        assertEquals(api.orderRefundList(1, 50).blockingFirst().data.list, rows.getAllData());
 
         EventBus.getDefault().post(new EventInterface(15, null));
-        await(() -> rows.k() >= 10);
-        assertEquals(latestReturn(), rows.h(0));
+        await(() -> rows.getCount() >= 10);
+        assertEquals(latestReturn(), rows.getItem(0));
     }
 
     /** Applies for a refund only of a piece of line 101_2 of order 100004, as the form does. */

@@ -56,8 +56,8 @@ public class SampleEmptyViewTest extends ShopTest {
         await(() -> (empty[0] = emptyView(main.getWindow().getDecorView())) != null);
         EasyRecyclerView list = (EasyRecyclerView) empty[0].findViewById(R.id.er_list);
         RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
-        await(() -> adapter.k() == 8);
-        assertEquals("芒果干 200g", ((HotProductModel.HotProduct) adapter.h(0)).ProductName);
+        await(() -> adapter.getCount() == 8);
+        assertEquals("芒果干 200g", ((HotProductModel.HotProduct) adapter.getItem(0)).ProductName);
 
         tap(list.getRecyclerView().getChildAt(1));
         Intent detail = shadowOf(main).getNextStartedActivity();

@@ -1,7 +1,6 @@
 /*
  * Stand-in for EasyRecyclerView's BaseViewHolder (com.jude.easyrecyclerview.adapter), which no registry serves.
- * The app's fork names its members obfuscated: a(M, int) = setData(data, position), c(id) = $(id),
- * t() = getContext(), z() = getOwnerRecyclerView(), w() = "is the last data item".
+ * The app's fork binds with setData(data, position) and adds isLastItem().
  */
 package com.jude.easyrecyclerview.adapter;
 
@@ -29,23 +28,21 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /** setData(data, position): binds one data item; position counts data items only. */
-    public void a(M data, int position) {
+    /** Binds one data item; position counts data items only. */
+    public void setData(M data, int position) {
     }
 
-    /** $(id): the view with this id inside the item. */
+    /** The view with this id inside the item. */
     @SuppressWarnings("unchecked")
-    protected <V extends View> V c(@IdRes int id) {
+    protected <V extends View> V $(@IdRes int id) {
         return (V) itemView.findViewById(id);
     }
 
-    /** getContext() */
-    protected Context t() {
+    protected Context getContext() {
         return itemView.getContext();
     }
 
-    /** getOwnerRecyclerView() */
-    protected RecyclerView z() {
+    protected RecyclerView getOwnerRecyclerView() {
         if (owner == null && itemView.getParent() instanceof RecyclerView) {
             owner = (RecyclerView) itemView.getParent();
         }
@@ -53,11 +50,11 @@ public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     }
 
     /** Whether the item bound last is the adapter's last data item. */
-    protected boolean w() {
+    protected boolean isLastItem() {
         if (ownerAdapter != null) {
-            return dataPosition == ownerAdapter.k() - 1;
+            return dataPosition == ownerAdapter.getCount() - 1;
         }
-        RecyclerView recyclerView = z();
+        RecyclerView recyclerView = getOwnerRecyclerView();
         return recyclerView != null && recyclerView.getAdapter() != null
                 && getAdapterPosition() == recyclerView.getAdapter().getItemCount() - 1;
     }

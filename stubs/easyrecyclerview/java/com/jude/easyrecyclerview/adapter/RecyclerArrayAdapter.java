@@ -2,9 +2,7 @@
  * Stand-in for EasyRecyclerView's RecyclerArrayAdapter (com.jude.easyrecyclerview.adapter), which no registry
  * serves. Keeps a List<T> between header and footer ItemViews, calls an item click listener, and runs the
  * load-more footer (more / no-more / error layouts and their listeners) the way upstream's DefaultEventDelegate
- * does. The app's fork calls most members by obfuscated names; both names are given where callers use both.
- * The RecyclerView.Adapter aliases a() = getItemCount(), c(int) = notifyItemChanged(int) and
- * e() = notifyDataSetChanged() are the obfuscated support-library names the callers use on this adapter.
+ * does. The app's fork adds getObjects() (the data list itself) and getFooters().
  */
 package com.jude.easyrecyclerview.adapter;
 
@@ -34,18 +32,16 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         void onLoadMore();
     }
 
-    /** a() = onNoMoreShow(), b() = onNoMoreClick() */
     public interface OnNoMoreListener {
-        void a();
+        void onNoMoreShow();
 
-        void b();
+        void onNoMoreClick();
     }
 
-    /** a() = onErrorShow(), b() = onErrorClick() */
     public interface OnErrorListener {
-        void a();
+        void onErrorShow();
 
-        void b();
+        void onErrorClick();
     }
 
     public interface OnItemClickListener {
@@ -62,17 +58,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public RecyclerArrayAdapter(Context context) {
     }
 
-    // ---- the view holder factory: callers override one of the two names ----
-
-    /** Upstream's abstract factory; by default it asks d(). */
-    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return d(parent, viewType);
-    }
-
-    /** Obfuscated name of OnCreateViewHolder. */
-    public BaseViewHolder d(ViewGroup parent, int viewType) {
-        throw new IllegalStateException("override OnCreateViewHolder(ViewGroup, int) or d(ViewGroup, int)");
-    }
+    /** Builds the view holder of a data item. */
+    public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);
 
     // ---- data ----
 
@@ -87,11 +74,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemRangeInserted(headers.size() + mObjects.size() - count, count);
     }
 
-    /** addAll */
-    public void a(Collection<? extends T> collection) {
-        addAll(collection);
-    }
-
     public void insertAll(Collection<? extends T> collection, int index) {
         int count = collection == null ? 0 : collection.size();
         if (count > 0) {
@@ -100,19 +82,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemRangeInserted(headers.size() + index, count);
     }
 
-    /** insertAll */
-    public void a(Collection<? extends T> collection, int index) {
-        insertAll(collection, index);
-    }
-
-    /** insert */
-    public void a(T object, int index) {
+    public void insert(T object, int index) {
         mObjects.add(index, object);
         notifyItemInserted(headers.size() + index);
     }
 
-    /** remove(T) */
-    public void b(T object) {
+    public void remove(T object) {
         int position = mObjects.indexOf(object);
         if (position >= 0) {
             mObjects.remove(position);
@@ -120,14 +95,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         }
     }
 
-    /** remove(int) */
-    public void f(int position) {
+    public void remove(int position) {
         mObjects.remove(position);
         notifyItemRemoved(headers.size() + position);
     }
 
-    /** clear */
-    public void j() {
+    /** Empties the data and redraws the whole list. */
+    public void clear() {
         if (eventFooter != null) {
             eventFooter.clear();
         }
@@ -135,8 +109,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
-    /** removeAll */
-    public void n() {
+    /** Empties the data and removes its items from the list. */
+    public void removeAll() {
         int count = mObjects.size();
         if (eventFooter != null) {
             eventFooter.clear();
@@ -145,27 +119,22 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemRangeRemoved(headers.size(), count);
     }
 
-    /** getItem */
-    public T h(int position) {
+    public T getItem(int position) {
         return mObjects.get(position);
     }
 
-    /** getCount: the number of data items (headers and footers not counted). */
-    public int k() {
+    /** The number of data items (headers and footers not counted). */
+    public int getCount() {
         return mObjects.size();
     }
 
+    /** A copy of the data. */
     public List<T> getAllData() {
         return new ArrayList<>(mObjects);
     }
 
-    /** getAllData: a copy of the data. */
-    public List<T> l() {
-        return getAllData();
-    }
-
-    /** The data list itself; callers change its items and then call e(). */
-    public List<T> m() {
+    /** The data list itself, not a copy; callers change its items and then call notifyDataSetChanged(). */
+    public List<T> getObjects() {
         return mObjects;
     }
 
@@ -176,13 +145,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemInserted(headers.size() - 1);
     }
 
-    /** addHeader */
-    public void a(ItemView view) {
-        addHeader(view);
-    }
-
-    /** removeHeader */
-    public void c(ItemView view) {
+    public void removeHeader(ItemView view) {
         int position = headers.indexOf(view);
         if (position >= 0) {
             headers.remove(position);
@@ -195,13 +158,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyItemInserted(headers.size() + mObjects.size() + footers.size() - 1);
     }
 
-    /** addFooter */
-    public void b(ItemView view) {
-        addFooter(view);
-    }
-
-    /** removeFooter */
-    public void d(ItemView view) {
+    public void removeFooter(ItemView view) {
         int position = footers.indexOf(view);
         if (position >= 0) {
             footers.remove(position);
@@ -210,7 +167,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /** The footers, in order. */
-    public List<ItemView> b() {
+    public List<ItemView> getFooters() {
         return footers;
     }
 
@@ -220,47 +177,27 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         mItemClickListener = listener;
     }
 
-    /** setOnItemClickListener */
-    public void a(OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     public void setMore(@LayoutRes int res, OnLoadMoreListener listener) {
         footer().setMore(res, listener);
-    }
-
-    /** setMore */
-    public void a(@LayoutRes int res, OnLoadMoreListener listener) {
-        setMore(res, listener);
     }
 
     public void setNoMore(@LayoutRes int res, OnNoMoreListener listener) {
         footer().setNoMore(res, listener);
     }
 
-    /** setNoMore */
-    public void a(@LayoutRes int res, OnNoMoreListener listener) {
-        setNoMore(res, listener);
-    }
-
     public void setError(@LayoutRes int res, OnErrorListener listener) {
         footer().setError(res, listener);
     }
 
-    /** setError */
-    public void a(@LayoutRes int res, OnErrorListener listener) {
-        setError(res, listener);
-    }
-
-    /** stopMore: shows the no-more footer. */
-    public void c() {
+    /** Shows the no-more footer. */
+    public void stopMore() {
         if (eventFooter != null) {
             eventFooter.stopLoadMore();
         }
     }
 
-    /** resumeMore: shows the more footer and loads more. */
-    public void f() {
+    /** Shows the more footer and loads more. */
+    public void resumeMore() {
         if (eventFooter != null) {
             eventFooter.resumeLoadMore();
         }
@@ -272,23 +209,6 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             addFooter(eventFooter);
         }
         return eventFooter;
-    }
-
-    // ---- obfuscated RecyclerView.Adapter names ----
-
-    /** getItemCount */
-    public int a() {
-        return getItemCount();
-    }
-
-    /** notifyItemChanged */
-    public void c(int position) {
-        notifyItemChanged(position);
-    }
-
-    /** notifyDataSetChanged */
-    public void e() {
-        notifyDataSetChanged();
     }
 
     // ---- RecyclerView.Adapter ----
@@ -342,7 +262,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         int dataPosition = position - headers.size();
         holder.ownerAdapter = this;
         holder.dataPosition = dataPosition;
-        holder.a(mObjects.get(dataPosition), dataPosition);
+        holder.setData(mObjects.get(dataPosition), dataPosition);
     }
 
     private ItemView extraAt(int position) {
@@ -483,7 +403,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                         @Override
                         public void onClick(View v) {
                             if (noMoreListener != null) {
-                                noMoreListener.b();
+                                noMoreListener.onNoMoreClick();
                             }
                         }
                     });
@@ -492,7 +412,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                         @Override
                         public void onClick(View v) {
                             if (errorListener != null) {
-                                errorListener.b();
+                                errorListener.onErrorClick();
                             }
                         }
                     });
@@ -511,13 +431,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                             break;
                         case NO_MORE:
                             if (!skipNoMore && noMoreListener != null) {
-                                noMoreListener.a();
+                                noMoreListener.onNoMoreShow();
                             }
                             skipNoMore = false;
                             break;
                         case ERROR:
                             if (!skipError && errorListener != null) {
-                                errorListener.a();
+                                errorListener.onErrorShow();
                             }
                             skipError = false;
                             break;
