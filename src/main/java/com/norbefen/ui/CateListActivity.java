@@ -344,14 +344,14 @@ public class CateListActivity extends BaseActivity
                     }
 
                     @Override
-                    public void a(int position, String text) {
+                    public void onTagClick(int position, String text) {
                         Logger.d("点击了tag:" + text);
                         search(text);
                         emptyView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(int position, String text) {
+                    public void onTagLongClick(int position, String text) {
                         Logger.d("点击了tag:onTagLongClick");
                     }
                 });

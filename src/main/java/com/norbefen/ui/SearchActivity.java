@@ -129,16 +129,16 @@ LinearLayout mLlRecentSearchDeleteAll;
                             }
 
                             @Override
-                            public void a(int position, String text) {
+                            public void onTagClick(int position, String text) {
                                 Logger.d("点击了tag:" + text);
                                 search(text);
                             }
 
                             @Override
-                            public void b(int position, String text) {
+                            public void onTagLongClick(int position, String text) {
                             }
                         });
-mTagContainer.b();
+mTagContainer.removeAllTags();
                 mTagContainer.setTags(toNames(list));
                     }
 

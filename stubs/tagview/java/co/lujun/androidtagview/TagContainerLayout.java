@@ -1,8 +1,8 @@
 /*
  * Stand-in for AndroidTagView's TagContainerLayout (co.lujun.androidtagview.TagContainerLayout), which no registry
  * serves: a wrapping row of tags (a FlowLayout of TagViews). setTags replaces the tags; a click on a tag calls the
- * listener's a(position, text) (onTagClick), a long click b(position, text) (onTagLongClick); tags have no cross,
- * so onTagCrossClick is not called. b() = removeAllTags(). A test clicks a tag with getChildAt(i).performClick().
+ * listener's onTagClick(position, text), a long click onTagLongClick(position, text); tags have no cross, so
+ * onTagCrossClick is not called. A test clicks a tag with getChildAt(i).performClick().
  */
 package co.lujun.androidtagview;
 
@@ -33,7 +33,7 @@ public class TagContainerLayout extends FlowLayout {
     }
 
     public void setTags(List<String> tags) {
-        b();
+        removeAllTags();
         if (tags == null) {
             return;
         }
@@ -42,8 +42,7 @@ public class TagContainerLayout extends FlowLayout {
         }
     }
 
-    /** removeAllTags */
-    public void b() {
+    public void removeAllTags() {
         removeAllViews();
     }
 }

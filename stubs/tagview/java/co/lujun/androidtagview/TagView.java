@@ -1,7 +1,6 @@
 /*
  * Stand-in for AndroidTagView's TagView (co.lujun.androidtagview.TagView), which no registry serves: one tag of a
  * TagContainerLayout, here a padded TextView that reports clicks to the container's listener with its position.
- * OnTagClickListener: a(int, String) = onTagClick, b(int, String) = onTagLongClick, onTagCrossClick(int).
  */
 package co.lujun.androidtagview;
 
@@ -12,9 +11,9 @@ import android.widget.TextView;
 public class TagView extends TextView {
 
     public interface OnTagClickListener {
-        void a(int position, String text);
+        void onTagClick(int position, String text);
 
-        void b(int position, String text);
+        void onTagLongClick(int position, String text);
 
         void onTagCrossClick(int position);
     }
@@ -29,7 +28,7 @@ public class TagView extends TextView {
             public void onClick(View v) {
                 OnTagClickListener listener = container.getOnTagClickListener();
                 if (listener != null) {
-                    listener.a(container.indexOfChild(TagView.this), text);
+                    listener.onTagClick(container.indexOfChild(TagView.this), text);
                 }
             }
         });
@@ -38,7 +37,7 @@ public class TagView extends TextView {
             public boolean onLongClick(View v) {
                 OnTagClickListener listener = container.getOnTagClickListener();
                 if (listener != null) {
-                    listener.b(container.indexOfChild(TagView.this), text);
+                    listener.onTagLongClick(container.indexOfChild(TagView.this), text);
                 }
                 return true;
             }
