@@ -325,7 +325,7 @@ public class GoodsDetailActivity extends BaseActivity {
             Logger.d("活动已经结束了");
             mTvCountDownTimeState.setText(R.string.goods_count_down_end);
             mTvCountDownState.setText(R.string.goods_count_down_end);
-            mCvCountDownTime.a();
+            mCvCountDownTime.stop();
             mCvCountDownTime.setVisibility(View.GONE);
             mBtCountDownBuyImm.setEnabled(false);
             mBtCountDownBuyImm.setText(R.string.goods_count_down_end);
@@ -341,7 +341,7 @@ public class GoodsDetailActivity extends BaseActivity {
             mTvCountDownTimeState.setText(R.string.goods_count_down_after_start);
             mTvCountDownState.setText(R.string.goods_count_down_ready_start);
             mCvCountDownTime.setVisibility(View.VISIBLE);
-            mCvCountDownTime.a(snTime);
+            mCvCountDownTime.start(snTime);
             mBtCountDownBuyImm.setEnabled(false);
             mBtCountDownBuyImm.setText(R.string.goods_count_down_ready_start);
             if (buyDialog != null && buyDialog.isShowing()) {
@@ -355,7 +355,7 @@ public class GoodsDetailActivity extends BaseActivity {
             mTvCountDownTimeState.setText(R.string.goods_count_down_after_end);
             mTvCountDownState.setText(R.string.goods_count_down_ready_end);
             mCvCountDownTime.setVisibility(View.VISIBLE);
-            mCvCountDownTime.a(overTime);
+            mCvCountDownTime.start(overTime);
             mBtCountDownBuyImm.setEnabled(true);
             mBtCountDownBuyImm.setText(R.string.goods_count_down_buy_imm);
             if (buyDialog != null && buyDialog.isShowing()) {
@@ -827,7 +827,7 @@ public class GoodsDetailActivity extends BaseActivity {
             webView.destroy();
             webView = null;
         }
-        mCvCountDownTime.a();
+        mCvCountDownTime.stop();
         if (menuPopup != null) {
             menuPopup.dismiss();
             menuPopup = null;

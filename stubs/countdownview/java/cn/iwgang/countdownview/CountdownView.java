@@ -1,8 +1,8 @@
 /*
  * Stand-in for CountdownView (cn.iwgang.countdownview.CountdownView), which no registry serves: a TextView showing
- * the time left as HH:mm:ss (hours may pass 24), ticking each second with a CountDownTimer. a(long) = start(millis)
- * (nothing for 0 or less, as upstream), a() = stop(); at the end it shows 00:00:00 and calls the
- * OnCountdownEndListener. It stops when taken off the window.
+ * the time left as HH:mm:ss (hours may pass 24), ticking each second with a CountDownTimer. start(millis) does
+ * nothing for 0 or less, as upstream; at the end it shows 00:00:00 and calls the OnCountdownEndListener. It stops
+ * when taken off the window.
  */
 package cn.iwgang.countdownview;
 
@@ -30,9 +30,8 @@ public class CountdownView extends TextView {
         super(context, attrs);
     }
 
-    /** start */
-    public void a(long millis) {
-        a();
+    public void start(long millis) {
+        stop();
         if (millis <= 0) {
             return;
         }
@@ -55,8 +54,7 @@ public class CountdownView extends TextView {
         timer.start();
     }
 
-    /** stop */
-    public void a() {
+    public void stop() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -74,7 +72,7 @@ public class CountdownView extends TextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        a();
+        stop();
         super.onDetachedFromWindow();
     }
 }
