@@ -742,20 +742,20 @@ public class GoodsDetailActivity extends BaseActivity {
                     map.put("生日", TextUtils.isEmpty(getApp().getUserData(true).Birthday) ? "未设置" : getApp().getUserData(true).Birthday);
                     imeiNumber = getApp().getLoginUserId();
                 }
-                com.meiqia.core.a_2.a(this).b(map, new com.meiqia.core.c.b_2() {
-                    @Override public void a() {
+                com.meiqia.core.MQManager.getInstance(this).updateClientInfo(map, new com.meiqia.core.callback.OnClientInfoCallback() {
+                    @Override public void onSuccess() {
                         Logger.d("更新顾客信息成功");
                     }
 
-                    @Override public void a(int code, String error) {
+                    @Override public void onFailure(int code, String error) {
 
                     }
                 });
-                Intent intent1 = new com.meiqia.meiqiasdk.util.h(this)
-                        .a(imeiNumber) // 设置访客 Id
-                        .a(map) // 设置客户资料
-                        .a(new File(goodsDetail.getSkuShowImg()))
-                        .a();
+                Intent intent1 = new com.meiqia.meiqiasdk.util.MQIntentBuilder(this)
+                        .setCustomizedId(imeiNumber) // 设置访客 Id
+                        .setClientInfo(map) // 设置客户资料
+                        .setPreSendImageMessage(new File(goodsDetail.getSkuShowImg()))
+                        .build();
                 startActivity(intent1);
                 break;
             default:

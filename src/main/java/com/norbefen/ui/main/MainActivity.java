@@ -19,8 +19,8 @@ import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
 import com.meiqia.core.bean.MQMessage;
-import com.meiqia.core.c.c;
-import com.meiqia.core.c.l;
+import com.meiqia.core.callback.OnClientOnlineCallback;
+import com.meiqia.core.callback.OnInitCallback;
 import com.meiqia.meiqiasdk.util.MQConfig;
 import com.meituan.robust.Patch;
 import com.meituan.robust.PatchExecutor;
@@ -121,27 +121,27 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void setupToolbar() {
         //25.美洽相关
-        MQConfig.init(this, getString(R.string.meiqia_sdk_key), new l() {
+        MQConfig.init(this, getString(R.string.meiqia_sdk_key), new OnInitCallback() {
             @Override
-            public void a(int code, String message) {
+            public void onFailure(int code, String message) {
                 //初始化失败
                 Logger.d("美洽初始化失败~");
             }
 
             @Override
-            public void a(String clientId) {
+            public void onSuccess(String clientId) {
                 //初始化成功
                 Logger.d("美洽初始化成功~");
             }
         });
         //初始化并上线
-        com.meiqia.core.a_2.a(activityInstance).a(new c() {
+        com.meiqia.core.MQManager.getInstance(activityInstance).setCurrentClientOnline(new OnClientOnlineCallback() {
             @Override
-            public void a(int code, String error) {
+            public void onFailure(int code, String error) {
             }
 
             @Override
-            public void a(com.meiqia.core.bean.a_2 conversation, String clientOnlineMessage, List<MQMessage> messageList) {
+            public void onSuccess(com.meiqia.core.bean.MQConversation conversation, String clientOnlineMessage, List<MQMessage> messageList) {
                 Logger.d("美洽上线成功,注册消息监听~");
 
                 //在此处注册消息接收广播
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         LocalBroadcastManager.getInstance(this).unregisterReceiver(chatReceiver);
 
         //3.美洽下线
-        com.meiqia.core.a_2.a(activityInstance).a();
+        com.meiqia.core.MQManager.getInstance(activityInstance).setClientOffline();
 
         //4.清空跳转到主界面的推送的url
         UserInfoUtils.putString(UserInfoUtils.PUSH_URL, "");

@@ -418,23 +418,23 @@ public class OrderDetailsActivity extends BaseActivity {
                                     clientInfo.put("生日", TextUtils.isEmpty(app.getUserData(true)
                                             .Birthday) ? "未设置" : app.getUserData(true).Birthday);//生日
 
-                                    com.meiqia.core.a_2
-                                            .a(activityInstance)
-                                            .b(clientInfo, new com.meiqia.core.c.b_2() {
+                                    com.meiqia.core.MQManager
+                                            .getInstance(activityInstance)
+                                            .updateClientInfo(clientInfo, new com.meiqia.core.callback.OnClientInfoCallback() {
                                                 @Override
-                                                public void a() {
+                                                public void onSuccess() {
                                                     Logger.d("更新顾客信息成功");
                                                 }
 
                                                 @Override
-                                                public void a(int code, String failureMessage) {
+                                                public void onFailure(int code, String failureMessage) {
 
                                                 }
                                             });
-                                    intent = new com.meiqia.meiqiasdk.util.h(activityInstance)
-                                            .a(userId)
-                                            .a(clientInfo)
-                                            .a();
+                                    intent = new com.meiqia.meiqiasdk.util.MQIntentBuilder(activityInstance)
+                                            .setCustomizedId(userId)
+                                            .setClientInfo(clientInfo)
+                                            .build();
                                     break;
                                 default:
                                     return;

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import butterknife.BindView;
 
 import com.github.mzule.activityrouter.annotation.Router;
-import com.meiqia.meiqiasdk.util.h;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
 import com.norbefen.base.BaseActivity;
@@ -49,22 +49,22 @@ public class RefundCanNotRequestActivity extends BaseActivity {
         metaInfo.put("tel", getApp().getUserData(true).CellPhone);
         metaInfo.put("生日", TextUtils.isEmpty(getApp().getUserData(true).Birthday) ? "未设置" : getApp().getUserData(true).Birthday);
 
-        com.meiqia.core.a_2.a(this).b(metaInfo, new com.meiqia.core.c.b_2() {
+        com.meiqia.core.MQManager.getInstance(this).updateClientInfo(metaInfo, new com.meiqia.core.callback.OnClientInfoCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 //更新顾客资料成功调用
                 Logger.d("更新顾客信息成功");
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFailure(int i, String s) {
                 //响应错误码 i 和错误描述 s
             }
         });
-        Intent intent = new h(this)
-                .a(servicetel)
-                .a(metaInfo)
-                .a();
+        Intent intent = new MQIntentBuilder(this)
+                .setCustomizedId(servicetel)
+                .setClientInfo(metaInfo)
+                .build();
         startActivity(intent);
     }
 

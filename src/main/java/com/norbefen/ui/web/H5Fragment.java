@@ -16,7 +16,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.liaoinstan.springview.widget.SpringView;
-import com.meiqia.meiqiasdk.util.h;
+import com.meiqia.meiqiasdk.util.MQIntentBuilder;
 import com.orhanobut.logger.Logger;
 import com.norbefen.R;
 import com.norbefen.api.ApiService;
@@ -123,22 +123,22 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
         meiqiaInfo.put("生日", TextUtils.isEmpty(baseApplication.getUserData(true).Birthday) ? "未设置" : baseApplication.getUserData(true).Birthday);
 
 
-        com.meiqia.core.a_2.a(activity).b(meiqiaInfo, new com.meiqia.core.c.b_2() {
+        com.meiqia.core.MQManager.getInstance(activity).updateClientInfo(meiqiaInfo, new com.meiqia.core.callback.OnClientInfoCallback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 Logger.d("更新顾客信息成功");
             }
 
             @Override
-            public void a(int code, String message) {
+            public void onFailure(int code, String message) {
 
             }
         });
         //非游客认证模式
-        startActivity(new h(activity)
-                .a(clientId)
-                .a(meiqiaInfo)
-                .a());
+        startActivity(new MQIntentBuilder(activity)
+                .setCustomizedId(clientId)
+                .setClientInfo(meiqiaInfo)
+                .build());
 
 
     }

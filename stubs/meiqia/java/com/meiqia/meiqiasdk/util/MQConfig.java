@@ -8,7 +8,7 @@ package com.meiqia.meiqiasdk.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meiqia.core.c.l;
+import com.meiqia.core.callback.OnInitCallback;
 
 import java.util.UUID;
 
@@ -16,15 +16,15 @@ public class MQConfig {
     private static final int ERROR_APP_KEY = 19999;
     private static String clientId;
 
-    public static synchronized void init(Context context, String appKey, l callback) {
+    public static synchronized void init(Context context, String appKey, OnInitCallback callback) {
         if (TextUtils.isEmpty(appKey)) {
-            callback.a(ERROR_APP_KEY, "appKey is empty");
+            callback.onFailure(ERROR_APP_KEY, "appKey is empty");
             return;
         }
         if (clientId == null) {
             clientId = UUID.randomUUID().toString().replace("-", "");
         }
-        callback.a(clientId);
+        callback.onSuccess(clientId);
     }
 
     /** Whether init has succeeded (read by the stand-in MQManager). */

@@ -1,8 +1,6 @@
 /*
- * Stand-in for Meiqia's MQIntentBuilder (com.meiqia.meiqiasdk.util.MQIntentBuilder, obfuscated
- * com.meiqia.meiqiasdk.util.h), which no registry serves: builds the intent of the chat screen, here the
- * stand-in MQConversationActivity, which reaches no agent. a(String) = setCustomizedId,
- * a(HashMap) = setClientInfo, a(File) = setPreSendImageMessage, a() = build().
+ * Stand-in for Meiqia's MQIntentBuilder (com.meiqia.meiqiasdk.util.MQIntentBuilder), which no registry serves:
+ * builds the intent of the chat screen, here the stand-in MQConversationActivity, which reaches no agent.
  */
 package com.meiqia.meiqiasdk.util;
 
@@ -15,36 +13,33 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import java.io.File;
 import java.util.HashMap;
 
-public class h {
+public class MQIntentBuilder {
     private final Intent intent;
 
-    public h(Context context) {
+    public MQIntentBuilder(Context context) {
         intent = new Intent(context, MQConversationActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
     }
 
-    /** setCustomizedId: the app's own id for the visitor. */
-    public h a(String customizedId) {
+    /** The app's own id for the visitor. */
+    public MQIntentBuilder setCustomizedId(String customizedId) {
         intent.putExtra(MQConversationActivity.CUSTOMIZED_ID, customizedId);
         return this;
     }
 
-    /** setClientInfo */
-    public h a(HashMap<String, String> clientInfo) {
+    public MQIntentBuilder setClientInfo(HashMap<String, String> clientInfo) {
         intent.putExtra(MQConversationActivity.CLIENT_INFO, clientInfo);
         return this;
     }
 
-    /** setPreSendImageMessage */
-    public h a(File image) {
+    public MQIntentBuilder setPreSendImageMessage(File image) {
         intent.putExtra(MQConversationActivity.PRE_SEND_IMAGE_PATH, image.getAbsolutePath());
         return this;
     }
 
-    /** build */
-    public Intent a() {
+    public Intent build() {
         return intent;
     }
 }
