@@ -52,7 +52,7 @@ public class AddressAddModifyActivity extends BaseActivity {
     private AddressListModel.AddressItem oldAddress;    //老地址
 
     //存放滚轮数据
-    private com.bigkoo.pickerview.a_2 areaPicker;
+    private com.bigkoo.pickerview.AreaPickerView areaPicker;
     //存放最新的地址对象
     private AddressListModel.AddressItem newAddress;
     private int regionId;
@@ -196,19 +196,19 @@ public class AddressAddModifyActivity extends BaseActivity {
      */
     private void initLoadingView() {
         //初始化滚轮,三级联动
-        areaPicker = new com.bigkoo.pickerview.a_2<AreaModel>(this, false);
-        areaPicker.a(getString(R.string.choise_area));
+        areaPicker = new com.bigkoo.pickerview.AreaPickerView<AreaModel>(this, false);
+        areaPicker.setTitle(getString(R.string.choise_area));
         //设置三级联动
-        areaPicker.a(new com.bigkoo.pickerview.b_2.a_2<AreaModel>() {
+        areaPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener<AreaModel>() {
             @Override
-            public void a(AreaModel pName, AreaModel cName, AreaModel aName) {
+            public void onOptionsSelect(AreaModel pName, AreaModel cName, AreaModel aName) {
                 Logger.d("pName:" + pName + " cName:" + cName + " aName:" + aName);
                 mMetAddressArea.setInputText(pName.name + "," + cName.name + (TextUtils.isEmpty(aName.name) ? "" : "," + aName.name));
                 regionId = aName.regionid != 0 ? aName.regionid : cName.regionid;
             }
         });
         //绑定数据到picker中
-        areaPicker.a(regionId, false);
+        areaPicker.setRegionId(regionId, false);
     }
 
     /**
@@ -220,8 +220,8 @@ public class AddressAddModifyActivity extends BaseActivity {
         KeyBoardUtils.closeKeyboard(this, mMetAddressDetail.getInputEditText());
         KeyBoardUtils.closeKeyboard(this, mMetAddressPhone.getInputEditText());
         //滚轮未显示时才弹出
-        if (areaPicker != null && !areaPicker.e()) {
-            areaPicker.d();
+        if (areaPicker != null && !areaPicker.isShowing()) {
+            areaPicker.show();
         }
     }
 

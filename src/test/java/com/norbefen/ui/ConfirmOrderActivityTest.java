@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.AreaPickerView;
 import com.bigkoo.pickerview.dao.JSONAddressDao;
 import com.github.mzule.activityrouter.router.Routers;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -166,9 +166,9 @@ public class ConfirmOrderActivityTest extends ShopTest {
         await(() -> JSONAddressDao.getInstance().getpData() != null);
         tap(form.findViewById(R.id.met_address_area).findViewById(R.id.view_click_panel));
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        pick(picker.findViewWithTag(a_2.PROVINCE_TAG), 1);
-        pick(picker.findViewWithTag(a_2.CITY_TAG), 0);
-        pick(picker.findViewWithTag(a_2.COUNTY_TAG), 0);
+        pick(picker.findViewWithTag(AreaPickerView.PROVINCE_TAG), 1);
+        pick(picker.findViewWithTag(AreaPickerView.CITY_TAG), 0);
+        pick(picker.findViewWithTag(AreaPickerView.COUNTY_TAG), 0);
         assertEquals("北京市,北京市,朝阳区", ((MultiEditText) form.findViewById(R.id.met_address_area)).getInputText());
         tap(form.findViewById(R.id.btn_complete));
 

@@ -1,10 +1,9 @@
 /*
  * Stand-in for the app's fork of Android-PickerView's TimePickerView (com.bigkoo.pickerview.TimePickerView),
  * which no registry serves: a date picker whose listener gets the picked date as text "yyyy-MM-dd" (the fork
- * hands a String). Shown (d()), it holds an android DatePicker tagged DATE_TAG, set to the date of a(Date);
+ * hands a String). Shown, it holds an android DatePicker tagged DATE_TAG, set to the date of setTime(Date);
  * "确定" (tag BasePickerView.CONFIRM_TAG) picks the date shown: the picker closes and the listener gets it.
  * A test sets the date with datePicker.updateDate(y, m, d) and clicks "确定". Only Type.YEAR_MONTH_DAY is used.
- * a(String) = setTitle, a(Date) = setTime, a(OnTimeSelectListener) = the select listener, d() = show.
  */
 package com.bigkoo.pickerview;
 
@@ -40,13 +39,11 @@ public class TimePickerView extends BasePickerView {
         this.type = type;
     }
 
-    /** setTime */
-    public void a(Date date) {
+    public void setTime(Date date) {
         time.setTime(date != null ? date : new Date());
     }
 
-    /** setOnTimeSelectListener */
-    public void a(OnTimeSelectListener listener) {
+    public void setOnTimeSelectListener(OnTimeSelectListener listener) {
         this.listener = listener;
     }
 

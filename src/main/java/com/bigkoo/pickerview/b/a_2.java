@@ -2,7 +2,7 @@ package com.bigkoo.pickerview.b;
 
 import android.view.Gravity;
 
-import com.bigkoo.pickerview.c;
+import com.bigkoo.pickerview.R;
 
 public class a_2 {
 
@@ -10,7 +10,7 @@ public class a_2 {
         int animStyle = -1;
         switch (gravity) {
             case Gravity.BOTTOM:
-                animStyle = isInAnim ? c.a_2.picker_slide_in_bottom : c.a_2.picker_slide_out_bottom;
+                animStyle = isInAnim ? R.anim.picker_slide_in_bottom : R.anim.picker_slide_out_bottom;
                 break;
         }
         return animStyle;

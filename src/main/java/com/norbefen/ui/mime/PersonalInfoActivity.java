@@ -72,7 +72,7 @@ public class PersonalInfoActivity extends BaseActivity {
     Button mBtSaveInfo;
 
     private LoginResultModel.LoginResult userData;
-    private com.bigkoo.pickerview.b_2<String> genderPicker;
+    private com.bigkoo.pickerview.OptionsPickerView<String> genderPicker;
     private TimePickerView birthdayPicker;
     private boolean birthdayEditable;
 
@@ -81,11 +81,11 @@ public class PersonalInfoActivity extends BaseActivity {
         KeyBoardUtils.closeKeyboard(activityInstance, mMetNickName.getInputEditText());
         if (birthdayEditable) {
             try {
-                birthdayPicker.a(new SimpleDateFormat("yyyy-MM-dd").parse(mMetBirthday.getInputText()));
+                birthdayPicker.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(mMetBirthday.getInputText()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            birthdayPicker.d();
+            birthdayPicker.show();
         } else {
             showMessageDialog(getString(R.string.has_set_birthday_can_not_set_again));
         }
@@ -103,8 +103,8 @@ public class PersonalInfoActivity extends BaseActivity {
     private void onGenderClick(final LoginResultModel.LoginResult userData, View v) {
         KeyBoardUtils.closeKeyboard(activityInstance, mMetNickName.getInputEditText());
         int indexGender = userData.getGenderIndex(mMetGender.getInputText());
-        genderPicker.a(indexGender);
-        genderPicker.d();
+        genderPicker.setSelectOptions(indexGender);
+        genderPicker.show();
     }
 
     private void onNickNameChanged(final LoginResultModel.LoginResult userData, String text) {
@@ -132,22 +132,22 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void updateStatusBarStyle() {
         //性别选择器选项的 初始化设置
-        genderPicker = new com.bigkoo.pickerview.b_2<>(this);
-        genderPicker.a(this.getString(R.string.choice_sex));
+        genderPicker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
+        genderPicker.setTitle(this.getString(R.string.choice_sex));
         ArrayList<String> options2Items = new ArrayList<>();
         options2Items.add("保密");
         options2Items.add("男");
         options2Items.add("女");
-        genderPicker.a(options2Items);
-        genderPicker.a(false);
-        genderPicker.a((options1) -> {
+        genderPicker.setPicker(options2Items);
+        genderPicker.setCyclic(false);
+        genderPicker.setOnoptionsSelectListener((options1) -> {
             onGenderSelected(options1);
         });
         /*生日*/
         //时间选择器
         birthdayPicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        birthdayPicker.a(this.getString(R.string.choice_birthday));
-        birthdayPicker.a(date -> {
+        birthdayPicker.setTitle(this.getString(R.string.choice_birthday));
+        birthdayPicker.setOnTimeSelectListener(date -> {
             onBirthdaySelected(date);
         });
     }

@@ -118,7 +118,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
     @BindView(R.id.met_refund_quantity)
     MultiEditText mMetRefundQuantity;
 
-    private com.bigkoo.pickerview.b_2 reasonPicker;
+    private com.bigkoo.pickerview.OptionsPickerView reasonPicker;
     List<String> imagePaths = new ArrayList<>();
     MultiEditText activeInput;
     private String[] uploadedUrls = new String[3];
@@ -288,7 +288,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
     private void showReasonPicker(View v) {
         closeKeyboards();
         // 显示退款原因选择器
-        reasonPicker.d();
+        reasonPicker.show();
     }
 
     private void onDescriptionFocusChange(View v, boolean hasFocus) {
@@ -391,16 +391,16 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
 
     private void setupToolbar() {
         //初始化选项数据
-        reasonPicker = new com.bigkoo.pickerview.b_2<>(activityInstance);
-        reasonPicker.a(getString(R.string.refund_request_choice_reason));
+        reasonPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activityInstance);
+        reasonPicker.setTitle(getString(R.string.refund_request_choice_reason));
         ArrayList<String> reasonList = new ArrayList<>();
         String[] reasons = TextUtils.isEmpty(refundOrderType) || !refundOrderType.equals(String.valueOf(2)) ?
                 getResources().getStringArray(R.array.refund_sheep_request_reason) :
                 getResources().getStringArray(R.array.refund_need_ship_request_reason);
         Collections.addAll(reasonList, reasons);
-        reasonPicker.a(reasonList);
-        reasonPicker.a(false);
-        reasonPicker.a(new com.bigkoo.pickerview.b_2.c() {
+        reasonPicker.setPicker(reasonList);
+        reasonPicker.setCyclic(false);
+        reasonPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
             public void a(String result) {
                 mMetRefundReason.setInputText(result);
             }
@@ -412,14 +412,14 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         });
 
         mMetRefundReason.setOnEditTextClickListener(this::showReasonPicker);
-        com.bigkoo.pickerview.b_2 addressPicker = new com.bigkoo.pickerview.b_2<>(activityInstance);
-        addressPicker.a(getString(R.string.refund_request_type));
+        com.bigkoo.pickerview.OptionsPickerView addressPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activityInstance);
+        addressPicker.setTitle(getString(R.string.refund_request_type));
         ArrayList<String> typeList = new ArrayList<>();
         String[] types = getResources().getStringArray(R.array.refund_request_type);
         Collections.addAll(typeList, types);
-        addressPicker.a(typeList);
-        addressPicker.a(false);
-        addressPicker.a(new com.bigkoo.pickerview.b_2.c() {
+        addressPicker.setPicker(typeList);
+        addressPicker.setCyclic(false);
+        addressPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
             public void a(String reason) {
                 activeInput = mMetRefundType;
                 if (!TextUtils.isEmpty(reason)) {

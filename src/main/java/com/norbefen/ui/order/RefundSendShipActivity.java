@@ -40,7 +40,7 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
   @BindView(R.id.bt_submit)
   Button mBtSubmit;
 
-  private com.bigkoo.pickerview.b_2 optionsPicker;
+  private com.bigkoo.pickerview.OptionsPickerView optionsPicker;
   private String returnOrderId;
 
   @Override
@@ -54,7 +54,7 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
 
   private void showExpressPicker(View view) {
     updateStatusBarStyle();
-    optionsPicker.d();
+    optionsPicker.show();
   }
 
   private void highlightLastChar(TextView tvName) {
@@ -73,14 +73,14 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
   private void initLoadingView() {
     mMetRefundExpressName.setOnTextChangeListener(this);
     mMetRefundExpressNum.setOnTextChangeListener(this);
-    optionsPicker = new com.bigkoo.pickerview.b_2<>(activityInstance);
-    optionsPicker.a(getString(R.string.refund_detail_choice_express_name));
+    optionsPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activityInstance);
+    optionsPicker.setTitle(getString(R.string.refund_detail_choice_express_name));
     ArrayList<String> mOption = new ArrayList<>();
     String[] types = getResources().getStringArray(R.array.refund_detail_ship_type);
     Collections.addAll(mOption, types);
-    optionsPicker.a(mOption); // 一级选择器
-    optionsPicker.a(false);
-    optionsPicker.a(new com.bigkoo.pickerview.b_2.c() {
+    optionsPicker.setPicker(mOption); // 一级选择器
+    optionsPicker.setCyclic(false);
+    optionsPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
       public void a(String vipTypeString) {
         mMetRefundExpressName.setInputText(vipTypeString);
       }

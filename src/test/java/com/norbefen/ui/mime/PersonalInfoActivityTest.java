@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.b_2;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
@@ -59,7 +59,7 @@ public class PersonalInfoActivityTest extends AccountTest {
         type(info.mMetNickName, "小明");
 
         tap(info.mMetGender.findViewById(R.id.view_click_panel));
-        ListView genders = (ListView) picker().getWindow().getDecorView().findViewWithTag(b_2.OPTIONS_TAG);
+        ListView genders = (ListView) picker().getWindow().getDecorView().findViewWithTag(OptionsPickerView.OPTIONS_TAG);
         genders.performItemClick(null, 2, 2);
         tap(info.mMetBirthday.findViewById(R.id.view_click_panel));
         ((DatePicker) picker().getWindow().getDecorView().findViewWithTag(TimePickerView.DATE_TAG)).updateDate(1990, 4, 20);

@@ -71,7 +71,7 @@ public class RefundFlowTest extends OrderTest {
         assertEquals(View.GONE, request.findViewById(R.id.fl_loading_page).getVisibility());
 
         choose(request, R.id.met_refund_reason);
-        pick(com.bigkoo.pickerview.b_2.OPTIONS_TAG, 0);
+        pick(com.bigkoo.pickerview.OptionsPickerView.OPTIONS_TAG, 0);
         choose(request, R.id.met_refund_type);
         pick(ActionSheet.LIST_TAG, 0);
         assertEquals(View.VISIBLE, request.findViewById(R.id.ll_alipay_page).getVisibility());
@@ -118,7 +118,7 @@ public class RefundFlowTest extends OrderTest {
         tap(detail.findViewById(R.id.tv_order_request_refund));
         RefundRequestActivity request = started(detail);
         choose(request, R.id.met_refund_reason);
-        pick(com.bigkoo.pickerview.b_2.OPTIONS_TAG, 0);
+        pick(com.bigkoo.pickerview.OptionsPickerView.OPTIONS_TAG, 0);
         choose(request, R.id.met_refund_type);
         pick(ActionSheet.LIST_TAG, 0);
         type(request, R.id.met_alipay_account, "13800138000");

@@ -57,7 +57,7 @@ public class ReturnFlowTest extends OrderTest {
         await(() -> quantity.getVisibility() == View.VISIBLE);
 
         RefundFlowTest.choose(request, R.id.met_refund_reason);
-        pick(com.bigkoo.pickerview.b_2.OPTIONS_TAG, 1);
+        pick(com.bigkoo.pickerview.OptionsPickerView.OPTIONS_TAG, 1);
         RefundFlowTest.type(request, R.id.met_refund_quantity, "1");
         RefundFlowTest.choose(request, R.id.met_refund_type);
         pick(ActionSheet.LIST_TAG, 1);
@@ -106,7 +106,7 @@ public class ReturnFlowTest extends OrderTest {
         tap(ship);
         RefundSendShipActivity send = started(detail);
         RefundFlowTest.choose(send, R.id.met_refund_express_name);
-        pick(com.bigkoo.pickerview.b_2.OPTIONS_TAG, 0);
+        pick(com.bigkoo.pickerview.OptionsPickerView.OPTIONS_TAG, 0);
         tap(send.findViewById(R.id.bt_submit));
         assertEquals("请填写快递单号", message());
         RefundFlowTest.type(send, R.id.met_refund_express_num, "SF2000000001");

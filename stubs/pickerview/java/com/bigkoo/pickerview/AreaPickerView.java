@@ -1,13 +1,12 @@
 /*
- * Stand-in for the app's fork of Android-PickerView's three-level area picker (obfuscated
- * com.bigkoo.pickerview.a_2), which no registry serves. Its data are the repo-held JSONAddressDao's provinces,
- * cities and counties (loaded by JSONAddressDao.initData; if they are not loaded yet the picker asks for them and
- * shows empty lists). Shown (d()), it sets three ListViews side by side, tagged PROVINCE_TAG, CITY_TAG and
- * COUNTY_TAG: a click on a province or a city selects it and fills the next list; a click on a county, or "确定",
- * picks the selection: the picker closes and the listener (b_2.a_2) gets province, city and county, the county
- * being AreaModel("", 0) where a city has none. A test picks with listView.performItemClick(null, i, i) on each
- * list in turn. a(String) = setTitle, a(b_2.a_2) = the select listener, a(int regionId, boolean) = preselect the
- * area of that region id (the boolean is kept, no effect here), d() = show, e() = isShowing.
+ * Stand-in for the app's fork of Android-PickerView's three-level area picker, which no registry serves. Its data
+ * are the repo-held JSONAddressDao's provinces, cities and counties (loaded by JSONAddressDao.initData; if they are
+ * not loaded yet the picker asks for them and shows empty lists). Shown, it sets three ListViews side by side,
+ * tagged PROVINCE_TAG, CITY_TAG and COUNTY_TAG: a click on a province or a city selects it and fills the next
+ * list; a click on a county, or "确定", picks the selection: the picker closes and the listener
+ * (OptionsPickerView.OnOptionsSelectListener) gets province, city and county, the county being AreaModel("", 0)
+ * where a city has none. A test picks with listView.performItemClick(null, i, i) on each list in turn.
+ * setRegionId preselects the area of that region id (its boolean is kept, no effect here).
  */
 package com.bigkoo.pickerview;
 
@@ -26,12 +25,12 @@ import com.bigkoo.pickerview.view.BasePickerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2<T> extends BasePickerView {
+public class AreaPickerView<T> extends BasePickerView {
     public static final String PROVINCE_TAG = "pickerview:province";
     public static final String CITY_TAG = "pickerview:city";
     public static final String COUNTY_TAG = "pickerview:county";
 
-    private b_2.a_2<T> listener;
+    private OptionsPickerView.OnOptionsSelectListener<T> listener;
     private int regionId;
     private int province;
     private int city;
@@ -40,17 +39,16 @@ public class a_2<T> extends BasePickerView {
     private ArrayAdapter<AreaModel> countyAdapter;
 
     /** The boolean of the fork's constructor is kept; it changes nothing here. */
-    public a_2(Context context, boolean flag) {
+    public AreaPickerView(Context context, boolean flag) {
         super(context);
     }
 
-    /** setOnoptionsSelectListener */
-    public void a(b_2.a_2<T> listener) {
+    public void setOnoptionsSelectListener(OptionsPickerView.OnOptionsSelectListener<T> listener) {
         this.listener = listener;
     }
 
     /** Preselects the province, city and county of a region id (0: the first ones) when the picker shows. */
-    public void a(int regionId, boolean linkage) {
+    public void setRegionId(int regionId, boolean linkage) {
         this.regionId = regionId;
     }
 
@@ -176,7 +174,7 @@ public class a_2<T> extends BasePickerView {
         AreaModel area = county < counties.size() ? counties.get(county) : new AreaModel("", 0);
         dismiss();
         if (listener != null) {
-            listener.a((T) provinces.get(province), (T) cities.get(city), (T) area);
+            listener.onOptionsSelect((T) provinces.get(province), (T) cities.get(city), (T) area);
         }
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the app's fork of Android-PickerView's OptionsPickerView (obfuscated com.bigkoo.pickerview.b_2),
- * which no registry serves: a one-column picker. Shown (d()), it lists the options in a ListView tagged
- * OPTIONS_TAG; a click on an option picks it: the picker closes and the listener's onSingleOptionsSelect gets
- * that option. "确定" picks the selected option (a(int), or option 0). A test picks option i with
+ * Stand-in for the app's fork of Android-PickerView's OptionsPickerView (com.bigkoo.pickerview.OptionsPickerView),
+ * which no registry serves: a one-column picker. Shown, it lists the options in a ListView tagged OPTIONS_TAG;
+ * a click on an option picks it: the picker closes and the listener's onSingleOptionsSelect gets that option.
+ * "确定" picks the selected option (setSelectOptions, or option 0). A test picks option i with
  * listView.performItemClick(null, i, i) on the ListView of the shown Dialog (ShadowDialog.getLatestDialog()).
- * a(ArrayList) = setPicker, a(boolean) = setCyclic (kept, no effect on a list), a(int) = setSelectOptions,
- * a(c) = the select listener. Also holds the fork's listener a_2 of the area picker (com.bigkoo.pickerview.a_2).
+ * setCyclic is kept, with no effect on a list. Also holds the fork's OnOptionsSelectListener of the area picker
+ * (AreaPickerView).
  */
 package com.bigkoo.pickerview;
 
@@ -19,44 +19,40 @@ import com.bigkoo.pickerview.view.BasePickerView;
 
 import java.util.ArrayList;
 
-public class b_2<T> extends BasePickerView {
+public class OptionsPickerView<T> extends BasePickerView {
     public static final String OPTIONS_TAG = "pickerview:options";
 
     /** The one-column select listener: gets the picked option itself. */
-    public interface c {
+    public interface OnSingleOptionsSelectListener {
         void onSingleOptionsSelect(Object option);
     }
 
     /** The area picker's select listener: province, city, county (the county may be an empty one). */
-    public interface a_2<T> {
-        void a(T province, T city, T area);
+    public interface OnOptionsSelectListener<T> {
+        void onOptionsSelect(T province, T city, T area);
     }
 
     private ArrayList<T> options = new ArrayList<>();
     private int selected;
-    private c listener;
+    private OnSingleOptionsSelectListener listener;
 
-    public b_2(Context context) {
+    public OptionsPickerView(Context context) {
         super(context);
     }
 
-    /** setPicker */
-    public void a(ArrayList<T> options) {
+    public void setPicker(ArrayList<T> options) {
         this.options = options != null ? options : new ArrayList<T>();
     }
 
-    /** setCyclic */
-    public void a(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         // a list has no wheel to loop
     }
 
-    /** setSelectOptions */
-    public void a(int option) {
+    public void setSelectOptions(int option) {
         selected = option;
     }
 
-    /** setOnoptionsSelectListener */
-    public void a(c listener) {
+    public void setOnoptionsSelectListener(OnSingleOptionsSelectListener listener) {
         this.listener = listener;
     }
 
