@@ -637,8 +637,10 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * 处理页面上的点击事件
      */
-    @OnClick(value = { 2131296711, 2131296897, 2131296905, 2131297082, 2131296645, 2131296701, 2131296622, 2131297068,
-            2131297086, 2131297307, 2131296644, 2131296646, 2131296678, 2131296632, 2131296321, 2131296914, 2131296913 })//必须要有这行
+    @OnClick(value = { R.id.ll_sku_select_info_all, R.id.rl_buy_know, R.id.rl_img_des, R.id.tv_brand_collectionm,
+            R.id.ll_goods_menu, R.id.ll_service, R.id.ll_cart, R.id.tv_add_cart, R.id.tv_buy_immediately, R.id.tv_send_integral,
+            R.id.ll_goods_back, R.id.ll_goods_share, R.id.ll_preferential_all_top, R.id.ll_collection, R.id.bt_count_down_buy_imm,
+            R.id.rl_man_send, R.id.rl_man_discount })//必须要有这行
     public void onClick(View v) {
         if (v.getId() == R.id.ll_goods_back) {
             onBackPressed();
@@ -657,7 +659,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_goods_share:
                 Intent intent = new Intent(activityInstance, CustomShareDialogActivity.class);
-                ShareContentBean shareData = new ShareContentBean(0
+                ShareContentBean shareData = new ShareContentBean(ShareContentBean.ShareFrom.SHARE_FROM_GOODS_DETAIL
                         , getString(R.string.sharePdTitle)
                         , goodsDetail.ProductName
                         , getString(R.string.sharePdUrl) + goodsDetail.getProductId()
