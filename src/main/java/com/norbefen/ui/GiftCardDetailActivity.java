@@ -13,6 +13,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 import com.norbefen.R;
 import com.norbefen.api.ApiService;
 import com.norbefen.base.BaseActivity;
+import com.norbefen.constants.RouteConstant;
 
 @Router("mine/giftcard")
 public class GiftCardDetailActivity extends BaseActivity {
@@ -70,10 +71,10 @@ public class GiftCardDetailActivity extends BaseActivity {
                 openPage("mine/friend", bundle4);
                 break;
             case R.id.tv_five:
-                openPage("main/2131296870");
+                openPage(RouteConstant.ROUTE_MAIN_GIFTCARD);
                 break;
             case R.id.iv_go_right_now:
-                openPage("main/2131296871");
+                openPage(RouteConstant.ROUTE_MAIN_HOME);
                 break;
             case R.id.tv_faq:
                 Bundle bundle2 = new Bundle();

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.github.mzule.activityrouter.annotation.Router;
 import com.norbefen.R;
 import com.norbefen.base.BaseActivity;
+import com.norbefen.constants.RouteConstant;
 import com.norbefen.dialog.PopupMenuHelper;
 import com.norbefen.widget.View.SampleEmptyView;
 
@@ -24,7 +25,7 @@ SampleEmptyView mSampleEmptyView;
     private String orderId;
 
     private void goHome(View v) {
-        openPageFinish("main/2131296871");
+        openPageFinish(RouteConstant.ROUTE_MAIN_HOME);
     }
 
     private void goOrderList(View v) {
