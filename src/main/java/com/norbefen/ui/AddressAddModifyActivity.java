@@ -106,9 +106,9 @@ public class AddressAddModifyActivity extends BaseActivity {
                                 EventInterface eventInterface = new EventInterface();
                                 if (oldAddress == null) {
                                     AddressAddModifyActivity.this.newAddress.ShippingId = id;
-                                    eventInterface.type = 3;
+                                    eventInterface.type = EventInterface.ADDRESS_ADD;
                                 } else {
-                                    eventInterface.type = 4;
+                                    eventInterface.type = EventInterface.ADDRESS_MODIFY;
                                 }
                                 eventInterface.data = AddressAddModifyActivity.this.newAddress;
                                 Logger.d("界面返回的数据:" + eventInterface.data);
@@ -132,7 +132,7 @@ public class AddressAddModifyActivity extends BaseActivity {
                             @Override
                             public void onSuccess(String id, AddressModifyModel data) {
                                 EventInterface eventInterface = new EventInterface();
-                                eventInterface.type = 4;
+                                eventInterface.type = EventInterface.ADDRESS_MODIFY;
                                 eventInterface.data = AddressAddModifyActivity.this.newAddress;
                                 Logger.d("界面返回的数据:" + eventInterface.data);
                                 //1.通知其他界面地址已更新
@@ -251,7 +251,7 @@ public class AddressAddModifyActivity extends BaseActivity {
         super.onBackPressed();
         //直接返回时发送不带数据的事件
         EventInterface eventInterface = new EventInterface();
-        eventInterface.type = oldAddress == null ? 3 : 4;
+        eventInterface.type = oldAddress == null ? EventInterface.ADDRESS_ADD : EventInterface.ADDRESS_MODIFY;
         Logger.d("直接返回携带空的数据!");
         EventBus.getDefault().post(eventInterface);
     }

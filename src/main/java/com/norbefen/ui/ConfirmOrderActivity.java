@@ -725,7 +725,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
              * 抬头 InType=1时必填
              * 粘贴发票信息,进入发票信息界面自动返回
              */
-            if (submitOrderParams.InType == 1) {
+            if (submitOrderParams.InType == InvoiceInfo.INVOICE_TYPE_PERSONAL) {
                 submitOrderParams.InTitle = invoiceInfo.InTitle;
                 submitOrderParams.Company = invoiceInfo.CompanyCompany;
             } else {//企业的发票信息内容
@@ -781,7 +781,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             public void onSuccess(String s, SubmitOrderModel submitOrderModel) {
                 //从购物车进入时,通知已提交的商品
                 if (TextUtils.isEmpty(pageType)) {
-                    EventBus.getDefault().post(new EventInterface(6, confirmOrder.ProductItems));
+                    EventBus.getDefault().post(new EventInterface(EventInterface.CART_SUBMIT_ORDER_SUCCESS, confirmOrder.ProductItems));
                 }
                 if (submitOrderModel.OrderStatus == 1) {
                     //友盟的提交订单统计
@@ -914,7 +914,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     public void onPageResult(EventInterface event) {
         Logger.d("接收到了数据:" + event);
         switch (event.type) {
-            case 0://选择地址
+            case EventInterface.FROM_SELECTED_ADDRESS://选择地址
                 if (event.data != null) {
                     Logger.d("选中了其它的地址,刷新地址信息");
                     addressItem = (AddressListModel.AddressItem) event.data;
@@ -923,7 +923,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     Logger.d("没有选中地址,不进行刷新");
                 }
                 break;
-            case 1://当前使用的地址发生变化时重新加载
+            case EventInterface.FROM_SELECTED_ADDRESS_DELETE://当前使用的地址发生变化时重新加载
                 AddressListModel.AddressItem item = (AddressListModel.AddressItem) event.data;
                 if (addressItem != null && item.equals(addressItem)) {
                     Logger.d("选中了当前的地址,刷新数据修改");
@@ -933,7 +933,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     initLoadingView();
                 }
                 break;
-            case 2://返回优惠券的信息
+            case EventInterface.FROM_SELECTED_COUPON://返回优惠券的信息
                 CouponItemModel.CouponItem couponItem = (CouponItemModel.CouponItem) event.data;
                 Logger.d("返回优惠券的数据:" + couponItem);
                 if (couponItem.isSelected) {//选中当前的优惠券
@@ -952,7 +952,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 refreshRealPayMoney();
                 calculateIntegralUse();
                 break;
-            case 3://添加地址的成功
+            case EventInterface.ADDRESS_ADD://添加地址的成功
                 if (!noAddressPrompted) {
                     return;
                 }
@@ -966,7 +966,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     Logger.d("没有选中地址,不进行刷新");
                 }
                 break;
-            case 5://返回发票的数据
+            case EventInterface.FROM_INVOICE://返回发票的数据
                 invoiceInfo = (InvoiceInfo) event.data;
                 Logger.d("返回发票的数据:" + invoiceInfo);
                 showInvoiceInfo(invoiceInfo);

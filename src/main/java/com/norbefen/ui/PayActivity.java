@@ -165,7 +165,7 @@ public class PayActivity extends BaseActivity {
                     map.put("付款渠道", payChannel);
                     map.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
                     MobclickAgent.onEvent(activityInstance, "支付完成", map);
-                    EventBus.getDefault().post(new EventInterface(10, orderPosition));
+                    EventBus.getDefault().post(new EventInterface(EventInterface.ORDER_PAY_SUCCESS, orderPosition));
                     openPageFinish("paysuccess?orderid=" + orderId);
                 }
             }

@@ -44,7 +44,7 @@ public class SafeCenterActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface event) {
-        if (event.type == 18) {
+        if (event.type == EventInterface.MODIFY_USER_PWD_SUCCESS) {
             finish();
         }
     }
