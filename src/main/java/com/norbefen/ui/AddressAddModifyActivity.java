@@ -158,7 +158,7 @@ public class AddressAddModifyActivity extends BaseActivity {
      */
     private void onAreaClick(View view) {
         Logger.d("显示地址滚轮!");
-        updateStatusBarStyle();
+        showAreaPicker();
     }
 
     private void setupRootLayout() {
@@ -181,20 +181,20 @@ public class AddressAddModifyActivity extends BaseActivity {
                 oldAddress = getIntent().getExtras().getParcelable("modifyData");
                 regionId = oldAddress != null ? oldAddress.RegionId : 0;
                 Logger.d("维护的地址数据:" + oldAddress);
-                setupToolbar();
+                showOldAddress();
                 break;
         }
         setToolbarTitleWithBack(title);
         //滚轮
         mMetAddressArea.setOnEditTextClickListener(this::onAreaClick);
-        initLoadingView();
+        initAreaPicker();
 
     }
 
     /**
      * 初始化地址滚轮
      */
-    private void initLoadingView() {
+    private void initAreaPicker() {
         //初始化滚轮,三级联动
         areaPicker = new com.bigkoo.pickerview.AreaPickerView<AreaModel>(this, false);
         areaPicker.setTitle(getString(R.string.choise_area));
@@ -214,7 +214,7 @@ public class AddressAddModifyActivity extends BaseActivity {
     /**
      * 关闭软键盘并弹出地址滚轮
      */
-    private void updateStatusBarStyle() {
+    private void showAreaPicker() {
         //可能输入框因为输入被选中了,所以需要先关闭软键盘
         KeyBoardUtils.closeKeyboard(this, mMetAddressName.getInputEditText());
         KeyBoardUtils.closeKeyboard(this, mMetAddressDetail.getInputEditText());
@@ -225,7 +225,7 @@ public class AddressAddModifyActivity extends BaseActivity {
         }
     }
 
-    private void setupToolbar() {
+    private void showOldAddress() {
         //绑定数据
         if (oldAddress != null) {
             mMetAddressName.setInputText(oldAddress.ShipTo);
