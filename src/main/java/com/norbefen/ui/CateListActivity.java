@@ -74,10 +74,10 @@ public class CateListActivity extends BaseActivity
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_catelist);
-        setupRootLayout();//读取参数
-        initLoadingView();//UI
-        setupToolbar();//列表
-        adjustContentBehavior();//业务逻辑
+        readParams();//读取参数
+        initSearchBar();//UI
+        initList();//列表
+        loadProducts();//业务逻辑
     }
 
     /**
@@ -96,7 +96,7 @@ public class CateListActivity extends BaseActivity
     /**
      * 读取传入的参数
      */
-    private void setupRootLayout() {
+    private void readParams() {
         Bundle intentBundle = getIntent().getExtras();
         if (intentBundle != null) {
             sortPending = true; //开启排序
@@ -117,7 +117,7 @@ public class CateListActivity extends BaseActivity
     /**
      * 展示搜索组件,标题和tab
      */
-    private void initLoadingView() {
+    private void initSearchBar() {
         View searchInputWrapper = View.inflate(this, R.layout.view_category_search_input, null);
         searchInput = (EditText) searchInputWrapper.findViewById(R.id.et_input);
         //1.设置标题栏
@@ -185,13 +185,13 @@ public class CateListActivity extends BaseActivity
      */
     private void onTabChanged(String tabTitle, String modeIndex) {
         categoryModel.setCurrentMode(modeIndex, mCtTabbar.getPriceAscending());
-        updateStatusBarStyle();
+        refreshList();
     }
 
     /**
      * 清空列表并开始刷新
      */
-    private void updateStatusBarStyle() {
+    private void refreshList() {
         adapter.clear();
         recyclerView.setRefreshing(true);
     }
@@ -209,7 +209,7 @@ public class CateListActivity extends BaseActivity
             searchInput.setSelection(searchInput.getText().length()); //3:光标移到末尾
             mCtTabbar.resetTabs(); //4:重置搜索的tab状态
             titleName = "";
-            updateStatusBarStyle();
+            refreshList();
         }
         KeyBoardUtils.closeKeyboard(CateListActivity.this, searchInput); //关闭键盘
     }
@@ -217,7 +217,7 @@ public class CateListActivity extends BaseActivity
     /**
      * 初始化列表控件
      */
-    private void setupToolbar() {
+    private void initList() {
         recyclerView.setRefreshListener(this);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new RecyclerArrayAdapter<NewCategoryProductsModel.NewProductsModel>(this) {
@@ -265,7 +265,7 @@ public class CateListActivity extends BaseActivity
     /**
      * 按当前的分类、关键字和排序参数加载产品列表.
      */
-    private void adjustContentBehavior() {
+    private void loadProducts() {
         boolean setShowLoading = false;
         if (categoryModel == null) { //1.获取到请求参数
             setShowLoading = true;
@@ -387,7 +387,7 @@ public class CateListActivity extends BaseActivity
         if (!noMore) {
             categoryModel.getNextPage(); //加载更多的页面
         }
-        adjustContentBehavior();//请求数据
+        loadProducts();//请求数据
     }
 
 
@@ -400,7 +400,7 @@ public class CateListActivity extends BaseActivity
         if (categoryModel != null) {
             categoryModel.pageIndex = 1;
         }
-        adjustContentBehavior(); //请求首页数据
+        loadProducts(); //请求首页数据
     }
 
     /**
