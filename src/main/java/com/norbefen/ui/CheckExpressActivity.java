@@ -50,11 +50,11 @@ public class CheckExpressActivity extends BaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_check_express);
-        setupRootLayout();
-        setupToolbar();//初始化控件
-        initLoadingView();//执行加载网络数据
+        initToolbar();
+        initList();//初始化控件
+        loadExpress();//执行加载网络数据
         Logger.d("查看物流的订单的数据:" + expressTrans);
-        updateStatusBarStyle();
+        showExpressInfo();
     }
 
     /**
@@ -73,7 +73,7 @@ public class CheckExpressActivity extends BaseActivity {
     /**
      * 设置标题栏
      */
-    private void setupRootLayout() {
+    private void initToolbar() {
         setToolbarTitleWithBack(getString(R.string.check_express))
                 .setRightIcon(R.mipmap.tools_menu)
                 .setRightClickListener(view -> showMoreMenu(view));
@@ -82,7 +82,7 @@ public class CheckExpressActivity extends BaseActivity {
     /**
      * 读取订单参数并加载物流信息
      */
-    private void initLoadingView() {
+    private void loadExpress() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             expressTrans = new CheckExpressTrans().getTransData(bundle);
@@ -104,8 +104,8 @@ public class CheckExpressActivity extends BaseActivity {
                                 expressTrans.receiver = detail.ShipTo;
                                 expressTrans.receiverPhone = detail.Cellphone; //电话
                                 expressTrans.expressId = detail.ShipOrderNumber;
-                                updateStatusBarStyle();
-                                adjustContentBehavior();
+                                showExpressInfo();
+                                loadTraces();
                             }
 
                             @Override
@@ -114,7 +114,7 @@ public class CheckExpressActivity extends BaseActivity {
                             }
                         });
             } else {
-                adjustContentBehavior();
+                loadTraces();
             }
         }
     }
@@ -122,7 +122,7 @@ public class CheckExpressActivity extends BaseActivity {
     /**
      * 显示快递单号和收货地址
      */
-    private void updateStatusBarStyle() {
+    private void showExpressInfo() {
         if (expressTrans == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class CheckExpressActivity extends BaseActivity {
     /**
      * 初始化物流列表
      */
-    private void setupToolbar() {
+    private void initList() {
         mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
         adapter = new RecyclerArrayAdapter<EBusinessModel.TracesBean>(activityInstance) {
             @Override
@@ -169,7 +169,7 @@ public class CheckExpressActivity extends BaseActivity {
     /**
      * 查询当前快递的物流信息
      */
-    private void adjustContentBehavior() {
+    private void loadTraces() {
         String ShipperCode = expressTrans.ExpressCompanyAbb;
 
         String LogisticCode = expressTrans.expressId;
