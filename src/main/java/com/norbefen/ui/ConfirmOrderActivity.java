@@ -297,7 +297,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             productAdapter.addAll(confirmOrder.ProductItems);
         }
         if (confirmOrder.HasAddress != null && !confirmOrder.HasAddress && !noAddressPrompted) {//当前没有默认地址就提示当前不能继续提交
-            setupToolbar();
+            showNoAddressDialog();
         }
         //设置footer的内容信息
         setupFooter(confirmOrder);
@@ -332,7 +332,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             //获取当前的默认地址
             addressItem = confirmOrder.getDefaultAddress();
         }
-        adjustContentBehavior();
+        showAddressInfo();
         productTotal = confirmOrder.getAllProductPrice(true);
         //使用footer部分的内容信息
         if (footerAdapterView == null) {
@@ -551,7 +551,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 初始化数据
      */
-    private void initLoadingView() {
+    private void loadConfirmOrder() {
         ConfirmOrderPost confirmOrderPost = new ConfirmOrderPost();
         confirmOrderPost.productSku = productSku;
         if (addressItem != null) {
@@ -590,7 +590,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 初始化键盘高度的监听
      */
-    private void updateStatusBarStyle() {
+    private void initKeyboardHelper() {
         keyboardHelper = new KeyboardHelper(this);
         //界面加载完成后再开始监听键盘高度
         findViewById(R.id.rl_all).post(() -> startKeyboardHelper());
@@ -599,7 +599,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 提示没有设置默认的地址
      */
-    private void setupToolbar() {
+    private void showNoAddressDialog() {
         noAddressPrompted = true;
         showMessageDialog("提示", "您还没有设置默认收货地址,还不能提交订单", "等等看", "去添加", new DialogHelper.OnDialogButtonClickListener() {
             @Override
@@ -619,7 +619,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 显示隐藏当前的地址信息
      */
-    private void adjustContentBehavior() {
+    private void showAddressInfo() {
         //如果当前没有选中默认的地址
         if (addressDetailLayout != null) {
             if (addressItem != null) {
@@ -839,8 +839,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         Logger.d("页面来源:" + pageType);
         setupRootLayout();
         //初始化数据
-        initLoadingView();
-        updateStatusBarStyle();
+        loadConfirmOrder();
+        initKeyboardHelper();
     }
 
     @Override
@@ -918,7 +918,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                 if (event.data != null) {
                     Logger.d("选中了其它的地址,刷新地址信息");
                     addressItem = (AddressListModel.AddressItem) event.data;
-                    initLoadingView();
+                    loadConfirmOrder();
                 } else {
                     Logger.d("没有选中地址,不进行刷新");
                 }
@@ -930,7 +930,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     addressItem = null;
                     confirmOrder = null;
                     //获取数据刷新界面
-                    initLoadingView();
+                    loadConfirmOrder();
                 }
                 break;
             case EventInterface.FROM_SELECTED_COUPON://返回优惠券的信息
@@ -960,7 +960,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
                     addressItem = (AddressListModel.AddressItem) event.data;
                     Logger.d("没有收货地址,添加了收货地址!>" + addressItem);
                     noAddressPrompted = true;
-                    initLoadingView();
+                    loadConfirmOrder();
                 } else {
                     noAddressPrompted = false;
                     Logger.d("没有选中地址,不进行刷新");
