@@ -181,18 +181,18 @@ public class GoodsDetailActivity extends BaseActivity {
 
     @Override protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_goods_detail);
-        setupRootLayout();
+        resizeImageContainer();
         setFullScreen(true);
         productId = getIntent().getExtras().getString("id");
         Logger.d("当前pid:" + productId);
-        initLoadingView();
-        updateStatusBarStyle();
+        initDragListener();
+        loadGoodsDetail();
     }
 
     /**
      * 调整各部分UI的尺寸
      */
-    private void setupRootLayout() {
+    private void resizeImageContainer() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mRlVpContainer.getLayoutParams();
         layoutParams.width = ScreenUtils.getScreenWidth(activityInstance);
         layoutParams.height = layoutParams.width;
@@ -203,7 +203,7 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * 监听拖动到图文详情页和返回
      */
-    private void initLoadingView() {
+    private void initDragListener() {
         mDragLayout.setNextPageListener(new DragLayout.NextPageListener() {
             @Override public void onNextPage() {
                 mLlToolbar.setBackgroundColor(Color.WHITE);
@@ -225,7 +225,7 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * 请求商品详情数据
      */
-    private void updateStatusBarStyle() {
+    private void loadGoodsDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("productId", productId);
         RequestHelper.request(this, apiService.goodsDetail(map), true, false, new BeanObserver<GoodsDetailModel>() {
@@ -234,7 +234,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 mDragLayout.setVisibility(View.VISIBLE);
                 goodsDetail = response.data;
                 if (!TextUtils.isEmpty(goodsDetail.IsOver) && goodsDetail.IsOver.equals("已抢完")) {
-                    setupToolbar();
+                    showSoldOutView();
                 } else {
                     showGoodsDetail(goodsDetail);
                     //统计浏览数据
@@ -256,7 +256,7 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * 商品已抢完时显示空页面和推荐商品
      */
-    private void setupToolbar() {
+    private void showSoldOutView() {
         mLlToolbar.setBackgroundColor(Color.WHITE);
         mTvToolbarTitle.setVisibility(View.VISIBLE);
         mLlGoodsShare.setVisibility(View.GONE);
@@ -475,7 +475,7 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * 显示sku选择弹出框
      */
-    private void showLoadingView(boolean isShowAddCart, boolean isShowBuyNow) {
+    private void showBuyDialog(boolean isShowAddCart, boolean isShowBuyNow) {
         if (buyDialog == null) {
             buyDialog = GoodsDetailPopup.getInstance().showSkuDialog(this, goodsDetail, isShowAddCart, isShowBuyNow);
             MyObjectAnimatorUtils.bindDialogBackgroundScaleAnimator(buyDialog, (View) mDragLayout.getParent());
@@ -667,10 +667,10 @@ public class GoodsDetailActivity extends BaseActivity {
                 startActivity(intent.putExtra("shareData", shareData));
                 break;
             case R.id.bt_count_down_buy_imm:
-                showLoadingView(true, false);
+                showBuyDialog(true, false);
                 break;
             case R.id.tv_buy_immediately:
-                showLoadingView(true, true);
+                showBuyDialog(true, true);
                 break;
             case R.id.rl_man_discount:
                 toggleManDiscountDialog(true);
@@ -690,7 +690,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_add_cart:
-                showLoadingView(true, false);
+                showBuyDialog(true, false);
                 break;
             case R.id.ll_preferential_all_top:
                 toggleCouponDialog(true);
@@ -698,9 +698,9 @@ public class GoodsDetailActivity extends BaseActivity {
 
             case R.id.ll_sku_select_info_all:
                 if (goodsDetail.isCountDownProduct()) {
-                    showLoadingView(true, true);
+                    showBuyDialog(true, true);
                 } else {
-                    showLoadingView(false, false);
+                    showBuyDialog(false, false);
                 }
                 break;
             case R.id.rl_buy_know:
