@@ -40,10 +40,10 @@ public class GiftCardDetailActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_giftcarddetail);
         setToolbarTitleWithBack(getString(R.string.mine_giftcard));
-        setupRootLayout();
+        showBalance();
     }
 
-    private void setupRootLayout() {
+    private void showBalance() {
         Bundle bundle = activityInstance.getIntent().getExtras();
         if (bundle != null) {
             balance = bundle.getString("mYue");
