@@ -64,13 +64,13 @@ public class PayActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_chiose_pay);
         setToolbarTitleWithBack(getString(R.string.get_money));
-        setupRootLayout();
-        initLoadingView();
+        initPayChannels();
+        readOrderInfo();
 //关闭调试日志
         Pingpp.enableDebugLog(false);
     }
 
-    private void setupRootLayout() {
+    private void initPayChannels() {
         mCbZfb.setChecked(true);
         payChannel = "alipay";
         payCheckBoxes.add(mCbWx);
@@ -78,7 +78,7 @@ public class PayActivity extends BaseActivity {
         payCheckBoxes.add(mCbYl);
     }
 
-    private void initLoadingView() {
+    private void readOrderInfo() {
         Intent intent = getIntent();
         orderId = intent.getExtras().getString("orderid");
         orderAmount = intent.getExtras().getString("orderAmount");
