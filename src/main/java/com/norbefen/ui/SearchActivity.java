@@ -93,14 +93,14 @@ LinearLayout mLlRecentSearchDeleteAll;
         searchAdapter.remove(position);
     }
 
-    private void setupRootLayout() {
+    private void initSearchInput() {
         View inputView = View.inflate(this, R.layout.view_search_input, null);
         searchInput = (EditText) inputView.findViewById(R.id.et_input);
         getToolbar().setRightTitle("取消").setRightClickListener(v -> this.onCancelClick(v)).setCenterView(inputView);
         searchInput.setOnEditorActionListener((v, actionId, event) -> this.onEditorAction(v, actionId, event));
     }
 
-    private void initLoadingView() {
+    private void initRecentList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setAutoMeasureEnabled(true);
         mErSearchList.setLayoutManager(linearLayoutManager);
@@ -114,7 +114,7 @@ LinearLayout mLlRecentSearchDeleteAll;
         mErSearchList.setAdapter(searchAdapter);
     }
 
-    private void updateStatusBarStyle() {
+    private void loadHotSearch() {
         request(apiService.goodsSearchRecommends(), new BeanObserver<SearchRecommendModel>() {
             @Override
             public void onSuccess(String code, SearchRecommendModel data) {
@@ -148,7 +148,7 @@ mTagContainer.removeAllTags();
         });
     }
 
-    private void setupToolbar() {
+    private void showRecentKeywords() {
         List<String> loadedKeywords = SearchHistory.getKeywords("");
         Logger.d("本地的搜索数据:" + loadedKeywords);
         Collections.reverse(loadedKeywords);
@@ -160,9 +160,9 @@ mTagContainer.removeAllTags();
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search);
-        setupRootLayout();
-        initLoadingView();
-        updateStatusBarStyle();
+        initSearchInput();
+        initRecentList();
+        loadHotSearch();
     }
 
 
@@ -176,7 +176,7 @@ mTagContainer.removeAllTags();
     protected void onResume() {
         super.onResume();
         KeyBoardUtils.openKeyboard(activityInstance, searchInput);
-        setupToolbar();
+        showRecentKeywords();
     }
 
     @OnClick(R.id.ll_recent_search_delete_all)
