@@ -52,11 +52,11 @@ public class SendToFriendActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_sendtofriend);
         setFullScreen(true);
-        setupRootLayout();
+        showGiftMoney();
     }
 
 
-    private void setupRootLayout() {
+    private void showGiftMoney() {
         Bundle extras = activityInstance.getIntent().getExtras();
         if (extras != null) {
             sendGiftMoney = (SendGiftMoneyReturnMolel.SendGiftMoney) extras.getParcelable("SendGiftMoney");
