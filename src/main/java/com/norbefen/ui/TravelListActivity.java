@@ -55,16 +55,16 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_travel_products);
-        setupRootLayout();
-        initLoadingView();
+        initToolbar();
+        initList();
         loadData(true);
     }
 
-    private void setupRootLayout() {
+    private void initToolbar() {
         setToolbarTitleWithBack(getString(R.string.my_travel)).setRightTitle(getString(R.string.clear)).setRightClickListener(this::showClearDialog);
     }
 
-    private void initLoadingView() {
+    private void initList() {
 
         mList.setLayoutManager(new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false));
         adapter = new RecyclerArrayAdapter<TravelListModel.TravelListItem>(activityInstance) {
