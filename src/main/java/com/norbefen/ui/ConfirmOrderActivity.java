@@ -308,11 +308,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 显示当前使用了多少积分
      *
-     * @param d
+     * @param money
      */
-    private void showIntegralDeduction(Double d) {
+    private void showIntegralDeduction(Double money) {
         integralInfoText.setText(getString(R.string.integral) + (int) points + "，" +
-                "本次抵用" + getString(R.string.china_money) + StringUtils.getDecimal(d));
+                "本次抵用" + getString(R.string.china_money) + StringUtils.getDecimal(money));
 
     }
 
@@ -573,14 +573,14 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         confirmOrderPost.countDownId = countDownId;
         request(apiService.confirmOrder(confirmOrderPost), new BeanObserver<ConfirmOrderModel>() {
             @Override
-            public void onSuccess(String s, ConfirmOrderModel order) {
+            public void onSuccess(String message, ConfirmOrderModel order) {
                 refreshOrder(order.data);
             }
 
             @Override
-            public void onFailure(String s, String s1, String s2) {
-                showToast(s1);
-                if ("402".equals(s)) {//当前没有可以购买的产品
+            public void onFailure(String code, String message, String body) {
+                showToast(message);
+                if ("402".equals(code)) {//当前没有可以购买的产品
                     finish();
                 }
             }
@@ -778,7 +778,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         submitOrderParams.userGiftMoney = giftCardUsed + "";
         request(apiService.submitOrder(submitOrderParams), new BeanObserver<SubmitOrderModel>() {
             @Override
-            public void onSuccess(String s, SubmitOrderModel submitOrderModel) {
+            public void onSuccess(String message, SubmitOrderModel submitOrderModel) {
                 //从购物车进入时,通知已提交的商品
                 if (TextUtils.isEmpty(pageType)) {
                     EventBus.getDefault().post(new EventInterface(EventInterface.CART_SUBMIT_ORDER_SUCCESS, confirmOrder.ProductItems));
@@ -810,8 +810,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String s, String s1, String s2) {
-                showToast(s1);
+            public void onFailure(String code, String message, String body) {
+                showToast(message);
             }
         });
     }
