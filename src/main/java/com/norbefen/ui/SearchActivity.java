@@ -118,7 +118,7 @@ LinearLayout mLlRecentSearchDeleteAll;
         request(apiService.goodsSearchRecommends(), new BeanObserver<SearchRecommendModel>() {
             @Override
             public void onSuccess(String code, SearchRecommendModel data) {
-                        List<SearchRecommendModel.SearchRecommend> list = (List<SearchRecommendModel.SearchRecommend>) data.data;
+                        List<SearchRecommendModel.SearchRecommend> list = data.data;
                 if (list!=null && list.size() != 0) {
                     mLlPeopleSearchAll.setVisibility(View.VISIBLE);
                 }

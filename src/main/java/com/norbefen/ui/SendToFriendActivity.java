@@ -59,7 +59,7 @@ public class SendToFriendActivity extends BaseActivity {
     private void showGiftMoney() {
         Bundle extras = activityInstance.getIntent().getExtras();
         if (extras != null) {
-            sendGiftMoney = (SendGiftMoneyReturnMolel.SendGiftMoney) extras.getParcelable("SendGiftMoney");
+            sendGiftMoney = extras.getParcelable("SendGiftMoney");
             mTvMoney.setText(sendGiftMoney.money+"");
             mTvRmbMoneyCard.setText(sendGiftMoney.money+"");
             mTvRmbMoneyCardCount.setText("×"+sendGiftMoney.SendCount);
