@@ -223,8 +223,7 @@ public class CateListActivity extends BaseActivity
         adapter = new RecyclerArrayAdapter<NewCategoryProductsModel.NewProductsModel>(this) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                ProductViewHolder holder = new ProductViewHolder(parent);
-                return holder;
+                return new ProductViewHolder(parent);
             }
         };
         recyclerView.setAdapterWithProgress(adapter);
@@ -366,7 +365,7 @@ public class CateListActivity extends BaseActivity
                             }
 
                             @Override
-                            public void onFailure(String tag, String tm, String rc) {
+                            public void onFailure(String tag, String msg, String detail) {
                             }
                         });
             } else { //已经创建直接展示当前页面
