@@ -97,8 +97,7 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                String productId = "products/" + adapter.getItem(position).PID;
-                openPage(productId);
+                openPage("products/" + adapter.getItem(position).PID);
                 TravelListModel.TravelListItem item = adapter.getObjects().get(position);
                 adapter.remove(item);
                 adapter.insert(item, 0);
@@ -161,7 +160,7 @@ public class TravelListActivity extends BaseActivity implements SpringView.OnFre
 
 
                 @Override
-                public void onFailure(String e, String msg, String errorMsg) {
+                public void onFailure(String code, String msg, String errorMsg) {
                     mList.showError();
                 }
             });
