@@ -66,9 +66,9 @@ public class GiftCardDetailActivity extends BaseActivity {
                 openPage("mine/balance");
                 break;
             case R.id.tv_four:
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("mYue", balance);
-                openPage("mine/friend", bundle4);
+                Bundle balanceBundle = new Bundle();
+                balanceBundle.putString("mYue", balance);
+                openPage("mine/friend", balanceBundle);
                 break;
             case R.id.tv_five:
                 openPage(RouteConstant.ROUTE_MAIN_GIFTCARD);
@@ -77,9 +77,9 @@ public class GiftCardDetailActivity extends BaseActivity {
                 openPage(RouteConstant.ROUTE_MAIN_HOME);
                 break;
             case R.id.tv_faq:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("url", ApiService.H5_START_PREFIX + "commonproblem.html");
-                openPage("h5?url=", bundle2);
+                Bundle faqBundle = new Bundle();
+                faqBundle.putString("url", ApiService.H5_START_PREFIX + "commonproblem.html");
+                openPage("h5?url=", faqBundle);
                 break;
         }
     }
