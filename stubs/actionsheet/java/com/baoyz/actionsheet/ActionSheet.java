@@ -1,11 +1,10 @@
 /*
- * Stand-in for ActionSheet (com.baoyz.actionsheet.ActionSheet), which no registry serves; the app calls it by
- * obfuscated names only. Upstream is a Fragment sliding up from the bottom; here it is a Dialog at the bottom
- * holding a ListView of the other buttons (tag LIST_TAG) and a cancel Button (tag CANCEL_TAG). A click on item i
- * calls the listener's a(sheet, i) (onOtherButtonClick) and closes the sheet; cancel, back or (if allowed) a
- * touch outside closes it as cancelled. Each close calls a(sheet, isCancel) (onDismiss) once. A test picks item i
- * with listView.performItemClick(null, i, i) on the shown Dialog (ShadowDialog.getLatestDialog()).
- * a(Context, FragmentManager) = createBuilder; c() = getOtherButtonTitles(); a() = dismiss().
+ * Stand-in for ActionSheet (com.baoyz.actionsheet.ActionSheet), which no registry serves. Upstream is a Fragment
+ * sliding up from the bottom; here it is a Dialog at the bottom holding a ListView of the other buttons (tag
+ * LIST_TAG) and a cancel Button (tag CANCEL_TAG). A click on item i calls the listener's onOtherButtonClick(sheet, i)
+ * and closes the sheet; cancel, back or (if allowed) a touch outside closes it as cancelled. Each close calls
+ * onDismiss(sheet, isCancel) once. A test picks item i with listView.performItemClick(null, i, i) on the shown
+ * Dialog (ShadowDialog.getLatestDialog()). getOtherButtonTitles() is public here.
  */
 package com.baoyz.actionsheet;
 
@@ -28,15 +27,14 @@ public class ActionSheet {
     public static final String LIST_TAG = "actionsheet:list";
     public static final String CANCEL_TAG = "actionsheet:cancel";
 
-    /** Upstream ActionSheetListener: a(sheet, int) = onOtherButtonClick, a(sheet, boolean) = onDismiss. */
-    public interface a_2 {
-        void a(ActionSheet actionSheet, int index);
+    public interface ActionSheetListener {
+        void onOtherButtonClick(ActionSheet actionSheet, int index);
 
-        void a(ActionSheet actionSheet, boolean isCancel);
+        void onDismiss(ActionSheet actionSheet, boolean isCancel);
     }
 
     private final String[] otherButtonTitles;
-    private final a_2 listener;
+    private final ActionSheetListener listener;
     private final Dialog dialog;
     private boolean dismissed;
     private boolean cancelled = true;
@@ -57,9 +55,9 @@ public class ActionSheet {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 cancelled = false;
                 if (listener != null) {
-                    listener.a(ActionSheet.this, position);
+                    listener.onOtherButtonClick(ActionSheet.this, position);
                 }
-                a();
+                dismiss();
             }
         });
         Button cancel = new Button(context);
@@ -68,7 +66,7 @@ public class ActionSheet {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
             }
         });
         root.addView(list);
@@ -84,7 +82,7 @@ public class ActionSheet {
                 if (!dismissed) {
                     dismissed = true;
                     if (listener != null) {
-                        listener.a(ActionSheet.this, cancelled);
+                        listener.onDismiss(ActionSheet.this, cancelled);
                     }
                 }
             }
@@ -96,18 +94,15 @@ public class ActionSheet {
         }
     }
 
-    /** createBuilder */
-    public static Builder a(Context context, FragmentManager fragmentManager) {
+    public static Builder createBuilder(Context context, FragmentManager fragmentManager) {
         return new Builder(context);
     }
 
-    /** getOtherButtonTitles */
-    public String[] c() {
+    public String[] getOtherButtonTitles() {
         return otherButtonTitles;
     }
 
-    /** dismiss */
-    public void a() {
+    public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -118,38 +113,33 @@ public class ActionSheet {
         private String cancelButtonTitle = "";
         private String[] otherButtonTitles = new String[0];
         private boolean cancelableOnTouchOutside;
-        private a_2 listener;
+        private ActionSheetListener listener;
 
         Builder(Context context) {
             this.context = context;
         }
 
-        /** setCancelButtonTitle */
-        public Builder a(int cancelButtonTitle) {
+        public Builder setCancelButtonTitle(int cancelButtonTitle) {
             this.cancelButtonTitle = context.getString(cancelButtonTitle);
             return this;
         }
 
-        /** setOtherButtonTitles */
-        public Builder a(String... titles) {
+        public Builder setOtherButtonTitles(String... titles) {
             otherButtonTitles = titles;
             return this;
         }
 
-        /** setCancelableOnTouchOutside */
-        public Builder a(boolean cancelable) {
+        public Builder setCancelableOnTouchOutside(boolean cancelable) {
             cancelableOnTouchOutside = cancelable;
             return this;
         }
 
-        /** setListener */
-        public Builder a(a_2 listener) {
+        public Builder setListener(ActionSheetListener listener) {
             this.listener = listener;
             return this;
         }
 
-        /** show */
-        public ActionSheet b() {
+        public ActionSheet show() {
             ActionSheet sheet = new ActionSheet(this);
             sheet.dialog.show();
             return sheet;

@@ -391,10 +391,10 @@ public class OrderDetailsActivity extends BaseActivity {
 
                 private void showServiceOptions(View v) {
                     setTheme(R.style.ActionSheetStyleiOS7);
-                    ActionSheet.a(OrderDetailsActivity.this, getSupportFragmentManager()).a(R.string.cancel).a("电话咨询", "在线客服").a
-                            (true).a(new ActionSheet.a_2() {
+                    ActionSheet.createBuilder(OrderDetailsActivity.this, getSupportFragmentManager()).setCancelButtonTitle(R.string.cancel).setOtherButtonTitles("电话咨询", "在线客服").setCancelableOnTouchOutside
+                            (true).setListener(new ActionSheet.ActionSheetListener() {
                         @Override
-                        public void a(ActionSheet actionSheet, int index) {
+                        public void onOtherButtonClick(ActionSheet actionSheet, int index) {
                             Intent intent = null;
                             switch (index) {
                                 case 0:
@@ -443,10 +443,10 @@ public class OrderDetailsActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void a(ActionSheet actionSheet, boolean b) {
+                        public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
                         }
-                    }).b();
+                    }).show();
                 }
             };
         }

@@ -251,15 +251,15 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
     private void showRefundTypeSheet(String[] array, View v) {
         closeKeyboards();
         setTheme(R.style.ActionSheetStyleiOS7);
-        ActionSheet.a(this, getSupportFragmentManager()).
-                a(R.string.cancel).
-                a(array).
-                a(true).
-                a(new ActionSheet.a_2() {
+        ActionSheet.createBuilder(this, getSupportFragmentManager()).
+                setCancelButtonTitle(R.string.cancel).
+                setOtherButtonTitles(array).
+                setCancelableOnTouchOutside(true).
+                setListener(new ActionSheet.ActionSheetListener() {
                     @Override
-                    public void a(ActionSheet actionSheet, int i) {
+                    public void onOtherButtonClick(ActionSheet actionSheet, int i) {
                         activeInput = mMetRefundType;
-                        String reason = actionSheet.c()[i];
+                        String reason = actionSheet.getOtherButtonTitles()[i];
                         if (!TextUtils.isEmpty(reason)) {
                             mMetRefundType.setInputText(reason);
                             switch (reason) {
@@ -275,14 +275,14 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                                     break;
                             }
                         }
-                        actionSheet.a();
+                        actionSheet.dismiss();
                     }
 
                     @Override
-                    public void a(ActionSheet actionSheet, boolean b) {
+                    public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
                     }
-                }).b();
+                }).show();
     }
 
     private void showReasonPicker(View v) {
