@@ -10,8 +10,8 @@ import android.support.v4.app.Fragment;
 import com.bilibili.boxing.model.config.BoxingCropOption;
 import com.yalantis.ucrop.UCrop;
 
-public class BoxingUCropProcessor implements com.bilibili.boxing.a.b_2 {
-  @Override public Uri a(int resultCode, Intent data) {
+public class BoxingUCropProcessor implements com.bilibili.boxing.loader.IBoxingCrop {
+  @Override public Uri onCropFinish(int resultCode, Intent data) {
     if (data == null) {
       return null;
     }
@@ -23,7 +23,7 @@ public class BoxingUCropProcessor implements com.bilibili.boxing.a.b_2 {
   }
 
   @Override
-  public void a(Context context, Fragment fragment, @NonNull BoxingCropOption option, @NonNull String
+  public void onStartCrop(Context context, Fragment fragment, @NonNull BoxingCropOption option, @NonNull String
           srcPath,
           int
           reqCode) {

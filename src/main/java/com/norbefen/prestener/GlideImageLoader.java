@@ -9,10 +9,10 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.norbefen.R;
 
-public class GlideImageLoader implements com.bilibili.boxing.a.c {
+public class GlideImageLoader implements com.bilibili.boxing.loader.IBoxingMediaLoader {
 
   @Override
-  public void a(@NonNull ImageView imageView, @NonNull String imagePath, int width, int height) {
+  public void displayThumbnail(@NonNull ImageView imageView, @NonNull String imagePath, int width, int height) {
     imagePath = "file://" + imagePath;
     try {
       Glide.with(imageView.getContext()).load(imagePath)
@@ -23,13 +23,13 @@ public class GlideImageLoader implements com.bilibili.boxing.a.c {
   }
 
   @Override
-  public void a(@NonNull final ImageView imageView, @NonNull String imagePath, final com.bilibili.boxing.a.a_2 callback) {
+  public void displayRaw(@NonNull final ImageView imageView, @NonNull String imagePath, final com.bilibili.boxing.loader.IBoxingCallback callback) {
     imagePath = "file://" + imagePath;
     Glide.with(imageView.getContext()).load(imagePath).asBitmap().listener(new RequestListener<String, Bitmap>() {
       @Override
       public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         if (callback != null) {
-          callback.a(e);
+          callback.onFail(e);
           return true;
         }
         return false;
@@ -39,7 +39,7 @@ public class GlideImageLoader implements com.bilibili.boxing.a.c {
       public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         if (resource != null && callback != null) {
           imageView.setImageBitmap(resource);
-          callback.a();
+          callback.onSuccess();
           return true;
         }
         return false;

@@ -174,10 +174,10 @@ public class PersonalInfoActivity extends BaseActivity {
 
     private void setupRootLayout() {
         GlideImageLoader glideImageLoader = new GlideImageLoader();
-        com.bilibili.boxing.b_2.a()
-                .a(glideImageLoader);
-        com.bilibili.boxing.a_2.a()
-                .a(new BoxingUCropProcessor());
+        com.bilibili.boxing.BoxingMediaLoader.getInstance()
+                .init(glideImageLoader);
+        com.bilibili.boxing.BoxingCrop.getInstance()
+                .init(new BoxingUCropProcessor());
     }
 
     private void uploadHeader(String fileName) {

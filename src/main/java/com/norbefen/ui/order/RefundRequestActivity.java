@@ -342,8 +342,8 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
 
     private void setupRootLayout() {
         GlideImageLoader imageLoader = new GlideImageLoader();
-        com.bilibili.boxing.b_2.a().a(imageLoader);
-        com.bilibili.boxing.a_2.a().a(new BoxingUCropProcessor());
+        com.bilibili.boxing.BoxingMediaLoader.getInstance().init(imageLoader);
+        com.bilibili.boxing.BoxingCrop.getInstance().init(new BoxingUCropProcessor());
     }
 
     private void initLoadingView() {
