@@ -38,16 +38,16 @@ public class CouponsActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_coupons);
         setToolbarTitleWithBack(getString(R.string.my_coupons));
-        setupRootLayout();
+        initPager();
 
     }
 
-    private void setupRootLayout() {
+    private void initPager() {
         mVpContent.setOffscreenPageLimit(5);
         PagerModelManager mPagerModel = new PagerModelManager();
 
 
-        mPagerModel.addCommonFragment(initLoadingView(), updateStatusBarStyle());
+        mPagerModel.addCommonFragment(createFragments(), createTitles());
         ModelPagerAdapter adapter = new ModelPagerAdapter(getSupportFragmentManager(), mPagerModel);
 
         mVpContent.setAdapter(adapter);
@@ -56,27 +56,27 @@ public class CouponsActivity extends BaseActivity {
     }
 
 
-    private ArrayList<BaseMoneyIntegralFragment> initLoadingView() {
+    private ArrayList<BaseMoneyIntegralFragment> createFragments() {
 
         fragments = new ArrayList<>();
 
-        BaseMoneyIntegralFragment moneyBagConsumeFragment1 = new CouponFragment();
-        moneyBagConsumeFragment1.setPageType(1);
+        BaseMoneyIntegralFragment unusedFragment = new CouponFragment();
+        unusedFragment.setPageType(BaseMoneyIntegralFragment.COUPON_CAN_USE);
 
-        BaseMoneyIntegralFragment moneyBagConsumeFragment2 = new CouponFragment();
-        moneyBagConsumeFragment2.setPageType(2);
+        BaseMoneyIntegralFragment usedFragment = new CouponFragment();
+        usedFragment.setPageType(BaseMoneyIntegralFragment.COUPON_NO_USE);
 
-        BaseMoneyIntegralFragment moneyBagConsumeFragment3 = new CouponFragment();
-        moneyBagConsumeFragment3.setPageType(3);
+        BaseMoneyIntegralFragment expiredFragment = new CouponFragment();
+        expiredFragment.setPageType(BaseMoneyIntegralFragment.COUPON_CAN_NOT_USE);
 
-        fragments.add(moneyBagConsumeFragment1);
-        fragments.add(moneyBagConsumeFragment2);
-        fragments.add(moneyBagConsumeFragment3);
+        fragments.add(unusedFragment);
+        fragments.add(usedFragment);
+        fragments.add(expiredFragment);
 
         return fragments;
     }
 
-    private List<String> updateStatusBarStyle() {
+    private List<String> createTitles() {
         titles = new ArrayList<>();
         titles.add(getString(R.string.coupon_no_use));
         titles.add(getString(R.string.coupon_used));
