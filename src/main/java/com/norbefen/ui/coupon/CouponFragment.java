@@ -38,11 +38,11 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
     protected void initViews() {
         setContentView(R.layout.fragment_money_bag_income);
         setFullScreen(true);
-        initCoordinatorLayout();
+        initList();
     }
 
 
-    private void initCoordinatorLayout() {
+    private void initList() {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
 
         mLayoutManager.setAutoMeasureEnabled(true);
@@ -74,7 +74,7 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
 
     }
 
-    private void initLoadingView() {
+    private void addNoMoreFooter() {
         if (footerCreator == null) {
             footerCreator = new RecyclerArrayAdapter.ItemView() {
                 @Override
@@ -136,7 +136,7 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
                 } else {
                     mList.showEmpty();
                 }
-                initLoadingView();
+                addNoMoreFooter();
 
             }
 
