@@ -60,11 +60,11 @@ public class MoneyBagActivity extends BaseActivity {
     @Override
     protected void initData2(Bundle bundle) {
         setContentView(R.layout.activity_money_bag);
-        setupRootLayout();
-        initLoadingView();
+        initToolbar();
+        initPager();
     }
 
-    private void setupRootLayout() {
+    private void initToolbar() {
         getToolbar().setLeftIcon(R.mipmap.back_white).setLeftClickListener(this::onBackClick).setCenterTitle(getString(R.string.money_bag), Color.WHITE).setRightIcon(R.mipmap.help_white).setRightClickListener(this::openHelp).setBackgroundColor(Color.parseColor("#ef8abe"));
     }
 
@@ -76,9 +76,9 @@ public class MoneyBagActivity extends BaseActivity {
         openPage("h5?url=" + WebViewUtils.enUrl(ApiService.HELP_MONEY_BAG) + "&needDownPullRefresh=false");
     }
 
-    private void initLoadingView() {
+    private void initPager() {
         PagerModelManager pagerModelManager = new PagerModelManager();
-        pagerModelManager.addCommonFragment(updateStatusBarStyle(), setupToolbar());
+        pagerModelManager.addCommonFragment(createFragments(), createTabTitles());
         ModelPagerAdapter modelPagerAdapter = new ModelPagerAdapter(getSupportFragmentManager(), pagerModelManager);
         mVpContent.setAdapter(modelPagerAdapter);
         mSmtTab.setViewPager(mVpContent);
@@ -86,18 +86,18 @@ public class MoneyBagActivity extends BaseActivity {
         mScrollableLayout.getHelper().setScrollableContainer(fragments.get(0));
     }
 
-    private ArrayList<BaseMoneyIntegralFragment> updateStatusBarStyle() {
+    private ArrayList<BaseMoneyIntegralFragment> createFragments() {
         fragments = new ArrayList<>();
         BaseMoneyIntegralFragment income = new MoneyBagIncomeFragment();
-        income.setPageType(3);
+        income.setPageType(BaseMoneyIntegralFragment.MONEYBAG_PAGE_TYPE_INCOME);
         BaseMoneyIntegralFragment outcome = new MoneyBagIncomeFragment();
-        outcome.setPageType(4);
+        outcome.setPageType(BaseMoneyIntegralFragment.MONEYBAG_PAGE_TYPE_PAID);
         fragments.add(income);
         fragments.add(outcome);
         return fragments;
     }
 
-    private List<String> setupToolbar() {
+    private List<String> createTabTitles() {
         tabTitles = new ArrayList<>();
         tabTitles.add(getString(R.string.money_bag_income));
         tabTitles.add(getString(R.string.money_page_paid));
@@ -106,7 +106,7 @@ public class MoneyBagActivity extends BaseActivity {
 
 //    数据加载完毕后更新钱袋金额，没有数据时显示空状态
     public void onPaidLoaded(int pageType, MoneyBagIncomePaidModel.MoneyBagIncomePaid data) {
-        if (pageType == 3) {
+        if (pageType == BaseMoneyIntegralFragment.MONEYBAG_PAGE_TYPE_INCOME) {
             if (data != null) {
                 mTvMoneyBagAmount.setText(StringUtils.getDecimal(data.AllSplittin));
                 StringUtils.setMoneyStrMin(mTvMoneyBagAmount, 25);
