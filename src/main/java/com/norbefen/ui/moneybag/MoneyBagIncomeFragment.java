@@ -39,10 +39,10 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
     protected void initViews() {
         setContentView(R.layout.fragment_money_bag_income);
         setFullScreen(true);
-        initCoordinatorLayout();
+        initList();
     }
 
-    private void initCoordinatorLayout() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         mList.setLayoutManager(layoutManager);
@@ -81,11 +81,11 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
         SampleEmptyView emptyView = new SampleEmptyView(activity);
         emptyView.setEmptyText(getString(R.string.you_money_has_no_some_record)).setRefreshListener(this);
         mList.setEmptyView(emptyView);
-        mList.setOnShowEmptyListener(n -> updateEmptyView(emptyView, n));
+        mList.setOnShowEmptyListener(itemCount -> updateEmptyView(emptyView, itemCount));
     }
 
-    private static void updateEmptyView(SampleEmptyView emptyView, int n) {
-        if (n == 0) {
+    private static void updateEmptyView(SampleEmptyView emptyView, int itemCount) {
+        if (itemCount == 0) {
             emptyView.refresh();
         }
     }
@@ -114,7 +114,7 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
         loadData(false);
     }
 
-    protected void loadData(boolean refresh) {
+    protected void loadData(boolean showLoading) {
         BeanObserver<MoneyBagIncomePaidModel> observer = new BeanObserver<MoneyBagIncomePaidModel>() {
             @Override
             public void onSuccess(String tag, MoneyBagIncomePaidModel bean) {
@@ -125,14 +125,14 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
                     ((MoneyBagActivity) activity).onPaidLoaded(pageType, data);
                 }
 //                在fragment中只把列表数据填充完成
-                if (data==null||(pageType==4&&data.List==null)||(pageType==3&&data.Income==null)) {
+                if (data==null||(pageType==MONEYBAG_PAGE_TYPE_PAID&&data.List==null)||(pageType==MONEYBAG_PAGE_TYPE_INCOME&&data.Income==null)) {
                     mList.showEmpty();
                 } else {
                     List<MoneyBagIncomeItem> beanList = null;
-                    if (pageType == 3) {
+                    if (pageType == MONEYBAG_PAGE_TYPE_INCOME) {
                         beanList = data.Income;
                         Logger.d("钱袋收入商品的数据"+beanList.size());
-                    } else if (pageType == 4) {
+                    } else if (pageType == MONEYBAG_PAGE_TYPE_PAID) {
                         beanList = data.List;
                         Logger.d("钱袋支出商品的数据"+beanList.size());
                     }
@@ -173,13 +173,13 @@ public class MoneyBagIncomeFragment extends BaseMoneyIntegralFragment implements
         };
 
         Observable request;
-        if (pageType == 3) {
+        if (pageType == MONEYBAG_PAGE_TYPE_INCOME) {
             request = apiService.getMoneybagIncomeList(page, UIUtils.getInt(R.integer.pageSize));
-        } else if (pageType == 4) {
+        } else if (pageType == MONEYBAG_PAGE_TYPE_PAID) {
             request = apiService.getMoneybagExpenditureList(page, UIUtils.getInt(R.integer.pageSize));
         } else {
             return;
         }
-        RequestHelper.request(this, request, refresh, observer);
+        RequestHelper.request(this, request, showLoading, observer);
     }
 }
