@@ -150,14 +150,14 @@ public class OrderListActivity extends BaseActivity implements RecyclerArrayAdap
      * 取消订单
      */
     public void cancelOrder(OrderItem item) {
-        confirmThenRequest("确认要放弃付款吗?", apiService.orderCancel(item.OrderId), 9);
+        confirmThenRequest("确认要放弃付款吗?", apiService.orderCancel(item.OrderId), EventInterface.ORDER_CANCEL_SUCCESS);
     }
 
     /**
      * 确认收货
      */
     public void confirmReceive(OrderItem item) {
-        confirmThenRequest("确认收货了吗?", apiService.orderConfirmReceive(item.OrderId), 11);
+        confirmThenRequest("确认收货了吗?", apiService.orderConfirmReceive(item.OrderId), EventInterface.ORDER_CONFIRM_RECEIVE);
     }
 
     /**
@@ -197,10 +197,10 @@ public class OrderListActivity extends BaseActivity implements RecyclerArrayAdap
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface event) {
         switch (event.type) {
-            case 9:
-            case 10:
-            case 11:
-            case 12:
+            case EventInterface.ORDER_CANCEL_SUCCESS:
+            case EventInterface.ORDER_PAY_SUCCESS:
+            case EventInterface.ORDER_CONFIRM_RECEIVE:
+            case EventInterface.ORDER_REQUEST_REFUND_SUCCESS:
                 page = 1;
                 loadData(false);
                 break;
