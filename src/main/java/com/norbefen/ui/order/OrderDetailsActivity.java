@@ -304,7 +304,7 @@ public class OrderDetailsActivity extends BaseActivity {
         openPage("products/" + adapter.getItem(position).Value.ProductId);
     }
 
-    private void setupContentBehavior() {
+    private void initToolbar() {
         setToolbarTitleWithBack(getString(R.string.order_details)).setRightIcon(R.mipmap.tools_menu)
                 .setRightClickListener(this::showMorePopup);
     }
@@ -459,7 +459,7 @@ public class OrderDetailsActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_order_details);
         EventBus.getDefault().register(activityInstance);
-        setupContentBehavior();
+        initToolbar();
         orderId = getIntent().getExtras().getString("orderid");
         refundOrderType = getIntent().getExtras().getString("refundOrderType");
         Logger.d("订单id:" + orderId);
@@ -510,16 +510,16 @@ public class OrderDetailsActivity extends BaseActivity {
                 checkExpress(view);
                 break;
             case R.id.tv_order_cancel_button:
-                setupRootLayout();
+                cancelOrder();
                 break;
             case R.id.tv_order_del:
-                initLoadingView();
+                deleteOrder();
                 break;
             case R.id.tv_order_confirm_receive:
-                setupToolbar();
+                confirmReceive();
                 break;
             case R.id.tv_order_pay://去付款
-                updateStatusBarStyle();
+                payOrder();
                 break;
             case R.id.tv_order_request_refund:
                 requestRefund(null);
@@ -527,7 +527,7 @@ public class OrderDetailsActivity extends BaseActivity {
         }
     }
 
-    public void setupRootLayout() {
+    public void cancelOrder() {
         showMessageDialog("提示", "确认要放弃付款吗?", "确定", "取消", new DialogHelper.OnDialogButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog, View view) {
@@ -541,7 +541,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         if (orderDetail != null) {
                             Logger.d("取消订单成功!");//关闭订单
                             reloadAfterChange(4);
-                            EventBus.getDefault().post(new EventInterface(9, null));
+                            EventBus.getDefault().post(new EventInterface(EventInterface.ORDER_CANCEL_SUCCESS, null));
                         }
                     }
 
@@ -575,14 +575,14 @@ public class OrderDetailsActivity extends BaseActivity {
         openPage(route);
     }
 
-    public void initLoadingView() {
+    public void deleteOrder() {
     }
 
-    public void updateStatusBarStyle() {
+    public void payOrder() {
         openPage("pay?orderid=" + orderDetail.OrderId + "&orderAmount=" + orderDetail.SurplusMoney);
     }
 
-    public void setupToolbar() {
+    public void confirmReceive() {
         showMessageDialog("提示", "确认收货了吗?", "确定", "取消", new DialogHelper.OnDialogButtonClickListener() {
             @Override
             public void onLeftClick(Dialog dialog, View view) {
@@ -591,7 +591,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void onSuccess(String msg, BaseBean result) {
                         if (orderDetail != null) {
                             reloadAfterChange(5);
-                            EventBus.getDefault().post(new EventInterface(11, null));
+                            EventBus.getDefault().post(new EventInterface(EventInterface.ORDER_CONFIRM_RECEIVE, null));
                         }
                     }
 
@@ -623,9 +623,9 @@ public class OrderDetailsActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface anInterface) {
         switch (anInterface.type) {
-            case 12:
-            case 13:
-            case 15:
+            case EventInterface.ORDER_REQUEST_REFUND_SUCCESS:
+            case EventInterface.ORDER_REFUND_DETAIL_SEND_EXPRESS_SUCCESS:
+            case EventInterface.REFUND_CANCEL_REQUEST_SUCCESS:
                 loadOrderDetail(true);
                 break;
         }
