@@ -331,22 +331,22 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_refund_request);
-        setupRootLayout();
+        initBoxing();
         setToolbarTitleWithBack(getString(R.string.refund_request_title));
-        adjustContentBehavior();
-        updateStatusBarStyle();
-        setupToolbar();
-        initLoadingView();
+        readExtras();
+        highlightRequiredLabels();
+        initPickers();
+        initKeyboardHelper();
         loadRefundInfo(true);
     }
 
-    private void setupRootLayout() {
+    private void initBoxing() {
         GlideImageLoader imageLoader = new GlideImageLoader();
         com.bilibili.boxing.BoxingMediaLoader.getInstance().init(imageLoader);
         com.bilibili.boxing.BoxingCrop.getInstance().init(new BoxingUCropProcessor());
     }
 
-    private void initLoadingView() {
+    private void initKeyboardHelper() {
         keyboardHelper = new KeyboardHelper(this);
         findViewById(R.id.rl_all).post(this::relayoutKeyboardHelper);
     }
@@ -389,7 +389,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         }
     }
 
-    private void setupToolbar() {
+    private void initPickers() {
         //初始化选项数据
         reasonPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activityInstance);
         reasonPicker.setTitle(getString(R.string.refund_request_choice_reason));
@@ -412,14 +412,14 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         });
 
         mMetRefundReason.setOnEditTextClickListener(this::showReasonPicker);
-        com.bigkoo.pickerview.OptionsPickerView addressPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activityInstance);
-        addressPicker.setTitle(getString(R.string.refund_request_type));
+        com.bigkoo.pickerview.OptionsPickerView typePicker = new com.bigkoo.pickerview.OptionsPickerView<>(activityInstance);
+        typePicker.setTitle(getString(R.string.refund_request_type));
         ArrayList<String> typeList = new ArrayList<>();
         String[] types = getResources().getStringArray(R.array.refund_request_type);
         Collections.addAll(typeList, types);
-        addressPicker.setPicker(typeList);
-        addressPicker.setCyclic(false);
-        addressPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
+        typePicker.setPicker(typeList);
+        typePicker.setCyclic(false);
+        typePicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
             public void a(String reason) {
                 activeInput = mMetRefundType;
                 if (!TextUtils.isEmpty(reason)) {
@@ -458,7 +458,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         ProgressBarUtils.handleProgressBarDisplay(mPbAddImgProgressbar);
     }
 
-    private void adjustContentBehavior() {
+    private void readExtras() {
         Bundle intent = getIntent().getExtras();
         if (intent != null) {
             requestInfo = new RefundRequestModel.RefundRequestInfo();
@@ -470,7 +470,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         }
     }
 
-    private void updateStatusBarStyle() {
+    private void highlightRequiredLabels() {
         highlightLastChar(mMetRefundReason.getLableTextView());
         highlightLastChar(mMetRefundType.getLableTextView());
         highlightLastChar(mMetRefundDes.getLableTextView());
@@ -662,10 +662,10 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
     }
 
     @Override
-    public void onKeyboardHeightChanged(int i, int i1) {
-        if (mViewKeyboardHeightPanel != null && mViewKeyboardHeightPanel.getHeight() != i) {
+    public void onKeyboardHeightChanged(int height, int orientation) {
+        if (mViewKeyboardHeightPanel != null && mViewKeyboardHeightPanel.getHeight() != height) {
             ViewGroup.LayoutParams layoutParams = mViewKeyboardHeightPanel.getLayoutParams();
-            layoutParams.height = i == 0 ? UIUtils.dip2px(0) : i;
+            layoutParams.height = height == 0 ? UIUtils.dip2px(0) : height;
             mViewKeyboardHeightPanel.setLayoutParams(layoutParams);
             mSvScroll.post(this::scrollToActiveInput);
         }
