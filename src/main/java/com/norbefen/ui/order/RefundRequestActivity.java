@@ -453,7 +453,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         mMetBankCardLoc.setOnTextChangeListener(this);
         mMetBankCartName.setOnTextChangeListener(this);
         mMetBankCardNum.setOnTextChangeListener(this);
-        mMetRefundQuantity.setOnTextChangeListener((MultiEditText.TextChangeListener) this::onQuantityTextChanged);
+        mMetRefundQuantity.setOnTextChangeListener(this::onQuantityTextChanged);
         mMetRefundQuantity.getInputEditText().setOnFocusChangeListener(this::onQuantityFocusChange);
         ProgressBarUtils.handleProgressBarDisplay(mPbAddImgProgressbar);
     }
@@ -583,7 +583,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
                 MobclickAgent.onEvent(activityInstance, TextUtils.isEmpty(refundOrderType) ? "已发货申请退款" : "未发货申请退款", map);
 
                 mPbUploadLoading.setVisibility(View.GONE);
-                EventBus.getDefault().post(new EventInterface(12, null));
+                EventBus.getDefault().post(new EventInterface(EventInterface.ORDER_REQUEST_REFUND_SUCCESS, null));
                 finish();
             }
 
