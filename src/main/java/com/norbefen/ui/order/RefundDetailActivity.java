@@ -78,10 +78,10 @@ public class RefundDetailActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_refund_detail);
         EventBus.getDefault().register(activityInstance);
-        setupRootLayout();
-        initLoadingView();
-        updateStatusBarStyle();
-        setupToolbar();
+        initToolbar();
+        readExtras();
+        initRecyclerView();
+        loadRefundDetail();
     }
 
     @OnClick({R.id.bt_refund_cancel, R.id.bt_refund_ship})
@@ -115,12 +115,12 @@ public class RefundDetailActivity extends BaseActivity {
                                     public void onSuccess(String tag, BaseBean bean) {
                                         EventBus.getDefault().post(new EventInterface(15, null));
                                         //刷新界面状态
-                                        setupToolbar();
+                                        loadRefundDetail();
                                     }
 
                                     @Override
-                                    public void onFailure(String tag, String code, String msg) {
-                                        showToast(code);
+                                    public void onFailure(String code, String msg, String data) {
+                                        showToast(msg);
                                     }
                                 });
 
@@ -377,18 +377,18 @@ public class RefundDetailActivity extends BaseActivity {
         adapter.addFooter(footerCallback);
     }
 
-    private void setupRootLayout() {
+    private void initToolbar() {
         setToolbarTitleWithBack(getString(R.string.refund_detail_title)).setRightIcon(R.mipmap.tools_menu).setRightClickListener(view -> showMenu(view));
     }
 
-    private void initLoadingView() {
+    private void readExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             refundOrderId = extras.getString(REFUND_ORDER_ID);
         }
     }
 
-    private void updateStatusBarStyle() {
+    private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         mList.setLayoutManager(layoutManager);
@@ -404,7 +404,7 @@ public class RefundDetailActivity extends BaseActivity {
         mList.setAdapter(adapter);
     }
 
-    private void setupToolbar() {
+    private void loadRefundDetail() {
         request(apiService.orderRefundDetail(refundOrderId), new BeanObserver<RefundDetailModel>() {
             @Override
             public void onSuccess(String tag, RefundDetailModel bean) {
@@ -415,8 +415,8 @@ public class RefundDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String tag, String code, String msg) {
-                showToast(code);
+            public void onFailure(String code, String msg, String data) {
+                showToast(msg);
             }
         });
     }
@@ -441,7 +441,7 @@ public class RefundDetailActivity extends BaseActivity {
             }
             case 13: {
                 Logger.d("填写物流单号成功刷新数据~");
-                setupToolbar();
+                loadRefundDetail();
                 break;
             }
         }
