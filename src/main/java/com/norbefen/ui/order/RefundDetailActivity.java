@@ -113,7 +113,7 @@ public class RefundDetailActivity extends BaseActivity {
                                 request(apiService.orderCancelRefund(map), new BeanObserver<BaseBean>() {
                                     @Override
                                     public void onSuccess(String tag, BaseBean bean) {
-                                        EventBus.getDefault().post(new EventInterface(15, null));
+                                        EventBus.getDefault().post(new EventInterface(EventInterface.REFUND_CANCEL_REQUEST_SUCCESS, null));
                                         //刷新界面状态
                                         loadRefundDetail();
                                     }
@@ -396,8 +396,7 @@ public class RefundDetailActivity extends BaseActivity {
         adapter = new RecyclerArrayAdapter<OrderRefundItem>(activityInstance) {
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-                OrderRefundViewHolder holder = new OrderRefundViewHolder(parent);
-                return holder;
+                return new OrderRefundViewHolder(parent);
             }
         };
 
@@ -435,11 +434,11 @@ public class RefundDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface eventInterface) {
         switch (eventInterface.type) {
-            case 12: {
+            case EventInterface.ORDER_REQUEST_REFUND_SUCCESS: {
                 finish();
                 break;
             }
-            case 13: {
+            case EventInterface.ORDER_REFUND_DETAIL_SEND_EXPRESS_SUCCESS: {
                 Logger.d("填写物流单号成功刷新数据~");
                 loadRefundDetail();
                 break;
