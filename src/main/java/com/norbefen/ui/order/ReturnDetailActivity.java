@@ -85,16 +85,16 @@ public class ReturnDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_refund_detail);
         EventBus.getDefault().register(activityInstance);
 
-        setupRootLayout();
+        initToolbar();
 
-        initLoadingView();
+        readExtras();
 
-        updateStatusBarStyle();
+        initRecyclerView();
 
-        setupToolbar();
+        loadReturnDetail();
     }
 
-    private void setupToolbar() {
+    private void loadReturnDetail() {
         request(apiService.orderReturnDetail(returnOrderId)
                 , new BeanObserver<ReturnDetailModel>() {
                     @Override
@@ -114,7 +114,7 @@ public class ReturnDetailActivity extends BaseActivity {
                 });
     }
 
-    private void updateStatusBarStyle() {
+    private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activityInstance, LinearLayoutManager.VERTICAL, false);
         layoutManager.setAutoMeasureEnabled(true);
         mList.setLayoutManager(layoutManager);
@@ -127,14 +127,14 @@ public class ReturnDetailActivity extends BaseActivity {
         mList.setAdapter(adapter);
     }
 
-    private void initLoadingView() {
+    private void readExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             returnOrderId = extras.getString(RETURN_ID);
         }
     }
 
-    private void setupRootLayout() {
+    private void initToolbar() {
         setToolbarTitleWithBack(getString(R.string.refund_detail_title))
                 .setRightIcon(R.mipmap.tools_menu)
                 .setRightClickListener(view -> showPopupMenu(view));
@@ -532,7 +532,7 @@ public class ReturnDetailActivity extends BaseActivity {
                                         // 发送通知
                                         EventBus.getDefault().post(new EventInterface(15, null));
 
-                                        setupToolbar();
+                                        loadReturnDetail();
                                     }
 
                                     @Override
@@ -577,7 +577,7 @@ public class ReturnDetailActivity extends BaseActivity {
                 break;
             case 13:
                 Logger.d("填写物流单号成功刷新数据~");
-                setupToolbar();
+                loadReturnDetail();
                 break;
         }
     }
