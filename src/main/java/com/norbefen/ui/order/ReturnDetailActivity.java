@@ -414,7 +414,7 @@ public class ReturnDetailActivity extends BaseActivity {
                             !isLastOne);
                     footerView.addView(itemView);
 
-                    updateActionButtons((String) null);
+                    updateActionButtons(null);
                 }
                 // 完成退货
                 if (!TextUtils.isEmpty(returnDetailModel.ReturnInfo.FinishTime)) {
@@ -530,7 +530,7 @@ public class ReturnDetailActivity extends BaseActivity {
                                     @Override
                                     public void onSuccess(String code, BaseBean baseBean) {
                                         // 发送通知
-                                        EventBus.getDefault().post(new EventInterface(15, null));
+                                        EventBus.getDefault().post(new EventInterface(EventInterface.REFUND_CANCEL_REQUEST_SUCCESS, null));
 
                                         loadReturnDetail();
                                     }
@@ -572,10 +572,10 @@ public class ReturnDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface event) {
         switch (event.type) {
-            case 12:
+            case EventInterface.ORDER_REQUEST_REFUND_SUCCESS:
                 finish();
                 break;
-            case 13:
+            case EventInterface.ORDER_REFUND_DETAIL_SEND_EXPRESS_SUCCESS:
                 Logger.d("填写物流单号成功刷新数据~");
                 loadReturnDetail();
                 break;
