@@ -43,8 +43,8 @@ public class RefundOrderListActivity extends BaseActivity implements RecyclerArr
     setContentView(R.layout.activity_refund_order_list);
     EventBus.getDefault().register(activityInstance);
     setToolbarTitleWithBack("退货");
-    initLoadingView();
-    setupRootLayout();
+    initRecyclerView();
+    loadRefunds();
   }
 
   @Override
@@ -63,14 +63,14 @@ public class RefundOrderListActivity extends BaseActivity implements RecyclerArr
     }
   }
 
-  protected void loadData(boolean more) {
-    showLoading(more);
+  protected void loadData(boolean showLoading) {
+    showLoading(showLoading);
     request(apiService.orderRefundList(page, UIUtils.getInt(R.integer.pageSize)),
         new BeanObserver<OrderRefundModel>() {
           @Override
-          public void onSuccess(String desc, OrderRefundModel m) {
+          public void onSuccess(String desc, OrderRefundModel result) {
             showLoading(false);
-            OrderRefundModel.OrderRefundList data = m.data;
+            OrderRefundModel.OrderRefundList data = result.data;
             if (data != null) {
               List<OrderRefundItem> list = data.list;
               Logger.d("订单的数据的数据" + list.size());
@@ -120,11 +120,11 @@ public class RefundOrderListActivity extends BaseActivity implements RecyclerArr
     }
   }
 
-  public void setupRootLayout() {
+  public void loadRefunds() {
     loadData(true);
   }
 
-  private void initLoadingView() {
+  private void initRecyclerView() {
     LinearLayoutManager layoutManager = new LinearLayoutManager(activityInstance,
         LinearLayoutManager.VERTICAL, false);
     layoutManager.setAutoMeasureEnabled(true);
@@ -189,7 +189,7 @@ public class RefundOrderListActivity extends BaseActivity implements RecyclerArr
     if (type == 12 || type == 15) {
       adapter.clear();
       page = 1;
-      setupRootLayout();
+      loadRefunds();
     }
   }
 }
