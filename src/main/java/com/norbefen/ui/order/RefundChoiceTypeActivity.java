@@ -67,7 +67,7 @@ public class RefundChoiceTypeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface eventInterface) {
         switch (eventInterface.type) {
-            case 12: {
+            case EventInterface.ORDER_REQUEST_REFUND_SUCCESS: {
                 finish();
                 break;
             }

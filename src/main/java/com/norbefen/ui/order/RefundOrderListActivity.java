@@ -186,7 +186,7 @@ public class RefundOrderListActivity extends BaseActivity implements RecyclerArr
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onPageResult(EventInterface eif) {
     int type = eif.type;
-    if (type == 12 || type == 15) {
+    if (type == EventInterface.ORDER_REQUEST_REFUND_SUCCESS || type == EventInterface.REFUND_CANCEL_REQUEST_SUCCESS) {
       adapter.clear();
       page = 1;
       loadRefunds();
