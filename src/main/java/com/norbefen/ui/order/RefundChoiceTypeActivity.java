@@ -29,10 +29,10 @@ public class RefundChoiceTypeActivity extends BaseActivity {
         EventBus.getDefault().register(activityInstance);
 
         setToolbarTitleWithBack(getString(R.string.refund_choice_title_request_back_mondy));
-        setupRootLayout();
+        readExtras();
     }
 
-    private void setupRootLayout() {
+    private void readExtras() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             refundInfo = new RefundRequestModel.RefundRequestInfo();
