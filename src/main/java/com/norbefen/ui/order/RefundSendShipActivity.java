@@ -47,13 +47,13 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
   protected void initData2(Bundle savedInstanceState) {
     setContentView(R.layout.activity_refund_send_ship);
     setToolbarTitleWithBack(getString(R.string.refund_detail_send_ship_title));
-    setupRootLayout();
-    initLoadingView();
-    setupToolbar();
+    highlightRequiredLabels();
+    initInputs();
+    readExtras();
   }
 
   private void showExpressPicker(View view) {
-    updateStatusBarStyle();
+    closeKeyboards();
     optionsPicker.show();
   }
 
@@ -65,12 +65,12 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
     tvName.setText(spanBuilder);
   }
 
-  private void setupRootLayout() {
+  private void highlightRequiredLabels() {
     highlightLastChar(mMetRefundExpressName.getLableTextView());
     highlightLastChar(mMetRefundExpressNum.getLableTextView());
   }
 
-  private void initLoadingView() {
+  private void initInputs() {
     mMetRefundExpressName.setOnTextChangeListener(this);
     mMetRefundExpressNum.setOnTextChangeListener(this);
     optionsPicker = new com.bigkoo.pickerview.OptionsPickerView<>(activityInstance);
@@ -81,32 +81,32 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
     optionsPicker.setPicker(mOption); // 一级选择器
     optionsPicker.setCyclic(false);
     optionsPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
-      public void a(String vipTypeString) {
-        mMetRefundExpressName.setInputText(vipTypeString);
+      public void a(String expressName) {
+        mMetRefundExpressName.setInputText(expressName);
       }
 
       @Override
-      public void onSingleOptionsSelect(Object vipTypeString) {
-        a((String) vipTypeString);
+      public void onSingleOptionsSelect(Object expressName) {
+        a((String) expressName);
       }
     });
 
     mMetRefundExpressName.setOnEditTextClickListener(view -> showExpressPicker((View) view));
   }
   
-  private void updateStatusBarStyle() {
+  private void closeKeyboards() {
     KeyBoardUtils.closeKeyboard(activityInstance, mMetRefundExpressName.getInputEditText());
     KeyBoardUtils.closeKeyboard(activityInstance, mMetRefundExpressNum.getInputEditText());
   }
 
-  private void setupToolbar() {
+  private void readExtras() {
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
       returnOrderId = bundle.getString("return_order_id");
     }
   }
 
-  private void adjustContentBehavior() {
+  private void submitExpressInfo() {
     if (mMetRefundExpressName.validateInput(this) && mMetRefundExpressNum
         .validateInput(this)) {
       HashMap<String, String> paramsMap = new HashMap<>();
@@ -131,7 +131,7 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
 
   @OnClick(R.id.bt_submit)
   public void onClick() {
-    adjustContentBehavior();
+    submitExpressInfo();
   }
 
   @Override
