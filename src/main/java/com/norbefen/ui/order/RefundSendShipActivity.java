@@ -91,7 +91,7 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
       }
     });
 
-    mMetRefundExpressName.setOnEditTextClickListener(view -> showExpressPicker((View) view));
+    mMetRefundExpressName.setOnEditTextClickListener(view -> showExpressPicker(view));
   }
   
   private void closeKeyboards() {
@@ -117,7 +117,7 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
         @Override
         public void onSuccess(String desc, BaseBean m) {
           Logger.d("物流信息提交成功~");
-          EventBus.getDefault().post(new EventInterface(13, null));
+          EventBus.getDefault().post(new EventInterface(EventInterface.ORDER_REFUND_DETAIL_SEND_EXPRESS_SUCCESS, null));
           finish();
         }
 
