@@ -28,8 +28,8 @@ public class RefundCanNotRequestActivity extends BaseActivity {
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_refund_can_not_request);
-        setupRootLayout();
-        initLoadingView();
+        initToolbar();
+        initEmptyPage();
     }
 
     private void onContactServiceClick(View view) {
@@ -41,7 +41,7 @@ public class RefundCanNotRequestActivity extends BaseActivity {
         metaInfo.put("意向商品链接", "");
         metaInfo.put("订单号", "");
 
-        String servicetel = getApp().getLoginUserId();
+        String userId = getApp().getLoginUserId();
 
         metaInfo.put("name", getApp().getUserData(true).getUserName(false));
         metaInfo.put("avatar", getApp().getUserData(true).picture);
@@ -62,7 +62,7 @@ public class RefundCanNotRequestActivity extends BaseActivity {
             }
         });
         Intent intent = new MQIntentBuilder(this)
-                .setCustomizedId(servicetel)
+                .setCustomizedId(userId)
                 .setClientInfo(metaInfo)
                 .build();
         startActivity(intent);
@@ -76,11 +76,11 @@ public class RefundCanNotRequestActivity extends BaseActivity {
         menuPopup.showAsDropDown(getToolbar().getRightContainer());
     }
 
-    private void setupRootLayout() {
+    private void initToolbar() {
         setToolbarTitleWithBack(getString(R.string.refund_request_title)).setRightIcon(R.mipmap.tools_menu).setRightClickListener(view -> showMenu(view));
     }
 
-    private void initLoadingView() {
+    private void initEmptyPage() {
         RefundCanNotRequestActivity activity = RefundCanNotRequestActivity.this;
 
         mEmptyPage
