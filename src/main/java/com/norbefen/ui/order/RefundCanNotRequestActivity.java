@@ -81,13 +81,11 @@ public class RefundCanNotRequestActivity extends BaseActivity {
     }
 
     private void initEmptyPage() {
-        RefundCanNotRequestActivity activity = RefundCanNotRequestActivity.this;
-
         mEmptyPage
                 .setEmptyText(getString(R.string.refund_timeout_toast), 50)
                 .setEmptyImageRes(R.mipmap.refund_time_out)
                 .setHandleBackgroundRes(R.mipmap.refund_time_out_service)
-                .setHandleClickListener(view -> activity.onContactServiceClick(view))
+                .setHandleClickListener(view -> onContactServiceClick(view))
                 .setShowHandleButton(true);
     }
 
