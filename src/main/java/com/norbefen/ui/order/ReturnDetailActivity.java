@@ -267,8 +267,8 @@ public class ReturnDetailActivity extends BaseActivity {
 
                     ImageLoader.getInstance().loadImage(this, mIvChooseImage, url);
                     int finalI = i;
-                    mIvChooseImage.setOnClickListener(view1 -> {
-                        openBigImage(finalI, list, view, view1);
+                    mIvChooseImage.setOnClickListener(clickedView -> {
+                        openBigImage(finalI, list, view, clickedView);
                     });
                     mIvDeleteImage.setVisibility(View.GONE);
 
@@ -278,7 +278,7 @@ public class ReturnDetailActivity extends BaseActivity {
         }
     }
 
-    private void openBigImage(int position, ArrayList<String> list, View view, View view1) {
+    private void openBigImage(int position, ArrayList<String> list, View view, View clickedView) {
         Intent intent = new Intent(activityInstance, ShowBigImageActivity.class);
         intent.putExtra("defaultPosition", position);
         intent.putStringArrayListExtra("images", list);
