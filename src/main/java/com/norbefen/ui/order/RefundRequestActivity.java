@@ -459,13 +459,13 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
     }
 
     private void readExtras() {
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             requestInfo = new RefundRequestModel.RefundRequestInfo();
-            requestInfo.orderId = intent.getString("orderId");
-            requestInfo.skuId = intent.getString("skuId");
-            requestInfo.refundMoneyType = intent.getString("refundMoneyType");
-            refundOrderType = intent.getString("refundOrderType");
+            requestInfo.orderId = extras.getString("orderId");
+            requestInfo.skuId = extras.getString("skuId");
+            requestInfo.refundMoneyType = extras.getString("refundMoneyType");
+            refundOrderType = extras.getString("refundOrderType");
             Logger.d("传递的过来的数据:" + requestInfo + "\n订单类型:" + refundOrderType);
         }
     }
