@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.HitBuilders;
 import com.norbefen.base.BaseApplication;
 import com.norbefen.widget.CustomActivityOnCrash;
 
@@ -20,7 +20,7 @@ public final class DefaultErrorActivity extends Activity {
         super.onCreate(savedInstanceState);
         String errorInfo = CustomActivityOnCrash.getErrorDetailsFromIntent(this, getIntent());
         Log.e("AppCrash~:", errorInfo);
-        BaseApplication.sMyApplication.getDefaultTracker().a(new d.a_2().a("errorInfo:" + errorInfo).a(true).a());//保存
+        BaseApplication.sMyApplication.getDefaultTracker().send(new HitBuilders.ExceptionBuilder().setDescription("errorInfo:" + errorInfo).setFatal(true).build());//保存
         finish();
 
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' Tracker, which no registry serves: a hit sent (obfuscated send as `a`) goes to the log.
+// Stand-in for Google Analytics' Tracker, which no registry serves: a hit sent goes to the log.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class Tracker {
 
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Log.i("Analytics", hit.toString());
     }
 }

@@ -1,29 +1,29 @@
-// Stand-in for Google Analytics' HitBuilders (obfuscated `d`), which no registry serves: `a_2` builds an exception hit.
+// Stand-in for Google Analytics' HitBuilders, which no registry serves: ExceptionBuilder builds an exception hit.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class d {
+public class HitBuilders {
 
-    public static class a_2 {
+    public static class ExceptionBuilder {
         private final Map<String, String> hit = new HashMap<>();
 
-        public a_2() {
+        public ExceptionBuilder() {
             hit.put("&t", "exception");
         }
 
-        public a_2 a(String description) {
+        public ExceptionBuilder setDescription(String description) {
             hit.put("&exd", description);
             return this;
         }
 
-        public a_2 a(boolean fatal) {
+        public ExceptionBuilder setFatal(boolean fatal) {
             hit.put("&exf", fatal ? "1" : "0");
             return this;
         }
 
-        public Map<String, String> a() {
+        public Map<String, String> build() {
             return new HashMap<>(hit);
         }
     }
