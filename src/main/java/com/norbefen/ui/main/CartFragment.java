@@ -26,6 +26,7 @@ import com.norbefen.api.BeanObserver;
 import com.norbefen.api.RequestHelper;
 import com.norbefen.base.BaseActivity;
 import com.norbefen.base.BaseLazyFragment;
+import com.norbefen.constants.RouteConstant;
 import com.norbefen.dialog.PopupMenuHelper;
 import com.norbefen.model.other.EventInterface;
 import com.norbefen.model.result.CartAddModel;
@@ -536,7 +537,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
             MainActivity mainActivity = (MainActivity) activity;
             mainActivity.onCheckedChanged(mainActivity.getRgGroup(), R.id.rb_home);
         } else {
-            openPageFinish("main/2131296871");
+            openPageFinish(RouteConstant.ROUTE_MAIN_HOME);
         }
     }
 

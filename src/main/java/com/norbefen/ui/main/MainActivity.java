@@ -29,6 +29,7 @@ import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.norbefen.R;
 import com.norbefen.base.BaseActivity;
+import com.norbefen.constants.RouteConstant;
 import com.norbefen.model.other.EventInterface;
 import com.norbefen.model.result.LoginResultModel;
 import com.norbefen.patch.RobustPatchManipulate;
@@ -378,7 +379,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onPageResult(EventInterface city) {
         switch (city.type) {
             case 8://跳转到登陆界面
-                openPage("main/2131296871");
+                openPage(RouteConstant.ROUTE_MAIN_HOME);
                 //最后跳转登陆
                 openPage("login");
                 break;
