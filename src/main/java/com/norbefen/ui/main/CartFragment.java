@@ -139,7 +139,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
     public void onPageResult(EventInterface event) {
         switch (event.type) {
             //结算页面下单成功删除购物车的商品集合
-            case 6:
+            case EventInterface.CART_SUBMIT_ORDER_SUCCESS:
                 ArrayList<CartItemInfo> data = (ArrayList<CartItemInfo>) event.data;
                 Logger.d("提交订单成功,删除购物车商品:" + data);
                 if (data != null) {
@@ -151,12 +151,12 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                 break;
 
             //用户登录成功刷新购物车页面控件
-            case 7:
+            case EventInterface.USER_LOGIN_SUCCESS:
                 Logger.d("登录成功刷新本地购物车的数据!");
                 onRefresh();
                 break;
             //清空购物车的缓存数据
-            case 8:
+            case EventInterface.USER_LOG_OUT:
                 if (adapter != null) {
                     Logger.d("清空本地购物车的数据!");
                     adapter.clear();

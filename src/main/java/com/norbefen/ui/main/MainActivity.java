@@ -378,12 +378,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface city) {
         switch (city.type) {
-            case 8://跳转到登陆界面
+            case EventInterface.USER_LOG_OUT://跳转到登陆界面
                 openPage(RouteConstant.ROUTE_MAIN_HOME);
                 //最后跳转登陆
                 openPage("login");
                 break;
-            case 18://跳转到首页
+            case EventInterface.MODIFY_USER_PWD_SUCCESS://跳转到首页
                 int tabId = mRgGroup.indexOfChild(mRbHome);
                 ((RadioButton) mRgGroup.getChildAt(tabId)).setChecked(true);
                 break;

@@ -137,7 +137,7 @@ public class LoginPasswordActivity extends BaseActivity {
         //友盟统计
         MobclickAgent.onProfileSignIn(results.UserId + "");
         //通知登录成功
-        EventBus.getDefault().post(new EventInterface(7, null));
+        EventBus.getDefault().post(new EventInterface(EventInterface.USER_LOGIN_SUCCESS, null));
         finish();
     }
 
@@ -368,9 +368,9 @@ public class LoginPasswordActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageResult(EventInterface eventInterface) {
         switch (eventInterface.type) {
-            case 7:
-            case 16:
-            case 17:
+            case EventInterface.USER_LOGIN_SUCCESS:
+            case EventInterface.NO_PASSWORD_LOGIN_SUCCESS:
+            case EventInterface.WECHAT_LOGIN_BIND_PHONE_SUCCESS:
                 getApp().handlePushAlia(getApp().getUserData(true));
                 finish();
                 break;
