@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void onPermissionResult(Boolean granted) throws Exception {
         if (granted) {//给予了所有权限
             Logger.d("权限检查正常~");
-            updateStatusBarStyle();
+            checkUpdate();
         } else {
             showToast("必要权限没有完全获取,部分功能可能出现异常!");
         }
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         FragmentSwitchUtils.setDisplayCurrentFragment(fragmentManager, fragments, R.id.fl_container, position);
     }
 
-    private void setupRootLayout() {
+    private void requestAppPermissions() {
         //0. 请求权限
         new RxPermissions(this)
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 .subscribe(this::onPermissionResult);
     }
 
-    private void initLoadingView() {
+    private void initFragments() {
         //2.初始化页面
         fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
@@ -115,12 +115,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragments.add(new MimeFragment());
     }
 
-    private void updateStatusBarStyle() {
+    private void checkUpdate() {
         //更新app的最新版本
         new UpdateChecker(activityInstance).checkUpdate2();
     }
 
-    private void setupToolbar() {
+    private void initMeiqia() {
         //25.美洽相关
         MQConfig.init(this, getString(R.string.meiqia_sdk_key), new OnInitCallback() {
             @Override
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     }
 
-    private void adjustContentBehavior() {
+    private void initPushAlias() {
         //15.初始化推送的服务
         getApp().handlePushAlia(getApp().getUserData(true));
     }
@@ -246,19 +246,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         mRgGroup.setOnCheckedChangeListener(this);
 
         //6. 初始化fragments
-        initLoadingView();
+        initFragments();
 
         //7. 首页默认选中
         mRbHome.setChecked(true);
 
         //8. 处理权限
-        setupRootLayout();
+        requestAppPermissions();
 
         //9. 客服处理
-        setupToolbar();
+        initMeiqia();
 
         //10. 处理推送别名
-        adjustContentBehavior();
+        initPushAlias();
 
         //11. 处理推送
         openPendingPush();
@@ -376,8 +376,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageResult(EventInterface city) {
-        switch (city.type) {
+    public void onPageResult(EventInterface event) {
+        switch (event.type) {
             case EventInterface.USER_LOG_OUT://跳转到登陆界面
                 openPage(RouteConstant.ROUTE_MAIN_HOME);
                 //最后跳转登陆
