@@ -116,7 +116,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
         EventBus.getDefault().register(this);
         //初始化界面控件
         initToolbar();
-        initLoadingView();
+        initCartList();
         initData();
     }
 
@@ -199,8 +199,8 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                             String skuIds = cart.getSelectedSkuIds(adapter.getObjects(), false);
                             HashMap<String, String> cartClick = new HashMap<>();
                             cartClick.put("商品skuid集合", skuIds);
-                            String userId2 = getApp().getLoginUserId();
-                            String userId = TextUtils.isEmpty(userId2) ? "未登录" : getApp().getLoginUserId();
+                            String loginUserId = getApp().getLoginUserId();
+                            String userId = TextUtils.isEmpty(loginUserId) ? "未登录" : getApp().getLoginUserId();
                             cartClick.put("用户id", userId);
                             MobclickAgent.onEvent(activity, "购物车提交订单", cartClick);
                             openPage("firmorder//" + skuIds + "/-1");
@@ -312,7 +312,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
                 //隐藏刷新控件
                 mCartList.setRefreshing(false);
                 refreshSelectedState();
-                applyScrollingBehavior();
+                updateInvalidFooter();
             }
 
             @Override
@@ -385,13 +385,13 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
     private void initToolbar() {
         CommonToolbar commonToolbar = setToolbarTitle("");
         commonToolbar.setCenterTitle(getString(R.string.cart)).setLeftClickListener(this::onBackClick);
-        initCoordinatorLayout();
+        initEditButton();
     }
 
     /**
      * 设置顶部工具栏右侧的编辑按钮
      */
-    private void initCoordinatorLayout() {
+    private void initEditButton() {
         CommonToolbar commonToolbar = getToolbar();
 
         String rightText = editMode ? getString(R.string.complete_has_space) : getString(R.string.edit);
@@ -425,7 +425,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
             mLlBottomMenu.setVisibility(View.VISIBLE);
             getToolbar().setCenterTitle(getString(R.string.cart) + "(" + adapter.getObjects().size() + ")");
             //恢复右侧的编辑按钮
-            initCoordinatorLayout();
+            initEditButton();
         }
         //主页面才更新购物车的商品数量
         if (activity instanceof MainActivity) {
@@ -437,7 +437,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
     /**
      * 初始化购物车列表和空显示页面
      */
-    private void initLoadingView() {
+    private void initCartList() {
         mCartList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         //创建适配器
         adapter = new RecyclerArrayAdapter<CartItemInfo>(activity) {
@@ -593,8 +593,8 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
      */
     private void openProductDetail(int position) {
         CartItemInfo bean = adapter.getItem(position);
-        String name = String.valueOf(bean.ProductId);
-        openPage("products/" + name);
+        String productId = String.valueOf(bean.ProductId);
+        openPage("products/" + productId);
     }
 
     /**
@@ -668,7 +668,7 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
     /**
      * 检查购物车中是否 有失效的商品,有失效商品就添加一个item效果到底部.
      */
-    private void applyScrollingBehavior() {
+    private void updateInvalidFooter() {
         if (cart.hasInvalidProduct(adapter.getObjects())) {
             if (invalidFooterHolder == null) {
                 invalidFooterHolder = new RecyclerArrayAdapter.ItemView() {
