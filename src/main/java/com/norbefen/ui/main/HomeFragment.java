@@ -72,7 +72,7 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
         mSpvRefresh.setHeader(new com.liaoinstan.springview.container.DefaultHeader(activity));
     }
 
-    private void initCoordinatorLayout() {
+    private void initToolbar() {
         //1.顶部菜单栏相关的设置
         mToolbar.setCenterTitle(getString(R.string.app_name))
                 .setRightIcon(R.mipmap.search)
@@ -80,14 +80,14 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
         mToolbar.setStatusBarColor(Color.WHITE);
     }
 
-    private void initLoadingView() {
+    private void clearWebViewCache() {
         //0.删除webview的数据库
         activity.deleteDatabase("webview.db");
         activity.deleteDatabase("webviewCache.db");
         mWebView.clearCache(true);
     }
 
-    private void applyToolbarStatusBar() {
+    private void initWebView() {
         //1. 获取Webview的默认配置信息
         WebSettings settings = mWebView.getSettings();
         WebViewUtils.sampleInitWebView(settings);
@@ -186,16 +186,16 @@ public class HomeFragment extends BaseLazyFragment implements SpringView.OnFresh
         setFullScreen(true);
 
         //3.删除webview的数据库
-        initLoadingView();
+        clearWebViewCache();
 
         //4. 初始化顶部菜单
-        initCoordinatorLayout();
+        initToolbar();
 
         //5. 初始化刷新布局
         setupSpringView();
 
         //6. 初始化WebView
-        applyToolbarStatusBar();
+        initWebView();
 
         //7. 处理渐变动态显示
         applyScrollingBehavior();
