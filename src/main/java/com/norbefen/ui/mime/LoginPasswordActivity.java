@@ -78,7 +78,7 @@ public class LoginPasswordActivity extends BaseActivity {
     //底部布局上移的距离
     private int slideDistance;
     //toolbar高度
-    private int toolbarHeight2;
+    private int toolbarHeight;
     /**
      * 可能会提交到后台的参数集合
      */
@@ -101,7 +101,7 @@ public class LoginPasswordActivity extends BaseActivity {
                 .setLeftIcon(R.mipmap.down_arrow)
                 .setLeftClickListener(this::onToolbarArrowClick);
 
-        setupRootLayout();
+        initInputListeners();
 
     }
 
@@ -122,7 +122,7 @@ public class LoginPasswordActivity extends BaseActivity {
         if (TextUtils.isEmpty(results.CellPhone)) {
             /*手机号码为空,跳入授权绑定界面*/
             Logger.d("登录成功,返回手机号码为空,跳转授权绑定界面~");
-            initLoadingView();
+            openBindPhonePage();
             return;
         }
         //登录成功后统计
@@ -147,7 +147,7 @@ public class LoginPasswordActivity extends BaseActivity {
     protected void onLoginFailed(String netMsg) {
         Logger.d("登录请求失败!");
         if (isWeChatLogin) {
-            initLoadingView();
+            openBindPhonePage();
         } else {
             showToast(netMsg);
         }
@@ -214,13 +214,13 @@ public class LoginPasswordActivity extends BaseActivity {
             this.slideDistance = mLlBottom.getTop() - mToolbarCustom.getHeight() / 2;
         }
         final int yOffset = toLoginByPassword ? -slideDistance : 0;
-        if (this.toolbarHeight2 == 0) {
-            this.toolbarHeight2 = UIUtils.getDimens(R.dimen.login_common_toolbar_height);
+        if (this.toolbarHeight == 0) {
+            this.toolbarHeight = UIUtils.getDimens(R.dimen.login_common_toolbar_height);
         }
         ObjectAnimator wechatQuickAnimator = ObjectAnimator.ofFloat(mLlBottom, View.TRANSLATION_Y, yOffset);
         ObjectAnimator toolbarAnimator = toLoginByPassword
-                ? ObjectAnimator.ofFloat(mToolbarCustom, View.TRANSLATION_Y, -toolbarHeight2, 0)
-                : ObjectAnimator.ofFloat(mToolbarCustom, View.TRANSLATION_Y, -toolbarHeight2);
+                ? ObjectAnimator.ofFloat(mToolbarCustom, View.TRANSLATION_Y, -toolbarHeight, 0)
+                : ObjectAnimator.ofFloat(mToolbarCustom, View.TRANSLATION_Y, -toolbarHeight);
         if (toLoginByPassword) {
             mToolbarCustom.setVisibility(View.VISIBLE);
         }
@@ -259,7 +259,7 @@ public class LoginPasswordActivity extends BaseActivity {
     /**
      * 监听输入框文字变化
      */
-    private void setupRootLayout() {
+    private void initInputListeners() {
         mMetPhone.setOnTextChangeListener((MultiEditText.OnPhoneChangeListener) this::onPhoneChanged);
 
         mMetPassword.setOnTextChangeListener((MultiEditText.OnPasswordChangeListener) this::onPasswordChanged);
@@ -268,7 +268,7 @@ public class LoginPasswordActivity extends BaseActivity {
     /**
      * 跳转授权绑定界面
      */
-    private void initLoadingView() {
+    private void openBindPhonePage() {
         Bundle extras = new Bundle();
         extras.putParcelable("authExtras", authPostModel);
         openPage("bind/pagetype/4", extras);
