@@ -92,8 +92,8 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void bindFieldListeners(final LoginResultModel.LoginResult userData) {
-        updateStatusBarStyle();
-        mMetGender.setOnEditTextClickListener(v -> onGenderClick((userData), v));
+        initPickers();
+        mMetGender.setOnEditTextClickListener(v -> onGenderClick(userData, v));
         mMetBirthday.setOnEditTextClickListener(this::onBirthdayClick);
         mMetNickName.setOnTextChangeListener(text -> {
             onNickNameChanged(userData, text);
@@ -120,8 +120,8 @@ public class PersonalInfoActivity extends BaseActivity {
 
     }
 
-    private ObservableSource<File> onUploadErrorResume(Throwable __) throws Exception {
-        setupToolbar();
+    private ObservableSource<File> onUploadErrorResume(Throwable e) throws Exception {
+        onHeaderUploadFailed();
         return Observable.empty();
     }
 
@@ -130,7 +130,7 @@ public class PersonalInfoActivity extends BaseActivity {
         uploadHeader(file.toString());
     }
 
-    private void updateStatusBarStyle() {
+    private void initPickers() {
         //性别选择器选项的 初始化设置
         genderPicker = new com.bigkoo.pickerview.OptionsPickerView<>(this);
         genderPicker.setTitle(this.getString(R.string.choice_sex));
@@ -172,7 +172,7 @@ public class PersonalInfoActivity extends BaseActivity {
         mMetGender.setInputText((String) options1);
     }
 
-    private void setupRootLayout() {
+    private void initBoxing() {
         GlideImageLoader glideImageLoader = new GlideImageLoader();
         com.bilibili.boxing.BoxingMediaLoader.getInstance()
                 .init(glideImageLoader);
@@ -197,25 +197,25 @@ public class PersonalInfoActivity extends BaseActivity {
                     showLoading(false);
                 } catch (Exception e) {
                     Logger.d("上传图片出错~");
-                    setupToolbar();
+                    onHeaderUploadFailed();
                 }
             }
 
             @Override
             public void onFailure(String requestTag, String message, String s) {
                 Logger.d("上传失败结果:" + message);
-                setupToolbar();
+                onHeaderUploadFailed();
             }
         });
     }
 
-    private void setupToolbar() {
+    private void onHeaderUploadFailed() {
         showToast(getString(R.string.header_upload_fail));
         showLoading(false);
         ImageLoader.getInstance().loadImage(this, mIvHeader, "");
     }
 
-    private void initLoadingView() {
+    private void initUserInfo() {
         userData = getApp().getUserData(false);
         if (userData == null) {
             //重定向到登录页面
@@ -240,7 +240,7 @@ public class PersonalInfoActivity extends BaseActivity {
         }
     }
 
-    private void adjustContentBehavior() {
+    private void saveUserInfo() {
         //check 字符长度
         if (mMetNickName.getInputCharLength() < getResources().getInteger(R.integer.UserName_char_short_length)) {
             showMessageDialog(getString(R.string.personal_info_verify_condition));
@@ -270,9 +270,9 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_person_info);
-        setupRootLayout();
+        initBoxing();
         setToolbarTitleWithBack(getString(R.string.personal_info));
-        initLoadingView();
+        initUserInfo();
     }
 
     @Override
@@ -334,7 +334,7 @@ public class PersonalInfoActivity extends BaseActivity {
                         .start(PersonalInfoActivity.this, 1024);
                 break;
             case R.id.bt_save_info:
-                adjustContentBehavior();
+                saveUserInfo();
                 break;
         }
     }
