@@ -70,7 +70,7 @@ public class MyQrCodeActivity extends BaseActivity {
     private void onSaveResult(Boolean aBoolean) throws Exception {
         if (aBoolean) {
             //保存图片
-            initLoadingView();
+            saveQrCodeImage();
             showToast("二维码已保存到相册");
         } else {
             showMessageDialog("您没有还授予访问相册的权限!");
@@ -83,7 +83,7 @@ public class MyQrCodeActivity extends BaseActivity {
     private void onShareResult(Boolean aBoolean) throws Exception {
         if (aBoolean) {
             //图片结果
-            String saveFilePath = initLoadingView();
+            String saveFilePath = saveQrCodeImage();
             startActivity(new Intent(activityInstance, CustomShareDialogActivity.class)
                     .putExtra("shareData", new ShareContentBean(1,
                             getString(R.string.shareQrTitle),
@@ -98,7 +98,7 @@ public class MyQrCodeActivity extends BaseActivity {
     }
 
 
-    private void setupRootLayout() {
+    private void initUserInfo() {
         //初始化头像等信息
         LoginResultModel.LoginResult loginResult = getApp().getUserData(false);
         if (loginResult == null) {
@@ -124,7 +124,7 @@ public class MyQrCodeActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_qr_code);
         setToolbarTitleWithBack(getString(R.string.my_qr_code));
-        setupRootLayout();
+        initUserInfo();
     }
 
     @OnClick({R.id.tv_save_qr_code, R.id.tv_share_qr_code})
@@ -152,7 +152,7 @@ public class MyQrCodeActivity extends BaseActivity {
      *
      * @return
      */
-    private String initLoadingView() {
+    private String saveQrCodeImage() {
         String path = FileUtils.getExternalStorageCacheFile() + "/";
         String fileName = "我的二维码_" + TimeUtils.getCurrentTime() + ".jpg";
         //控件转图片并保存

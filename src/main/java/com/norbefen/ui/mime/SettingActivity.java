@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity {
     protected void initData2(Bundle savedInstanceState) {
         setContentView(R.layout.activity_setting);
         setToolbarTitleWithBack(getString(R.string.settings));
-        initLoadingView();
+        showUserInfo();
     }
 
     private void clearCacheDirs(File imageCacheDir, File homeCacheDir, File webViewCacheDir, final String formattedFolderSize) {
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    public void setupRootLayout() {
+    public void clearCache() {
         Toast.makeText(activityInstance, R.string.cache_clear_ing, Toast.LENGTH_SHORT).show();
         File cacheDir = this.getCacheDir();
         //图片的缓存文件夹名称
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
 
     }
 
-    private void initLoadingView() {
+    private void showUserInfo() {
         LoginResultModel.LoginResult userData = getApp().getUserData(false);
         if (userData == null) {
             //重定向到登录页面
@@ -109,7 +109,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        initLoadingView();
+        showUserInfo();
     }
 
     @OnClick({R.id.bt_logout, R.id.ll_header_phone, R.id.ll_clear_cache, R.id.ll_about_tiger8, R.id.ll_give_mark})
@@ -119,13 +119,13 @@ public class SettingActivity extends BaseActivity {
                 openPage("user/profile");
                 break;
             case R.id.ll_clear_cache:
-                setupRootLayout();
+                clearCache();
                 break;
             case R.id.ll_about_tiger8:
                 openPage("h5?url=" + WebViewUtils.enUrl(ApiService.ABOUT) + "&needDownPullRefresh=false");
                 break;
             case R.id.ll_give_mark:
-                updateStatusBarStyle();
+                openAppMarket();
                 break;
             case R.id.bt_logout:
                 getApp().logout(false);
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void updateStatusBarStyle() {
+    private void openAppMarket() {
         Uri uri = Uri.parse("market://details?id=" + activityInstance.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
