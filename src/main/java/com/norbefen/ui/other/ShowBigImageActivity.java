@@ -40,7 +40,7 @@ public class ShowBigImageActivity extends BaseActivity {
     private int currentPosition = 0;
     private List<String> imageUrls = new ArrayList<>();
 
-    private void setupRootLayout() {
+    private void initViewPager() {
         ImagePagerAdapter mPagerAdapter = new ImagePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mPagerAdapter);
         viewPager.setCurrentItem(currentPosition);
@@ -74,7 +74,7 @@ public class ShowBigImageActivity extends BaseActivity {
         Intent intent = getIntent();
         currentPosition = intent.getIntExtra(IMAGE_POSITION, 0);
         imageUrls = intent.getStringArrayListExtra(IMAGES);
-        setupRootLayout();
+        initViewPager();
     }
 
     @Override
