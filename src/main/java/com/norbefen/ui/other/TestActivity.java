@@ -58,9 +58,9 @@ public class TestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(LoginResultModel reportResultModel) {
+                    public void onNext(LoginResultModel loginResultModel) {
 
-                        handleLoginResult(reportResultModel);
+                        handleLoginResult(loginResultModel);
 
                     }
 
