@@ -80,7 +80,7 @@ public class CustomShareDialogActivity extends BaseActivity {
     }
 
 
-    private void initLoadingView() {
+    private void hideLoading() {
         showLoading(false);
     }
 
@@ -191,7 +191,7 @@ public class CustomShareDialogActivity extends BaseActivity {
             if (!clientValid) {
                 UIUtils.showToastSafeWithTime("分享失败\n" +
                         "您还没有安装微信客户端,或者您还没有打开您的微信,无法完成分享!", 3000);
-                UIUtils.runInMainThread(this::initLoadingView);
+                UIUtils.runInMainThread(this::hideLoading);
                 return;
             }
 
