@@ -144,7 +144,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
     }
 
 
-    private void initCoordinatorLayout() {
+    private void initWebView() {
 
         WebViewUtils.sampleInitWebView(mWebView.getSettings());
         MyWebView.MyWebViewClient webViewClient = new MyWebView.MyWebViewClient(mWebView) {
@@ -177,9 +177,9 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
                     //优先派发给外部
                     boolean openPage = openPage(url);
                     if (!openPage) {//如果没有被拦截到就执行h5
-                        String deUrl = WebViewUtils.enUrl(url);
+                        String enUrl = WebViewUtils.enUrl(url);
                         String append = (needDownPullRefresh ? ROUTE_NEED_PULL_DOWN_REFRESH : ROUTE_NOT_NEED_PULL_DOWN_REFRESH);
-                        String route = "h5?" + URL + "=" + deUrl + append;
+                        String route = "h5?" + URL + "=" + enUrl + append;
                         //执行h5的管道
                         openPage = openPage(route);
                     }
@@ -219,19 +219,19 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
             public void handler(String data, final CallBackFunction callback) {
                 if (!TextUtils.isEmpty(data)) {
                     Logger.d("register handler data:" + data);
-                    H5ShareInfo jsonString = null;
+                    H5ShareInfo h5ShareInfo = null;
                     try {
-                        jsonString = JSON.parseObject(data, H5ShareInfo.class);
+                        h5ShareInfo = JSON.parseObject(data, H5ShareInfo.class);
                     } catch (Exception exception) {
 
                     }
-                    if (jsonString == null) {
+                    if (h5ShareInfo == null) {
                         Logger.d("H5返回的分享数据存在问题~");
                         return;
                     }
 
-                    H5ShareInfo finalJsonString = jsonString;
-                    getToolbar().setRightIcon(R.mipmap.goods_share).setRightClickListener(view -> shareInfo(finalJsonString, view));
+                    H5ShareInfo finalShareInfo = h5ShareInfo;
+                    getToolbar().setRightIcon(R.mipmap.goods_share).setRightClickListener(view -> shareInfo(finalShareInfo, view));
                 }
 
             }
@@ -253,14 +253,14 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
 
         });
 
-        mWebView.registerHandler(JS_VERSION_INFO, (data, callback1) -> sendVersionInfo(data, callback1));
-        mWebView.registerHandler(JS_TOKEN, (data, callback1) -> {
+        mWebView.registerHandler(JS_VERSION_INFO, (data, callback) -> sendVersionInfo(data, callback));
+        mWebView.registerHandler(JS_TOKEN, (data, callback) -> {
             //只把token交给本应用自己的页面
             if (mWebView.getUrl() != null && mWebView.getUrl().startsWith(ApiService.HOST)) {
-                sendToken(data, callback1);
+                sendToken(data, callback);
             }
         });
-        mWebView.registerHandler(JS_LOGIN, (data, callback1) -> handleLogin(data, callback1));//处理登录
+        mWebView.registerHandler(JS_LOGIN, (data, callback) -> handleLogin(data, callback));//处理登录
 
 
         mWebView.setWebViewClient(webViewClient);
@@ -272,7 +272,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
 
     }
 
-    private void handleLogin(String data, CallBackFunction callback1) {
+    private void handleLogin(String data, CallBackFunction callback) {
         //注册的其他路由
         openPage("login");
     }
@@ -336,7 +336,7 @@ public class H5Fragment extends BaseLazyFragment implements SpringView.OnFreshLi
         setContentView(R.layout.fragment_h5);
         setToolbarTitle("");
 
-        initCoordinatorLayout();
+        initWebView();
         readArguments();
         if (needDownPullRefresh) {
             mSvRefresh.setHeader(new com.liaoinstan.springview.container.DefaultHeader(getContext()));
