@@ -493,11 +493,11 @@ public class CartFragment extends BaseLazyFragment implements SpringView.OnFresh
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 CartItemViewHolder itemHolder = new CartItemViewHolder(parent);
                 //商品的勾选状态发生了改变
-                itemHolder.setOnCheckChangeListener((CartItemViewHolder.OnCheckChangeListener) this::onCheckChanged);
+                itemHolder.setOnCheckChangeListener(this::onCheckChanged);
                 //商品的数量发生了改变
                 itemHolder.setOnNumberChangeListener(this::onQuantityChanged);
                 //删除商品
-                itemHolder.setOnDeleteListener((CartItemViewHolder.OnDeleteListener) this::onDeleteItem);
+                itemHolder.setOnDeleteListener(this::onDeleteItem);
                 return itemHolder;
             }
         };
