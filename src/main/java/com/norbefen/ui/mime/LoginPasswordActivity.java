@@ -408,7 +408,7 @@ public class LoginPasswordActivity extends BaseActivity {
         wechat.setPlatformActionListener(new PlatformActionListener() {
             //授权成功后将获取到的用户信息放入LoginPost对象
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 Logger.d("--成功!信息>");
                 PlatformDb db = platform.getDb();
                 String unionId = db.get("unionid");
@@ -448,14 +448,14 @@ public class LoginPasswordActivity extends BaseActivity {
 
             //授权失败
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 Logger.d("错误");
                 showLoading(false);
                 showToast("授权登录失败,请稍候重试!");
             }
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 Logger.d("取消");
                 showLoading(false);
             }

@@ -202,7 +202,7 @@ public class PersonalInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String requestTag, String message, String s) {
+            public void onFailure(String requestTag, String message, String body) {
                 Logger.d("上传失败结果:" + message);
                 onHeaderUploadFailed();
             }
