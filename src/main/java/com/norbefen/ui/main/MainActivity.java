@@ -384,8 +384,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 openPage("login");
                 break;
             case EventInterface.MODIFY_USER_PWD_SUCCESS://跳转到首页
-                int tabId = mRgGroup.indexOfChild(mRbHome);
-                ((RadioButton) mRgGroup.getChildAt(tabId)).setChecked(true);
+                int tabIndex = mRgGroup.indexOfChild(mRbHome);
+                ((RadioButton) mRgGroup.getChildAt(tabIndex)).setChecked(true);
                 break;
         }
     }
