@@ -97,22 +97,22 @@ public class OrderItem {
     public void refreshOrderStatusText() {
         String statusText;
         switch (Status) {
-            case 1:
+            case OrderStatus.ORDER_NEED_PAY:
                 statusText = "待付款";
                 break;
-            case 2:
+            case OrderStatus.ORDER_NEED_SHIP:
                 statusText = "待发货";
                 break;
-            case 3:
+            case OrderStatus.ORDER_NEED_RECEIVE:
                 statusText = "待收货";
                 break;
-            case 4:
+            case OrderStatus.ORDER_CLOSE:
                 statusText = "交易关闭";
                 break;
-            case 5:
+            case OrderStatus.ORDER_COMPLETE:
                 statusText = "已完成";
                 break;
-            case 6:
+            case OrderStatus.ORDER_REFUND:
                 statusText = "申请退款";
                 break;
             default:
