@@ -210,7 +210,7 @@ public class CartModel extends BaseBean<CartModel.Cart> {
         public int getCanJoinActivityRatio(ArrayList<PromotionInfoListBean> canJoinActivity) {
             if (canJoinActivity != null && canJoinActivity.size() != 0) {
                 for (PromotionInfoListBean promotionInfoListBean : canJoinActivity) {
-                    if (promotionInfoListBean.PromoteType == 16) {
+                    if (promotionInfoListBean.PromoteType == PromotionInfoListBean.PromotionType.MAN_SNND_INTEGRAL) {
                         return promotionInfoListBean.DiscountValue;
                     }
                 }
