@@ -36,13 +36,13 @@ public class CartModel extends BaseBean<CartModel.Cart> {
         /**
          * 更新订单中有改变的内容
          */
-        public List<Integer> updateData(List<CartItemInfo> cartItemInfo, List<CartItemInfo> cartItemInfo1) {
+        public List<Integer> updateData(List<CartItemInfo> cartItemInfo, List<CartItemInfo> newItems) {
             List<Integer> changeIndex = new ArrayList<>();
-            if (cartItemInfo != null && cartItemInfo1 != null && cartItemInfo1.size() != 0 && cartItemInfo.size() != 0) {
+            if (cartItemInfo != null && newItems != null && newItems.size() != 0 && cartItemInfo.size() != 0) {
                 for (int i = 0; i < cartItemInfo.size(); i++) {
                     CartItemInfo localCartItem = cartItemInfo.get(i);
-                    if (cartItemInfo1.contains(localCartItem)) {
-                        if (revertData(localCartItem, cartItemInfo1.get(cartItemInfo1.indexOf(localCartItem)))) {
+                    if (newItems.contains(localCartItem)) {
+                        if (revertData(localCartItem, newItems.get(newItems.indexOf(localCartItem)))) {
                             changeIndex.add(i);
                         }
                     }
@@ -225,8 +225,8 @@ public class CartModel extends BaseBean<CartModel.Cart> {
                     if (selectedProductPrice >= promotionInfoListBean.Condition) {
                         if (canJoinPromoteProducts.contains(promotionInfoListBean)) {
                             Logger.d("包含相同的活动信息~");
-                            PromotionInfoListBean promotionInfoListBean1 = canJoinPromoteProducts.get(canJoinPromoteProducts.indexOf(promotionInfoListBean));
-                            if (promotionInfoListBean1.Condition <= promotionInfoListBean.Condition) {
+                            PromotionInfoListBean sameTypeActivity = canJoinPromoteProducts.get(canJoinPromoteProducts.indexOf(promotionInfoListBean));
+                            if (sameTypeActivity.Condition <= promotionInfoListBean.Condition) {
                                 canJoinPromoteProducts.remove(canJoinPromoteProducts.indexOf(promotionInfoListBean));
                             } else {
                                 continue;
