@@ -120,19 +120,19 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
                     String skuMainId = skuId.substring(skuId.indexOf("_") + 1, skuId.length());
 
                     String[] skuArr = skuMainId.split("_");
-                    List<String> ll = Arrays.asList(skuArr);
-                    List<List<String>> mList = combineList(false, ll, comparator);  //存放所有集合
+                    List<String> skuIdList = Arrays.asList(skuArr);
+                    List<List<String>> mList = combineList(false, skuIdList, comparator);  //存放所有集合
                     for (int z = 0; z < mList.size(); z++) {
                         String key = "";
                         List<String> vList = mList.get(z);
                         key = vList.toString().replace(" ", "").replace("[", "").replace("]", "").replace(",", "_");
-                        SkusBean skusBean2 = new SkusBean();
-                        skusBean.copy(skusBean2);
+                        SkusBean combinedSku = new SkusBean();
+                        skusBean.copy(combinedSku);
                         if (vList.size() != skuArr.length) {
                             int stock = mSkuAllArrMap.get(key) != null ? mSkuAllArrMap.get(key).Stock : 0;
-                            skusBean2.Stock = stock + skusBean.Stock;
+                            combinedSku.Stock = stock + skusBean.Stock;
                         }
-                        mSkuAllArrMap.put(key, skusBean2);
+                        mSkuAllArrMap.put(key, combinedSku);
                     }
                 }
                 Logger.d("mSkuAllArrMap:" + mSkuAllArrMap.toString());
@@ -320,10 +320,10 @@ public class GoodsDetailModel extends BaseBean<GoodsDetailModel.GoodsDetail> {
                         skuIds.clear();
                         skuIds.add(attributeValue.ValueId);
                         if (specItems != null && specItems.size() != 0) {
-                            for (int i1 = 0; i1 < specItems.size(); i1++) {
-                                if (specItems.valueAt(i1) != null && attributeValue.AttributeId != null && specItems.valueAt(i1).AttributeId != null) {
-                                    if (!attributeValue.AttributeId.equals(specItems.valueAt(i1).AttributeId)) {
-                                        skuIds.add(specItems.valueAt(i1).ValueId);
+                            for (int k = 0; k < specItems.size(); k++) {
+                                if (specItems.valueAt(k) != null && attributeValue.AttributeId != null && specItems.valueAt(k).AttributeId != null) {
+                                    if (!attributeValue.AttributeId.equals(specItems.valueAt(k).AttributeId)) {
+                                        skuIds.add(specItems.valueAt(k).ValueId);
                                     }
                                 }
                             }
