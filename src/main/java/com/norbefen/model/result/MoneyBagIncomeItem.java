@@ -45,7 +45,7 @@ public class MoneyBagIncomeItem {
         long temp;
         temp = Double.doubleToLongBits(Income);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
-        result = 31 * result + (int) RowNumber;
+        result = 31 * result + RowNumber;
         return result;
     }
 }
