@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norbefen.R;
+import com.norbefen.base.BaseMoneyIntegralFragment;
 import com.norbefen.model.result.IntegralIncomePaidItem;
 
 import utils.StringUtils;
@@ -37,12 +38,12 @@ public class IntegralIncomePaidViewHolder extends com.jude.easyrecyclerview.adap
     public void setData(IntegralIncomePaidItem data, int position) {
 
         mTvConsumeTypeBg.setSelected(true);
-        mTvConsumeTypeText.setText(mode == 1 ? "购买" : "消费");
+        mTvConsumeTypeText.setText(mode == BaseMoneyIntegralFragment.INTEGRAL_PAGE_TYPE_INCOME ? "购买" : "消费");
         mTvConsumeOrderId.setText("订单号:" + data.OrderId);
-        if (mode == 1) {
+        if (mode == BaseMoneyIntegralFragment.INTEGRAL_PAGE_TYPE_INCOME) {
             mTvConsumeTypeBg.setText(getContext().getString(R.string.buy));
             mTvConsumeAmount.setText("+" + StringUtils.getDecimal(data.Point));
-        } else if (mode == 2) {
+        } else if (mode == BaseMoneyIntegralFragment.INTEGRAL_PAGE_TYPE_PAID) {
             mTvConsumeTypeBg.setText(getContext().getString(R.string.paid));
             mTvConsumeAmount.setText(data.Point);
         }

@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norbefen.R;
+import com.norbefen.base.BaseMoneyIntegralFragment;
 import com.norbefen.model.result.MoneyBagIncomeItem;
 
 import utils.StringUtils;
@@ -38,12 +39,12 @@ public class MoneyBagIncomePaidViewHolder extends com.jude.easyrecyclerview.adap
     public void setData(MoneyBagIncomeItem data, int position) {
 
         mTvConsumeTypeBg.setSelected(false);
-        if (mode == 3) {
+        if (mode == BaseMoneyIntegralFragment.MONEYBAG_PAGE_TYPE_INCOME) {
             mTvConsumeTypeBg.setText(getContext().getString(R.string.jiang));
             mTvConsumeTypeText.setText("收益");
             mTvConsumeAmount.setText("+" + UIUtils.getString(R.string.china_money) + StringUtils.getFormatMoneyStr(StringUtils.getDecimal(data.Income)));
             mTvConsumeTypeTime.setText(StringUtils.getTiger8SimpleDate(data.TradeDate));
-        } else if (mode == 4) {
+        } else if (mode == BaseMoneyIntegralFragment.MONEYBAG_PAGE_TYPE_PAID) {
             mTvConsumeTypeBg.setText(getContext().getString(R.string.ti));
             mTvConsumeTypeText.setText("提现");
             mTvConsumeAmount.setText("-" + UIUtils.getString(R.string.china_money) + StringUtils.getFormatMoneyStr(StringUtils.getDecimal(data.Amount)));
