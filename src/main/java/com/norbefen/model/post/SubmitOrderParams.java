@@ -1,5 +1,7 @@
 package com.norbefen.model.post;
 
+import com.norbefen.model.other.InvoiceInfo;
+
 /**
  * 提交订单的参数model
  */
@@ -22,8 +24,8 @@ public class SubmitOrderParams {
     public SubmitOrderParams() {
         this.orderSource = "App_Android";
         this.needInvoice = true;
-        this.InType = 1;
-        this.InTitle = "个人";
+        this.InType = InvoiceInfo.INVOICE_TYPE_PERSONAL;
+        this.InTitle = InvoiceInfo.INVOICE_TITLE_PERSONAL;
     }
 
     public String shippingId;

@@ -7,7 +7,7 @@ public class SubmitOrderModel extends BaseBean {
     public String OrderId;
     public double OrderTotal;
 
-    public int OrderStatus = 1;
+    public int OrderStatus = OrderStatusDes.waitBuyPay;
 
     public interface OrderStatusDes {
         int waitBuyPay = 1;
