@@ -64,11 +64,11 @@ public class DialogHelper {
         etPsw.setOnPasswordChangedListener(
                 new GridPasswordView.OnPasswordChangedListener() {
                     @Override
-                    public void a(String str) {
+                    public void onTextChanged(String psw) {
                     }
 
                     @Override
-                    public void b(String psw) {
+                    public void onInputFinish(String psw) {
                         Logger.d("--psw input finish");
                         if (listener != null) {
                             listener.onRightClick(dialog, etPsw);

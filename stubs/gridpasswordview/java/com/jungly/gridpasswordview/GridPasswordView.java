@@ -1,8 +1,8 @@
 /*
  * Stand-in for GridPasswordView (com.jungly.gridpasswordview.GridPasswordView), which no registry serves: a digit
  * password field, here a plain EditText (digits shown as dots, at most 6, upstream's default length) instead of a
- * grid of boxes. The listener hears every change (a(String) = onTextChanged) and, once 6 digits are in, the
- * whole password (b(String) = onInputFinish). A test types with setText("123456").
+ * grid of boxes. The listener hears every change (onTextChanged) and, once 6 digits are in, the whole password
+ * (onInputFinish). A test types with setText("123456").
  */
 package com.jungly.gridpasswordview;
 
@@ -17,11 +17,10 @@ import android.widget.EditText;
 public class GridPasswordView extends EditText {
     private static final int PASSWORD_LENGTH = 6;
 
-    /** Upstream OnPasswordChangedListener: a = onTextChanged, b = onInputFinish. */
     public interface OnPasswordChangedListener {
-        void a(String psw);
+        void onTextChanged(String psw);
 
-        void b(String psw);
+        void onInputFinish(String psw);
     }
 
     private OnPasswordChangedListener listener;
@@ -49,9 +48,9 @@ public class GridPasswordView extends EditText {
                     return;
                 }
                 String psw = s.toString();
-                listener.a(psw);
+                listener.onTextChanged(psw);
                 if (psw.length() == PASSWORD_LENGTH) {
-                    listener.b(psw);
+                    listener.onInputFinish(psw);
                 }
             }
         });
