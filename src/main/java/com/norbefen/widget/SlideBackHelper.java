@@ -14,17 +14,17 @@ public class SlideBackHelper {
 
     public static void enableSlideBack(final Activity activity, final SlideBackLayout slideBackLayout, boolean isSlideBack) {
         if (isSlideBack && !activity.getClass().getSimpleName().equals(MainActivity.class.getSimpleName())) {
-            com.oubowu.slideback.c.a(activity, BaseApplication.getActivityHelper(), new com.oubowu.slideback.d.a_2().c(false)
-                            .a(true)
-                            .b(false)
-                            .a(0.1f)
-                            .b(0.1f)
-                            .a()
-                    , new com.oubowu.slideback.a.c() {
+            com.oubowu.slideback.SlideBackHelper.attach(activity, BaseApplication.getActivityHelper(), new com.oubowu.slideback.SlideConfig.Builder().rotateScreen(false)
+                            .edgeOnly(true)
+                            .lock(false)
+                            .edgePercent(0.1f)
+                            .slideOutPercent(0.1f)
+                            .create()
+                    , new com.oubowu.slideback.callbak.OnSlideListenerAdapter() {
 
                         @Override
-                        public void a(@FloatRange float fractionScreen) {
-                            super.a(fractionScreen);
+                        public void onSlide(@FloatRange float fractionScreen) {
+                            super.onSlide(fractionScreen);
                         }
                     }
             );
