@@ -133,7 +133,7 @@ public class BaseApplication extends DeepBaseApplication {
         Logger.d("用户退出登录:" + isSuccess);
         TokenHelper.getInstance().clearToken();
         UserInfoUtils.clearData();
-        EventBus.getDefault().post(new EventInterface(8, null));
+        EventBus.getDefault().post(new EventInterface(EventInterface.USER_LOG_OUT, null));
         if (isError) {
             UIUtils.showToastSafe("用户Token失效,请重新登录~");
         }
