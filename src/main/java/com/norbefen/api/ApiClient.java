@@ -108,15 +108,15 @@ public class ApiClient {
                     }
                 }
             } else if (request.method().equals("GET")) {
-                String bodyString = request.url().toString();
+                String url = request.url().toString();
                 if (!TextUtils.isEmpty(token)) {
-                    builder.url(bodyString.contains("Token") ? bodyString : String.format(bodyString.contains("?") ? "%s&Token=%s" : "%s?Token=%s", bodyString, token));
+                    builder.url(url.contains("Token") ? url : String.format(url.contains("?") ? "%s&Token=%s" : "%s?Token=%s", url, token));
                 }
             }
             Response response = chain.proceed(builder.build());
-            ResponseBody body1 = response.body();
-            if (body1.contentLength() != 0) {
-                BufferedSource source = body1.source();
+            ResponseBody responseBody = response.body();
+            if (responseBody.contentLength() != 0) {
+                BufferedSource source = responseBody.source();
                 source.request(Long.MAX_VALUE);
                 Buffer buffer = source.buffer();
                 Charset charset = Charset.defaultCharset();
@@ -154,8 +154,7 @@ public class ApiClient {
             String cacheControl = "";
             Response.Builder responseBuilder;
             if (NetUtils.getInstance().isNetWorkConnected(UIUtils.getContext())) {
-                CacheControl cacheControl1 = request.cacheControl();
-                cacheControl = cacheControl1.toString();
+                cacheControl = request.cacheControl().toString();
                 Logger.d("has network ,cacheControl=" + cacheControl);
                 responseBuilder = response.newBuilder();
 
