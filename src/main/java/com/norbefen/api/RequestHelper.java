@@ -16,9 +16,9 @@ import download.DownloadTask;
 import ui.LoadingView;
 
 public class RequestHelper {
-    public static void download(final String downloadUrl,final File downFileDir,final DownloadListener downloadListener) {
-        if(!StringUtils.isEmpty(downloadUrl)&&downFileDir!=null){
-            new DownloadTask(downloadUrl,downFileDir,downloadListener,ApiClient.getInstance().getOkHttpClient()).execute();
+    public static void download(final String downloadUrl,final File targetFile,final DownloadListener downloadListener) {
+        if(!StringUtils.isEmpty(downloadUrl)&&targetFile!=null){
+            new DownloadTask(downloadUrl,targetFile,downloadListener,ApiClient.getInstance().getOkHttpClient()).execute();
         }
     }
     public static <T extends BaseBean> void request(final LoadingView<?> loadingView, Observable<T> observable, final BeanObserver<T> observer) {

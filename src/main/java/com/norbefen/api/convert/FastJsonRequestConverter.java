@@ -15,8 +15,7 @@ public class FastJsonRequestConverter<T> implements Converter<T, RequestBody> {
 
     @Override
     public RequestBody convert(T value) throws IOException {
-        String getRequestParamsByJson = NetUtils.getInstance().getGetRequestParamsByJson(value, false);
-        return RequestBody.create(MEDIA_TYPE_DEFAULT, getRequestParamsByJson);
+        return RequestBody.create(MEDIA_TYPE_DEFAULT, NetUtils.getInstance().getGetRequestParamsByJson(value, false));
     }
 
 }
