@@ -212,7 +212,7 @@ public class GoodsDetailPopup {
     Window window = skuDialog.getWindow();
     assert window != null;
     window.getDecorView().setPadding(0, 0, 0, 0);
-    window.setLayout(-1, -2);
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     window.setWindowAnimations(R.style.dialogWindowAnim);
     window.setBackgroundDrawable(new BitmapDrawable());
     window.setGravity(Gravity.BOTTOM);
@@ -362,7 +362,7 @@ public class GoodsDetailPopup {
     Window window = promDialog.getWindow();
     assert window != null;
     window.getDecorView().setPadding(0, 0, 0, 0);
-    window.setLayout(-1, -2);
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     window.setWindowAnimations(R.style.dialogWindowAnim);
     window.setBackgroundDrawable(new BitmapDrawable());
     window.setGravity(Gravity.BOTTOM);
@@ -401,7 +401,7 @@ public class GoodsDetailPopup {
     Window window = Dialog.getWindow();
     assert window != null;
     window.getDecorView().setPadding(0, 0, 0, 0);
-    window.setLayout(-1, -2);
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     window.setWindowAnimations(R.style.dialogWindowAnim);
     window.setBackgroundDrawable(new BitmapDrawable());
     window.setGravity(Gravity.BOTTOM);
@@ -438,7 +438,7 @@ public class GoodsDetailPopup {
     Window window = couponDialog.getWindow();
     assert window != null;
     window.getDecorView().setPadding(0, 0, 0, 0);
-    window.setLayout(-1, -2);
+    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     window.setWindowAnimations(R.style.dialogWindowAnim);
     window.setBackgroundDrawable(new BitmapDrawable());
     window.setGravity(Gravity.BOTTOM);
