@@ -87,7 +87,7 @@ public class GoodsDetailPopup {
     ImageLoader.getInstance().displayImage(activity, ivSkuShowImg, data.getSkuShowImg());
     LinearLayout ll_pop_sku_close = (LinearLayout) ButterKnife.findById(popSkuView, R.id.ll_pop_sku_close);
     ll_pop_sku_close.setOnClickListener((v) -> {
-      dismissDiscountDialog(skuDialog,v);
+      dismissSkuDialog(skuDialog,v);
     });
 
     final Map skuAllArrMap = data.getSkuAllArrMapData();
@@ -343,7 +343,7 @@ public class GoodsDetailPopup {
     builder.setCancelable(true);
     final AlertDialog promDialog = builder.create();
     View mLLPopSkuClose = popSkuView.findViewById(R.id.ll_pop_sku_close);
-    mLLPopSkuClose.setOnClickListener(v -> dismissSkuDialog(promDialog, v));
+    mLLPopSkuClose.setOnClickListener(v -> dismissActivityDialog(promDialog, v));
     EasyRecyclerView skuList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_activity_list);
     skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
     final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo>(activity) {
@@ -378,9 +378,9 @@ public class GoodsDetailPopup {
     View popSkuView = LayoutInflater.from(activity).inflate(R.layout.goods_detail_preferential_list, null);
     builder.setView(popSkuView);
     builder.setCancelable(true);
-    final AlertDialog Dialog = builder.create();
+    final AlertDialog discountDialog = builder.create();
     View mLLPopSkuClose = popSkuView.findViewById(R.id.ll_pop_sku_close);
-    mLLPopSkuClose.setOnClickListener(v -> dismissDialog(Dialog, v));
+    mLLPopSkuClose.setOnClickListener(v -> dismissDiscountDialog(discountDialog, v));
     TextView tvCouponTitle = (TextView) popSkuView.findViewById(R.id.tv_title_discount);
     tvCouponTitle.setText("折扣优惠");
     EasyRecyclerView skuList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_list);
@@ -398,14 +398,14 @@ public class GoodsDetailPopup {
     ViewGroup.LayoutParams rlp = mRlSkuContainer.getLayoutParams();
     rlp.height = ScreenUtils.getScreenHeight(activity) / 2;
     mRlSkuContainer.setLayoutParams(rlp);
-    Window window = Dialog.getWindow();
+    Window window = discountDialog.getWindow();
     assert window != null;
     window.getDecorView().setPadding(0, 0, 0, 0);
     window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     window.setWindowAnimations(R.style.dialogWindowAnim);
     window.setBackgroundDrawable(new BitmapDrawable());
     window.setGravity(Gravity.BOTTOM);
-    return Dialog;
+    return discountDialog;
   }
   /**
    * 优惠券dialog
@@ -450,15 +450,15 @@ public class GoodsDetailPopup {
 
   }
 
-  private static void dismissDiscountDialog(final AlertDialog skuDialog, View v) {
-    skuDialog.dismiss();
-  }
-
   private static void dismissSkuDialog(final AlertDialog skuDialog, View v) {
     skuDialog.dismiss();
   }
-  private static void dismissDialog(final AlertDialog Dialog, View v) {
-    Dialog.dismiss();
+
+  private static void dismissActivityDialog(final AlertDialog promDialog, View v) {
+    promDialog.dismiss();
+  }
+  private static void dismissDiscountDialog(final AlertDialog discountDialog, View v) {
+    discountDialog.dismiss();
   }
   public void reset() {
     bottomBar = null;
