@@ -158,8 +158,7 @@ public class GoodsDetailPopup {
     skuAdapter.addFooter(new RecyclerArrayAdapter.ItemView() {
       @Override
       public View onCreateView(ViewGroup parent) {
-        View footerView = View.inflate(activity, R.layout.goods_detail_sku_add_num, null);
-        return footerView;
+        return View.inflate(activity, R.layout.goods_detail_sku_add_num, null);
       }
 
       @Override
@@ -349,8 +348,7 @@ public class GoodsDetailPopup {
     final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo>(activity) {
       @Override
       public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        GoodsCouponActivityViewHolder holder = new GoodsCouponActivityViewHolder(parent);
-        return holder;
+        return new GoodsCouponActivityViewHolder(parent);
       }
     };
     skuList.setAdapter(skuAdapter);
@@ -388,8 +386,7 @@ public class GoodsDetailPopup {
     final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.DiscountBean> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.DiscountBean>(activity) {
       @Override
       public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        GoodsDiscountViewHolder holder = new GoodsDiscountViewHolder(parent);
-        return holder;
+        return new GoodsDiscountViewHolder(parent);
       }
     };
     skuList.setAdapter(skuAdapter);
@@ -425,8 +422,7 @@ public class GoodsDetailPopup {
     final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.CouponsBean> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.CouponsBean>(activity) {
       @Override
       public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        GoodsCouponViewHolder holder = new GoodsCouponViewHolder(parent);
-        return holder;
+        return new GoodsCouponViewHolder(parent);
       }
     };
     skuList.setAdapter(skuAdapter);
