@@ -123,7 +123,7 @@ public class DialogHelper {
         llClose.setOnClickListener(v -> dismissDialog(dialog, v));
 
         rvInvoiceContent.setLayoutManager(new LinearLayoutManager(activity,LinearLayoutManager.VERTICAL,false));
-        RecyclerArrayAdapter<InvoiceContent> rushBuyStatusAdapter =
+        RecyclerArrayAdapter<InvoiceContent> invoiceAdapter =
                 new RecyclerArrayAdapter<InvoiceContent>(activity) {
                     @Override
                     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
@@ -132,11 +132,11 @@ public class DialogHelper {
                     }
                 };
         {
-            rushBuyStatusAdapter.setOnItemClickListener((position) -> selectInvoiceItem(rushBuyStatusAdapter,
+            invoiceAdapter.setOnItemClickListener((position) -> selectInvoiceItem(invoiceAdapter,
                     onItemClickListener, dialog, position));
         }
-        rvInvoiceContent.setAdapter(rushBuyStatusAdapter);
-            rushBuyStatusAdapter.addAll(invoiceNatures);
+        rvInvoiceContent.setAdapter(invoiceAdapter);
+            invoiceAdapter.addAll(invoiceNatures);
         Window window = dialog.getWindow();
         assert window != null;
         window.getDecorView().setPadding(0, 0, 0, 0);
@@ -151,20 +151,20 @@ public class DialogHelper {
         dialog.dismiss();
     }
 
-    private static void selectInvoiceItem(RecyclerArrayAdapter<InvoiceContent> rushBuyStatusAdapter,
+    private static void selectInvoiceItem(RecyclerArrayAdapter<InvoiceContent> invoiceAdapter,
                                           AdapterView.OnItemClickListener onItemClickListener, AlertDialog dialog,
                                           int position) {
         Logger.d("点击了position:" + position);
-        for (int i = 0; i < rushBuyStatusAdapter.getObjects().size(); i++) {
+        for (int i = 0; i < invoiceAdapter.getObjects().size(); i++) {
             InvoiceContent per =
-                    rushBuyStatusAdapter.getObjects().get(i);
+                    invoiceAdapter.getObjects().get(i);
                 if (i != position) {//取消选择
                     per.isCheck = false;
                 } else {
                     per.isCheck = true;
                 }
         }
-        rushBuyStatusAdapter.notifyDataSetChanged();
+        invoiceAdapter.notifyDataSetChanged();
         if (onItemClickListener != null) {
 
             onItemClickListener.onItemClick(null, null, position, -1);
