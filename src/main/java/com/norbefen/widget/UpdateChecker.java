@@ -56,20 +56,20 @@ public class UpdateChecker {
     /**
      * 检查版本
      */
-    public void checkUpdate2() {
+    public void checkUpdate() {
         RequestHelper.request(activity,
                 ApiClient.getInstance().getApiService().checkUpdate(UIUtils.getContext().getPackageName() + "_version.json"), false,
                 new ResponseObserver<UpdateModel>() {
                     @Override
-                    public void onSuccess(String exe, UpdateModel updateModel) {
+                    public void onSuccess(String message, UpdateModel updateModel) {
                         if (updateModel != null) {
                             handleUpdate(updateModel);
                         }
                     }
 
                     @Override
-                    public void onFailure(String exe, String code, String err) {
-                        Logger.d("更新接口请求失败:" + err);
+                    public void onFailure(String statusCode, String message, String responseString) {
+                        Logger.d("更新接口请求失败:" + responseString);
                     }
                 });
     }

@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void checkUpdate() {
         //更新app的最新版本
-        new UpdateChecker(activityInstance).checkUpdate2();
+        new UpdateChecker(activityInstance).checkUpdate();
     }
 
     private void initMeiqia() {
