@@ -100,10 +100,10 @@ public class IdsPrefs {
 
         StringBuilder sb = new StringBuilder();
 
-        String idsString1 = getIds("");
-        if (!TextUtils.isEmpty(idsString1)) {
+        String localIds = getIds("");
+        if (!TextUtils.isEmpty(localIds)) {
             // 本地保存的id
-            String[] splitOri = idsString1.split(",");
+            String[] splitOri = localIds.split(",");
             // 将要删除的id按照(1.2)分开
             String[] removeIdsSplit = idsString.split(",");
             // 如果获得的id字符串的长度和需要删除的id拆分后的长度相同的话直接删除掉所有数据
