@@ -35,9 +35,9 @@ public class SearchHistory {
     public static void addKeyword(String keyword) {
         StringBuilder sb = new StringBuilder();
 
-        String idsString = getKeywordString("");
-        if (!TextUtils.isEmpty(idsString)) {
-            String[] split = idsString.split(",");
+        String keywordString = getKeywordString("");
+        if (!TextUtils.isEmpty(keywordString)) {
+            String[] split = keywordString.split(",");
             List<String> list = new ArrayList<>();
             Collections.addAll(list, split);
             // 首先移除掉重复的keyword
@@ -75,13 +75,13 @@ public class SearchHistory {
             prefs = UIUtils.getContext().getSharedPreferences(prefsName,
                     Context.MODE_PRIVATE);
         }
-        String ids = prefs.getString(keywordKey, defaultValue);
-        if (!TextUtils.isEmpty(ids)) {
+        String keywordString = prefs.getString(keywordKey, defaultValue);
+        if (!TextUtils.isEmpty(keywordString)) {
             // 按照逗号分割开
-            String[] split = ids.split(",");
-            for (String id : split) {
-                if (!TextUtils.isEmpty(id)) {
-                    list.add(id);
+            String[] split = keywordString.split(",");
+            for (String keyword : split) {
+                if (!TextUtils.isEmpty(keyword)) {
+                    list.add(keyword);
                 }
             }
         }
