@@ -88,8 +88,8 @@ public class CommonTabbar extends LinearLayout {
         TextView textView = (TextView) relativeLayout.getChildAt(0);
         textView.setTextColor(Color.BLACK);
         // 显示
-        View findViewWithTag = layout.findViewWithTag(textView.getText().toString());
-        findViewWithTag.setVisibility(View.VISIBLE);
+        View bottomLine = layout.findViewWithTag(textView.getText().toString());
+        bottomLine.setVisibility(View.VISIBLE);
         textColor = Color.parseColor("#959595");
         // 点击事件
         String key;
