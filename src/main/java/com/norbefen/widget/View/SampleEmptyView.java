@@ -228,9 +228,9 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
                     handleContainer.addView(container);
                     //设置容器上部距离
                     if (topMargin != -1) {
-                        LinearLayout.LayoutParams lp1 = (LayoutParams) handleContainer.getLayoutParams();
-                        lp1.topMargin = UIUtils.dip2px(topMargin);
-                        handleContainer.setLayoutParams(lp1);
+                        LinearLayout.LayoutParams lp = (LayoutParams) handleContainer.getLayoutParams();
+                        lp.topMargin = UIUtils.dip2px(topMargin);
+                        handleContainer.setLayoutParams(lp);
                     }
                 }
 
@@ -284,8 +284,8 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
                     adapter.stopMore();
 
                     //有数据时显示标签容器
-                    boolean btnShowAll = adapter.getCount() == 0;
-                    setShowTagContainer(!btnShowAll);
+                    boolean noData = adapter.getCount() == 0;
+                    setShowTagContainer(!noData);
                     recyclerView.setRefreshing(false);
                     dataLoaded = true;
                 }
