@@ -104,9 +104,9 @@ public class CommonToolbar extends AppBarLayout {
     }
 
 
-    private void setContainerView(@NonNull ViewGroup containerView, View imageView) {
+    private void setContainerView(@NonNull ViewGroup containerView, View view) {
         containerView.removeAllViews();
-        containerView.addView(imageView);
+        containerView.addView(view);
     }
 
 
@@ -317,7 +317,7 @@ public class CommonToolbar extends AppBarLayout {
      * @param color the color
      */
     public void setStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (statusBarView != null && statusBarView.getVisibility() == GONE) {
                 ViewGroup.LayoutParams toolbarParams = toolbar.getLayoutParams();
                 toolbarParams.height += ScreenUtils.getStatusHeight(getContext());
@@ -345,7 +345,7 @@ public class CommonToolbar extends AppBarLayout {
      * @return title TextView
      */
     public TextView getCenterTextView() {
-        return centerTextView != null ? centerTextView : null;
+        return centerTextView;
     }
 
 
@@ -371,7 +371,7 @@ public class CommonToolbar extends AppBarLayout {
      */
     public void setCustomStatuView(int statusStyle) {
         if (statusStyle == 0) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (statusBarView != null && statusBarView.getVisibility() == GONE) {
                     Logger.d("状态栏的设置参数:" + statusStyle);
                     ViewGroup.LayoutParams toolbarParams = toolbar.getLayoutParams();
