@@ -52,8 +52,8 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements Loadi
     private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 
-    private void setLoadingVisible(boolean boo, boolean isLoadComplete) {
-        if (boo) {
+    private void setLoadingVisible(boolean visible, boolean isLoadComplete) {
+        if (visible) {
             loadingPage.setVisibility(View.VISIBLE);
             //兼容事件穿透，每次显示的时候都重新设置“是否可点击”
             loadingPage.setClickable(isLoadComplete);
@@ -407,8 +407,7 @@ public abstract class DeepBaseLazyLoadFragment extends Fragment implements Loadi
 
     @Override
     public void showLoading(final boolean isLoading, final boolean isLoadComplete) {
-        final boolean runInMainThread = UIUtils.isRunInMainThread();
-        if (runInMainThread) {
+        if (UIUtils.isRunInMainThread()) {
             setLoadingVisible(isLoading, isLoadComplete);
         } else {
             UIUtils.runInMainThread(new Runnable() {
