@@ -670,9 +670,7 @@ public class MultiEditText extends RelativeLayout {
      * 设置输入最大值
      */
     public void setEditTextInputMaxValue(double maxValue) {
-        InputFilter[] filters = new InputFilter[1];
-        filters[0] = new MaxValueFilter(maxValue);
-        setInputFilter(filters[0]);
+        setInputFilter(new MaxValueFilter(maxValue));
     }
 
     /**
