@@ -1,6 +1,7 @@
 package widget.keyboard;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -28,7 +29,7 @@ public class KeyboardHelper extends PopupWindow implements ViewTreeObserver.OnGl
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         setWidth(0);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 

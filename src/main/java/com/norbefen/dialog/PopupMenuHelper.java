@@ -1,5 +1,6 @@
 package com.norbefen.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -44,7 +45,7 @@ public class PopupMenuHelper {
 
         popupWindow.setTouchInterceptor(PopupMenuHelper::handleTouch);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         contentView.findViewById(R.id.tv_back_to_home).setOnClickListener(v -> backToHome(activity, popupWindow, v));
         contentView.findViewById(R.id.tv_search).setOnClickListener(v -> openSearchPage(activity, popupWindow,  v));
