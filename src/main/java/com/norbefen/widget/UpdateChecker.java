@@ -46,8 +46,7 @@ public class UpdateChecker {
         }
 
         PrefUtils.putBoolean("forceUpdate", updateData.isForceUpdate);
-        String content = formatContent(updateData.updateContent);
-        updateData.updateContent = content;
+        updateData.updateContent = formatContent(updateData.updateContent);
         Intent intent = new Intent(activity, CustomUpdateActivity.class);
         intent.putExtra("update_data", updateData);
         activity.startActivity(intent);
