@@ -108,12 +108,12 @@ public class BaseApplication extends DeepBaseApplication {
             }
         });
 
-        String title = "user";
+        String tag = "user";
         if (loginResult != null && loginResult.DistributorUserId == 0) {
-            title = "distributor";
+            tag = "distributor";
         }
         Set<String> sets = new HashSet<>();
-        sets.add(title);
+        sets.add(tag);
         JPushInterface.setTags(this, sets, new TagAliasCallback() {
             @Override
             public void gotResult(int code, String alias, Set<String> set) {
