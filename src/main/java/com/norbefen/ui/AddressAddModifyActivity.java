@@ -161,7 +161,7 @@ public class AddressAddModifyActivity extends BaseActivity {
         showAreaPicker();
     }
 
-    private void setupRootLayout() {
+    private void initAddOrModify() {
         //获取传递的界面标记是新增还是维护地址
         String addressState = getIntent().getExtras().getString("type");
         if (TextUtils.isEmpty(addressState)) {
@@ -243,7 +243,7 @@ public class AddressAddModifyActivity extends BaseActivity {
         //先初始化json地址数据
         JSONAddressDao.getInstance().initData(this);
         setContentView(R.layout.activity_address_add_modify);
-        setupRootLayout();
+        initAddOrModify();
     }
 
     @Override

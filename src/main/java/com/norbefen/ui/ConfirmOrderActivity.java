@@ -481,7 +481,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * 配置根布局,设置必要的布局容器
      */
-    private void setupRootLayout() {
+    private void initProductList() {
         //给当前的产品设置recyclerView适配器
         mErOrderList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         productAdapter = new RecyclerArrayAdapter<CartItemInfo>(this) {
@@ -837,7 +837,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         buyNum = bundle.getString("buynum");
         countDownId = bundle.getString("countdown");
         Logger.d("页面来源:" + pageType);
-        setupRootLayout();
+        initProductList();
         //初始化数据
         loadConfirmOrder();
         initKeyboardHelper();
