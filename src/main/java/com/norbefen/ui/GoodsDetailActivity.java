@@ -753,12 +753,12 @@ public class GoodsDetailActivity extends BaseActivity {
 
                     }
                 });
-                Intent intent1 = new com.meiqia.meiqiasdk.util.MQIntentBuilder(this)
+                Intent chatIntent = new com.meiqia.meiqiasdk.util.MQIntentBuilder(this)
                         .setCustomizedId(imeiNumber) // 设置访客 Id
                         .setClientInfo(map) // 设置客户资料
                         .setPreSendImageMessage(new File(goodsDetail.getSkuShowImg()))
                         .build();
-                startActivity(intent1);
+                startActivity(chatIntent);
                 break;
             default:
                 if (!getApp().userIsLogin()) {
