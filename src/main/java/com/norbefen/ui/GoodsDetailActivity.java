@@ -238,11 +238,11 @@ public class GoodsDetailActivity extends BaseActivity {
                 } else {
                     showGoodsDetail(goodsDetail);
                     //统计浏览数据
-                    HashMap<String, String> map1 = new HashMap<>();
-                    map1.put("商品id", goodsDetail.getProductId());
-                    map1.put("商品名称", goodsDetail.ProductName);
-                    map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
-                    MobclickAgent.onEvent(activityInstance, "查看商品", map1);
+                    HashMap<String, String> eventMap = new HashMap<>();
+                    eventMap.put("商品id", goodsDetail.getProductId());
+                    eventMap.put("商品名称", goodsDetail.ProductName);
+                    eventMap.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
+                    MobclickAgent.onEvent(activityInstance, "查看商品", eventMap);
                 }
             }
 
@@ -399,11 +399,11 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override public void onSuccess(String message, BaseBean response) {
                 showToast(getString(R.string.coupon_get_success));
                 //统计领取优惠券数据
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("优惠券id", couponsBean.CouponId);
-                map1.put("优惠券name", couponsBean.CouponName);
-                map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
-                MobclickAgent.onEvent(activityInstance, "领取优惠券", map1);
+                HashMap<String, String> eventMap = new HashMap<>();
+                eventMap.put("优惠券id", couponsBean.CouponId);
+                eventMap.put("优惠券name", couponsBean.CouponName);
+                eventMap.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
+                MobclickAgent.onEvent(activityInstance, "领取优惠券", eventMap);
             }
 
             @Override public void onFailure(String code, String message, String traceId) {
@@ -457,13 +457,13 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override public void onSuccess(String message, CartAddModel response) {
                 showToast(getString(R.string.goods_add_cart_success));
                 toggleBuyDialog(false);
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("商品id", goodsDetail.getProductId());
-                map1.put("商品名称", goodsDetail.ProductName);
-                map1.put("商品skuid", skuId);
-                map1.put("商品数量", String.valueOf(quantity));
-                map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
-                MobclickAgent.onEvent(activityInstance, "商品添加购物车", map1);
+                HashMap<String, String> eventMap = new HashMap<>();
+                eventMap.put("商品id", goodsDetail.getProductId());
+                eventMap.put("商品名称", goodsDetail.ProductName);
+                eventMap.put("商品skuid", skuId);
+                eventMap.put("商品数量", String.valueOf(quantity));
+                eventMap.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
+                MobclickAgent.onEvent(activityInstance, "商品添加购物车", eventMap);
             }
 
             @Override public void onFailure(String code, String message, String traceId) {
@@ -779,11 +779,11 @@ public class GoodsDetailActivity extends BaseActivity {
                         observable = apiService.goodsRemoveCollection(params);
                         beanObserver = new BeanObserver<BaseBean>() {
                             @Override public void onSuccess(String message, BaseBean response) {
-                                HashMap<String, String> map1 = new HashMap<>();
-                                map1.put("商品名称", goodsDetail.ProductName);
-                                map1.put("收藏商品id", goodsDetail.getProductId());
-                                map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
-                                MobclickAgent.onEvent(activityInstance, "取消收藏商品", map1);
+                                HashMap<String, String> eventMap = new HashMap<>();
+                                eventMap.put("商品名称", goodsDetail.ProductName);
+                                eventMap.put("收藏商品id", goodsDetail.getProductId());
+                                eventMap.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
+                                MobclickAgent.onEvent(activityInstance, "取消收藏商品", eventMap);
                                 mTvCollection.setSelected(false);
                                 showToast(getString(R.string.goods_collection_cancel_success));
                             }
@@ -797,11 +797,11 @@ public class GoodsDetailActivity extends BaseActivity {
                         beanObserver = new BeanObserver<BaseBean>() {
                             @Override public void onSuccess(String message, BaseBean response) {
                                 //统计收藏商品数据
-                                HashMap<String, String> map1 = new HashMap<>();
-                                map1.put("商品名称", goodsDetail.ProductName);
-                                map1.put("收藏商品id", goodsDetail.getProductId());
-                                map1.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
-                                MobclickAgent.onEvent(activityInstance, "收藏商品", map1);
+                                HashMap<String, String> eventMap = new HashMap<>();
+                                eventMap.put("商品名称", goodsDetail.ProductName);
+                                eventMap.put("收藏商品id", goodsDetail.getProductId());
+                                eventMap.put("用户id", TextUtils.isEmpty(getApp().getLoginUserId()) ? "未登录" : getApp().getLoginUserId());
+                                MobclickAgent.onEvent(activityInstance, "收藏商品", eventMap);
                                 mTvCollection.setSelected(true);
                                 showToast(getString(R.string.goods_collection_success));
                             }
