@@ -32,6 +32,7 @@ import com.norbefen.dialog.PopupMenuHelper;
 import com.norbefen.model.other.EventInterface;
 import com.norbefen.model.result.OrderDetailItem;
 import com.norbefen.model.result.OrderDetailModel;
+import com.norbefen.model.result.OrderItem;
 import com.norbefen.model.result.RefundRequestModel;
 import com.norbefen.prestener.OrderDetailViewHolder;
 import com.norbefen.widget.View.SampleEmptyView;
@@ -88,28 +89,28 @@ public class OrderDetailsActivity extends BaseActivity {
                 mLlStatusBtContainer.getChildAt(i).setVisibility(View.GONE);
             }
             switch (orderDetail.OrderStatus) {
-                case 1://待付款
+                case OrderItem.OrderStatus.ORDER_NEED_PAY://待付款
                     mTvOrderCancelButton.setVisibility(View.VISIBLE);
                     mTvOrderPay.setVisibility(View.VISIBLE);
                     break;
-                case 2://待发货
+                case OrderItem.OrderStatus.ORDER_NEED_SHIP://待发货
                     mTvOrderRequestRefund.setVisibility(View.VISIBLE);
                     break;
-                case 3://待收货
+                case OrderItem.OrderStatus.ORDER_NEED_RECEIVE://待收货
                     setCheckExpressVisibility(orderDetail.ShipOrderNumber);
                     mTvOrderConfirmReceive.setVisibility(View.VISIBLE);
                     break;
-                case 4:// 已关闭
-                case 5:// 已完成
-                case 6:
+                case OrderItem.OrderStatus.ORDER_CLOSE:// 已关闭
+                case OrderItem.OrderStatus.ORDER_COMPLETE:// 已完成
+                case OrderItem.OrderStatus.ORDER_REFUND:
                     setCheckExpressVisibility(orderDetail.ShipOrderNumber);
                     break;
             }
         }
 
         if (orderDetail != null && orderDetail.RefundID > 0) {//退款退货处理
-            if (orderDetail.OrderStatus != 3
-                    && orderDetail.OrderStatus != 5) {
+            if (orderDetail.OrderStatus != OrderItem.OrderStatus.ORDER_NEED_RECEIVE
+                    && orderDetail.OrderStatus != OrderItem.OrderStatus.ORDER_COMPLETE) {
                 mTvOrderCheckExpress.setVisibility(View.VISIBLE);//退货情况下显示快递信息
                 mTvOrderCheckExpress.setText(getString(R.string.order_detail_service_detail));//服务单详情
             } else {
@@ -540,7 +541,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     public void onSuccess(String msg, BaseBean result) {
                         if (orderDetail != null) {
                             Logger.d("取消订单成功!");//关闭订单
-                            reloadAfterChange(4);
+                            reloadAfterChange(OrderItem.OrderStatus.ORDER_CLOSE);
                             EventBus.getDefault().post(new EventInterface(EventInterface.ORDER_CANCEL_SUCCESS, null));
                         }
                     }
@@ -590,7 +591,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String msg, BaseBean result) {
                         if (orderDetail != null) {
-                            reloadAfterChange(5);
+                            reloadAfterChange(OrderItem.OrderStatus.ORDER_COMPLETE);
                             EventBus.getDefault().post(new EventInterface(EventInterface.ORDER_CONFIRM_RECEIVE, null));
                         }
                     }
