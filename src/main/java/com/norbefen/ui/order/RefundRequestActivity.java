@@ -401,13 +401,13 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         reasonPicker.setPicker(reasonList);
         reasonPicker.setCyclic(false);
         reasonPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
-            public void a(String result) {
+            public void showReason(String result) {
                 mMetRefundReason.setInputText(result);
             }
 
             @Override
             public void onSingleOptionsSelect(Object obj) {
-                a((String) obj);
+                showReason((String) obj);
             }
         });
 
@@ -420,11 +420,11 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
         typePicker.setPicker(typeList);
         typePicker.setCyclic(false);
         typePicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
-            public void a(String reason) {
+            public void showRefundType(String type) {
                 activeInput = mMetRefundType;
-                if (!TextUtils.isEmpty(reason)) {
-                    mMetRefundType.setInputText(reason);
-                    switch (reason) {
+                if (!TextUtils.isEmpty(type)) {
+                    mMetRefundType.setInputText(type);
+                    switch (type) {
                         case "支付宝":
                             mLlAlipayPage.setVisibility(View.VISIBLE);
                             mLlBankCardPage.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class RefundRequestActivity extends BaseActivity implements KeyboardHeigh
 
             @Override
             public void onSingleOptionsSelect(Object obj) {
-                a((String) obj);
+                showRefundType((String) obj);
             }
         });
 

@@ -81,13 +81,13 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
     optionsPicker.setPicker(mOption); // 一级选择器
     optionsPicker.setCyclic(false);
     optionsPicker.setOnoptionsSelectListener(new com.bigkoo.pickerview.OptionsPickerView.OnSingleOptionsSelectListener() {
-      public void a(String expressName) {
+      public void showExpressName(String expressName) {
         mMetRefundExpressName.setInputText(expressName);
       }
 
       @Override
       public void onSingleOptionsSelect(Object expressName) {
-        a((String) expressName);
+        showExpressName((String) expressName);
       }
     });
 
