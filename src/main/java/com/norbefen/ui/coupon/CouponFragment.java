@@ -141,7 +141,7 @@ public class CouponFragment extends BaseMoneyIntegralFragment implements SpringV
             }
 
             @Override
-            public void onFailure(String e, String msg, String errorMsg) {
+            public void onFailure(String code, String msg, String data) {
                 adapter.stopMore();
                 mList.setRefreshing(false);
             }

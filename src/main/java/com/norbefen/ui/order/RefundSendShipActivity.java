@@ -115,7 +115,7 @@ public class RefundSendShipActivity extends BaseActivity implements MultiEditTex
       paramsMap.put("shipNum", mMetRefundExpressNum.getInputText());
       request(apiService.orderRefundSendExpressInfo(paramsMap), new BeanObserver<BaseBean>(){
         @Override
-        public void onSuccess(String desc, BaseBean m) {
+        public void onSuccess(String desc, BaseBean result) {
           Logger.d("物流信息提交成功~");
           EventBus.getDefault().post(new EventInterface(EventInterface.ORDER_REFUND_DETAIL_SEND_EXPRESS_SUCCESS, null));
           finish();
