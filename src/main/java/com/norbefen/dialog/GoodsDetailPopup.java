@@ -343,20 +343,20 @@ public class GoodsDetailPopup {
     final AlertDialog promDialog = builder.create();
     View mLLPopSkuClose = popSkuView.findViewById(R.id.ll_pop_sku_close);
     mLLPopSkuClose.setOnClickListener(v -> dismissActivityDialog(promDialog, v));
-    EasyRecyclerView skuList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_activity_list);
-    skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-    final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo>(activity) {
+    EasyRecyclerView promotionList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_activity_list);
+    promotionList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+    final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo> promotionAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.PromotionInfo>(activity) {
       @Override
       public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsCouponActivityViewHolder(parent);
       }
     };
-    skuList.setAdapter(skuAdapter);
-    skuAdapter.addAll(data.OrderPromotionInfo);
-    RelativeLayout mRlSkuContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
-    ViewGroup.LayoutParams rlp = mRlSkuContainer.getLayoutParams();
+    promotionList.setAdapter(promotionAdapter);
+    promotionAdapter.addAll(data.OrderPromotionInfo);
+    RelativeLayout mRlCouponContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
+    ViewGroup.LayoutParams rlp = mRlCouponContainer.getLayoutParams();
     rlp.height = ScreenUtils.getScreenHeight(activity) / 2;
-    mRlSkuContainer.setLayoutParams(rlp);
+    mRlCouponContainer.setLayoutParams(rlp);
     Window window = promDialog.getWindow();
     assert window != null;
     window.getDecorView().setPadding(0, 0, 0, 0);
@@ -381,20 +381,20 @@ public class GoodsDetailPopup {
     mLLPopSkuClose.setOnClickListener(v -> dismissDiscountDialog(discountDialog, v));
     TextView tvCouponTitle = (TextView) popSkuView.findViewById(R.id.tv_title_discount);
     tvCouponTitle.setText("折扣优惠");
-    EasyRecyclerView skuList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_list);
-    skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-    final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.DiscountBean> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.DiscountBean>(activity) {
+    EasyRecyclerView discountList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_list);
+    discountList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+    final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.DiscountBean> discountAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.DiscountBean>(activity) {
       @Override
       public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsDiscountViewHolder(parent);
       }
     };
-    skuList.setAdapter(skuAdapter);
-    skuAdapter.addAll(data.OrderMhmdInfo);
-    RelativeLayout mRlSkuContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
-    ViewGroup.LayoutParams rlp = mRlSkuContainer.getLayoutParams();
+    discountList.setAdapter(discountAdapter);
+    discountAdapter.addAll(data.OrderMhmdInfo);
+    RelativeLayout mRlCouponContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
+    ViewGroup.LayoutParams rlp = mRlCouponContainer.getLayoutParams();
     rlp.height = ScreenUtils.getScreenHeight(activity) / 2;
-    mRlSkuContainer.setLayoutParams(rlp);
+    mRlCouponContainer.setLayoutParams(rlp);
     Window window = discountDialog.getWindow();
     assert window != null;
     window.getDecorView().setPadding(0, 0, 0, 0);
@@ -417,20 +417,20 @@ public class GoodsDetailPopup {
     final AlertDialog couponDialog = builder.create();
     View mLLPopSkuClose = popSkuView.findViewById(R.id.ll_pop_sku_close);
     mLLPopSkuClose.setOnClickListener(v -> dismissCouponDialog(couponDialog, v));
-    EasyRecyclerView skuList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_list);
-    skuList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-    final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.CouponsBean> skuAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.CouponsBean>(activity) {
+    EasyRecyclerView couponList = (EasyRecyclerView) popSkuView.findViewById(R.id.coupon_list);
+    couponList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+    final RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.CouponsBean> couponAdapter = new RecyclerArrayAdapter<GoodsDetailModel.GoodsDetail.CouponsBean>(activity) {
       @Override
       public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new GoodsCouponViewHolder(parent);
       }
     };
-    skuList.setAdapter(skuAdapter);
-    skuAdapter.addAll(data.Coupons);
-    RelativeLayout mRlSkuContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
-    ViewGroup.LayoutParams rlp = mRlSkuContainer.getLayoutParams();
+    couponList.setAdapter(couponAdapter);
+    couponAdapter.addAll(data.Coupons);
+    RelativeLayout mRlCouponContainer = (RelativeLayout) popSkuView.findViewById(R.id.rl_coupon_container);
+    ViewGroup.LayoutParams rlp = mRlCouponContainer.getLayoutParams();
     rlp.height = ScreenUtils.getScreenHeight(activity) / 2;
-    mRlSkuContainer.setLayoutParams(rlp);
+    mRlCouponContainer.setLayoutParams(rlp);
     Window window = couponDialog.getWindow();
     assert window != null;
     window.getDecorView().setPadding(0, 0, 0, 0);
