@@ -1,12 +1,12 @@
-package com.bigkoo.pickerview.b;
+package com.bigkoo.pickerview.utils;
 
 import android.view.Gravity;
 
 import com.bigkoo.pickerview.R;
 
-public class a_2 {
+public class PickerViewAnimateUtil {
 
-    public static int a(int gravity, boolean isInAnim) {
+    public static int getAnimationResource(int gravity, boolean isInAnim) {
         int animStyle = -1;
         switch (gravity) {
             case Gravity.BOTTOM:
