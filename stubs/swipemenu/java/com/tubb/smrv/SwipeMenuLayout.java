@@ -1,7 +1,7 @@
 /*
  * Stand-in for SwipeMenuRecyclerView's SwipeMenuLayout (com.tubb.smrv.SwipeMenuLayout), which no registry serves:
- * upstream the base of the swipe rows. Here only its type is needed: the repo-held listeners com.tubb.smrv.a.a_2
- * and b_2 (swipe fraction and swipe state) name it, and nothing calls them.
+ * upstream the base of the swipe rows. Here only its type is needed: the repo-held listeners
+ * com.tubb.smrv.listener.SwipeFractionListener and SwipeSwitchListener name it, and nothing calls them.
  */
 package com.tubb.smrv;
 

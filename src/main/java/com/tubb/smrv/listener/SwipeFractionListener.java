@@ -1,4 +1,4 @@
-package com.tubb.smrv.a;
+package com.tubb.smrv.listener;
 
 import com.tubb.smrv.SwipeMenuLayout;
 
@@ -6,18 +6,18 @@ import com.tubb.smrv.SwipeMenuLayout;
  * Swipe progress listener.
  *
  */
-public interface a_2 {
+public interface SwipeFractionListener {
 
     /**
      * @param menuView    the menu view
      * @param openPercent the open percent
      */
-    void a(SwipeMenuLayout menuView, float openPercent);
+    void beginMenuSwipeFraction(SwipeMenuLayout menuView, float openPercent);
 
     /**
      * @param menuView     the menu view
      * @param closePercent the close percent
      */
-    void b(SwipeMenuLayout menuView, float closePercent);
+    void endMenuSwipeFraction(SwipeMenuLayout menuView, float closePercent);
 
 }

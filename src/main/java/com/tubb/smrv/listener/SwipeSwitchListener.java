@@ -1,4 +1,4 @@
-package com.tubb.smrv.a;
+package com.tubb.smrv.listener;
 
 import com.tubb.smrv.SwipeMenuLayout;
 
@@ -6,26 +6,26 @@ import com.tubb.smrv.SwipeMenuLayout;
  * Swipe state listener.
  *
  */
-public interface b_2 {
+public interface SwipeSwitchListener {
 
     /**
      * @param menuView the menu view
      */
-    void a(SwipeMenuLayout menuView);
+    void beginMenuClosed(SwipeMenuLayout menuView);
 
     /**
      * @param menuView the menu view
      */
-    void b(SwipeMenuLayout menuView);
+    void beginMenuOpened(SwipeMenuLayout menuView);
 
     /**
      * @param menuView the menu view
      */
-    void c(SwipeMenuLayout menuView);
+    void endMenuClosed(SwipeMenuLayout menuView);
 
     /**
      * @param menuView the menu view
      */
-    void d(SwipeMenuLayout menuView);
+    void endMenuOpened(SwipeMenuLayout menuView);
 
 }
