@@ -1,9 +1,9 @@
 package com.alipay.apmobilesecuritysdk.g;
 
 final class c implements Runnable {
-    final b_2 a;
+    final b a;
 
-    c(final b_2 taskQueue) {
+    c(final b taskQueue) {
         super();
         this.a = taskQueue;
     }
@@ -17,9 +17,9 @@ final class c implements Runnable {
         while (true) {
             final Runnable runnable;
             synchronized (this.a) {
-                runnable = this.a.c.pollFirst();
+                runnable = this.a.tasks.pollFirst();
                 if (runnable == null) {
-                    this.a.b = null;
+                    this.a.worker = null;
                     return;
                 }
             }

@@ -24,12 +24,12 @@ public class ConfigAndQueueTest {
     @Test
     public void aValueWrittenReadsBackFromThePreferencesAndTheSystemProperty() {
         Context context = RuntimeEnvironment.getApplication();
-        a_2.a(context, "security_config", "device_id", "A1B2-c3");
-        assertEquals("A1B2-c3", a_2.a(context, "security_config", "device_id"));
-        assertNull(a_2.a(context, "security_config", "missing"));
+        a.a(context, "security_config", "device_id", "A1B2-c3");
+        assertEquals("A1B2-c3", a.a(context, "security_config", "device_id"));
+        assertNull(a.a(context, "security_config", "missing"));
 
-        a_2.a("security_config_sys", "device_id", "A1B2-c3");
-        assertEquals("A1B2-c3", a_2.a("security_config_sys", "device_id"));
+        a.a("security_config_sys", "device_id", "A1B2-c3");
+        assertEquals("A1B2-c3", a.a("security_config_sys", "device_id"));
     }
 
     @Test
@@ -39,7 +39,7 @@ public class ConfigAndQueueTest {
         final List<Integer> ran = Collections.synchronizedList(new ArrayList<Integer>());
         for (int i = 0; i < 5; i++) {
             final int task = i;
-            b_2.a().a(() -> {
+            b.a().a(() -> {
                 try {
                     queued.await(5, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {

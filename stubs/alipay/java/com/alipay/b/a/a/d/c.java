@@ -1,7 +1,7 @@
 /*
  * Stand-in for an Alipay security SDK preferences store (obfuscated com.alipay.b.a.a.d.c), which no registry
  * serves: the app's SharedPreferences file of that name. a(context, file, key, default) reads a value;
- * a(context, file, map) writes every pair of the map. Called by the repo-held com.alipay.apmobilesecuritysdk.g.a_2.
+ * a(context, file, map) writes every pair of the map. Called by the repo-held com.alipay.apmobilesecuritysdk.g.a.
  */
 package com.alipay.b.a.a.d;
 

@@ -3,7 +3,7 @@
  * a() gives the SDK's key text; a(key, data) encrypts and b(key, data) decrypts with AES-128/CBC/PKCS5Padding, the
  * AES key being the first 16 bytes of SHA-256 of the key text, a random IV put before the cipher text, and the
  * whole written as Base64 (no line breaks). Either answers null when it can't (b: text not made by a). Called by
- * the repo-held com.alipay.apmobilesecuritysdk.g.a_2.
+ * the repo-held com.alipay.apmobilesecuritysdk.g.a.
  */
 package com.alipay.b.a.a.a.a;
 

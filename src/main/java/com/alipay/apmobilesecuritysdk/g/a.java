@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class a_2 {
+public final class a {
 
     public static String a(Context context, String configName, String key) {
         if (context == null || com.alipay.b.a.a.a.a_2.a(configName) || com.alipay.b.a.a.a.a_2.a(key)) {
@@ -32,7 +32,7 @@ public final class a_2 {
         if (com.alipay.b.a.a.a.a_2.a(configName) || com.alipay.b.a.a.a.a_2.a(key)) return null;
 
         try {
-            String raw = com.alipay.b.a.a.d.a_2.a(configName);
+            String raw = com.alipay.b.a.a.d.a.a(configName);
             if (com.alipay.b.a.a.a.a_2.a(raw)) return null;
 
             JSONObject obj = new JSONObject(raw);
@@ -78,10 +78,10 @@ public final class a_2 {
                 // swallowed
             }
 
-            if (!com.alipay.b.a.a.d.b_2.a()) return;
+            if (!com.alipay.b.a.a.d.b.a()) return;
 
             String dirPath = ".SystemConfig" + File.separator + configName;
-            if (!com.alipay.b.a.a.d.b_2.a()) return;
+            if (!com.alipay.b.a.a.d.b.a()) return;
 
             File file = new File(Environment.getExternalStorageDirectory(), dirPath);
             if (!file.exists()) {

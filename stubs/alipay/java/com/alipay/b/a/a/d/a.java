@@ -1,7 +1,7 @@
 /*
  * Stand-in for an Alipay security SDK config reader (obfuscated com.alipay.b.a.a.d.a), which no registry serves:
  * a(name) reads the JSON text stored under that name, first from the system property of that name, else from the
- * file .SystemConfig/<name> on external storage (where the repo-held com.alipay.apmobilesecuritysdk.g.a_2 writes
+ * file .SystemConfig/<name> on external storage (where the repo-held com.alipay.apmobilesecuritysdk.g.a writes
  * both), or null if neither has it.
  */
 package com.alipay.b.a.a.d;
@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-public final class a_2 {
+public final class a {
 
     public static String a(String name) {
         try {
@@ -23,7 +23,7 @@ public final class a_2 {
             }
         } catch (SecurityException ignored) {
         }
-        if (!b_2.a()) {
+        if (!b.a()) {
             return null;
         }
         File file = new File(Environment.getExternalStorageDirectory(), ".SystemConfig" + File.separator + name);

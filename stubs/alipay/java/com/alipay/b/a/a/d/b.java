@@ -1,13 +1,13 @@
 /*
  * Stand-in for an Alipay security SDK storage check (obfuscated com.alipay.b.a.a.d.b), which no registry serves:
  * a() says whether external storage is mounted for writing. Called by the repo-held
- * com.alipay.apmobilesecuritysdk.g.a_2 and by com.alipay.b.a.a.d.a_2.
+ * com.alipay.apmobilesecuritysdk.g.a and by com.alipay.b.a.a.d.a.
  */
 package com.alipay.b.a.a.d;
 
 import android.os.Environment;
 
-public final class b_2 {
+public final class b {
 
     public static boolean a() {
         try {
