@@ -343,7 +343,7 @@ public class Backend {
     }
 
     /**
-     * The image of an upload body (S2): the token interceptor may have appended "&Token=<hex>" and
+     * The image of an upload body: the token interceptor may have appended "&Token=<hex>" and
      * relabelled the body as a form; a multipart body is unwrapped to its first part.
      */
     private static byte[] image(byte[] raw, Map<String, String> params) {

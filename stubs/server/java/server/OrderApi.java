@@ -225,7 +225,7 @@ final class OrderApi {
         return ok(null);
     }
 
-    // ---- admin acts (S7) ----
+    // ---- admin acts ----
 
     /** orderId, ExpressCompanyName?, ExpressCompanyAbb?, ShipOrderNumber?: 2 → 3. */
     Object adminShip(Req r) {

@@ -481,7 +481,7 @@ final class ShopApi {
 
     // ---- shared ----
 
-    /** The items of a checkout (S6 A14): cart lines, or one SKU for signbuy/countdown; invalid or short lines are dropped. */
+    /** The items of a checkout: cart lines, or one SKU for signbuy/countdown; invalid or short lines are dropped. */
     private List<Item> items(User u, Req r) {
         String from = r.str("fromPage");
         List<Item> out = new ArrayList<>();
@@ -508,7 +508,7 @@ final class ShopApi {
         out.add(i);
     }
 
-    /** S4: goods, coupon (the given claim code, or the best usable one when null), freight, full reduction, subtotal. */
+    /** Goods, coupon (the given claim code, or the best usable one when null), freight, full reduction, subtotal. */
     private Quote quote(User u, List<Item> items, String couponCode) {
         Quote q = new Quote();
         long now = System.currentTimeMillis();

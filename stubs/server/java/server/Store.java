@@ -682,7 +682,7 @@ final class Store {
         return a;
     }
 
-    /** A seeded order at list prices: skuId, qty pairs; freight and totals as S4 reckons them, no deductions. */
+    /** A seeded order at list prices: skuId, qty pairs; freight and totals as the checkout quote reckons them, no deductions. */
     private Order order(User u, Address a, long date, int status, Object... skuQty) {
         Order o = newOrder(u, a, date);
         o.status = status;

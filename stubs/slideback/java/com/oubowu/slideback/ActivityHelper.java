@@ -1,7 +1,7 @@
 /*
  * Stand-in for SlideBack's ActivityHelper (com.oubowu.slideback.ActivityHelper), which no registry serves:
  * registered as the application's ActivityLifecycleCallbacks, it keeps the stack of live activities, from
- * which upstream takes the activity shown behind a slide. The stand-in slides nothing, so nothing reads it yet.
+ * which upstream takes the activity shown behind a slide. The stand-in slides nothing, so nothing reads it.
  */
 package com.oubowu.slideback;
 
