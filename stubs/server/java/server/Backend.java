@@ -61,12 +61,12 @@ public class Backend {
     }
 
     static final class Req {
-        final Store s;
+        final Store store;
         final Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         byte[] body;
 
-        Req(Store s) {
-            this.s = s;
+        Req(Store store) {
+            this.store = store;
         }
 
         String str(String k) {
@@ -93,14 +93,14 @@ public class Backend {
         Store.User user() {
             String t = str("Token");
             if (t.isEmpty()) throw fail("请先登录");
-            Integer id = s.sessions.get(t);
+            Integer id = store.sessions.get(t);
             if (id == null) throw fail("NOUser");
-            return s.users.get(id);
+            return store.users.get(id);
         }
 
         Store.User userOrNull() {
-            Integer id = s.sessions.get(str("Token"));
-            return id == null ? null : s.users.get(id);
+            Integer id = store.sessions.get(str("Token"));
+            return id == null ? null : store.users.get(id);
         }
     }
 

@@ -25,10 +25,10 @@ import static server.Store.r2;
 import static server.Store.time;
 
 final class OrderApi {
-    private final Store s;
+    private final Store store;
 
-    OrderApi(Store s) {
-        this.s = s;
+    OrderApi(Store store) {
+        this.store = store;
     }
 
     /** status 0 = all, else the orders in that status; newest first, paged. */
@@ -36,7 +36,7 @@ final class OrderApi {
         User u = r.user();
         int status = r.num("status", 0);
         List<Order> mine = new ArrayList<>();
-        for (Order o : s.orders.values()) if (o.userId == u.id && (status == 0 || o.status == status)) mine.add(o);
+        for (Order o : store.orders.values()) if (o.userId == u.id && (status == 0 || o.status == status)) mine.add(o);
         mine.sort((a, b) -> Long.compare(b.date, a.date));
         List<JSONObject> rows = new ArrayList<>();
         for (Order o : mine) {
@@ -44,7 +44,7 @@ final class OrderApi {
             int qty = 0;
             for (Line l : o.lines) {
                 items.add(o("Id", l.skuId, "SkuText", l.skuContent, "Name", l.name, "Amount", l.qty, "Price", l.price,
-                        "Image", s.url(l.thumb), "ItemAdjustedPrice", l.price));
+                        "Image", store.url(l.thumb), "ItemAdjustedPrice", l.price));
                 qty += l.qty;
             }
             rows.add(o("OrderId", o.id, "OrderDate", time(o.date), "Status", o.status, "Amount", o.surplus, "Quantity", qty,
@@ -61,14 +61,14 @@ final class OrderApi {
         for (Line l : o.lines) lines.add(o("Key", l.skuId, "Value", lineJson(o, l)));
         return ok(o("OrderId", o.id, "OrderStatus", o.status, "StatusText", Store.statusText(o.status), "UserId", o.userId,
                 "OrderDate", time(o.date), "PayDate", time(o.payDate), "ShippingDate", time(o.shipDate), "FinishDate", time(o.finishDate),
-                "ShipTo", o.shipTo, "Cellphone", o.cellphone, "RegionId", o.regionId, "ShippingRegion", s.regionPath(o.regionId),
+                "ShipTo", o.shipTo, "Cellphone", o.cellphone, "RegionId", o.regionId, "ShippingRegion", store.regionPath(o.regionId),
                 "Address", o.address, "Freight", o.freight, "AdjustedFreight", o.freight, "CouponCode", o.couponCode, "CouponName", o.couponName,
                 "CouponValue", o.couponValue, "CouponAmount", o.couponValue, "IsReduced", o.mhmd > 0, "ReducedPromotionAmount", (int) o.mhmd,
                 "DeductionMoney", o.deductionMoney, "Points", o.points,
                 "SurplusMoney", o.surplus, "Remark", o.remark, "Invoice", o.invoice,
                 "InvoiceTitle", o.invoice == null ? null : o.invoice.getString("InTitle"),
                 "ExpressCompanyName", o.expressName, "ExpressCompanyAbb", o.expressAbb, "ShipOrderNumber", o.shipNo,
-                "RefundID", o.refundId, "IsCanAfterSale", s.afterSaleOpen(o), "Suppliers[0].LineItems", lines));
+                "RefundID", o.refundId, "IsCanAfterSale", store.afterSaleOpen(o), "Suppliers[0].LineItems", lines));
     }
 
     Object cancel(Req r) {
@@ -76,11 +76,11 @@ final class OrderApi {
         Order o = mine(u, r.str("orderId"));
         if (o.status != 1) throw fail("只有待付款的订单可以取消");
         o.status = 4;
-        s.restock(o);
+        store.restock(o);
         u.points += o.deductionPoints;
         u.giftCard = r2(u.giftCard + o.giftUsed);
-        for (UserCoupon uc : s.userCoupons)
-            if (uc.claimCode.equals(o.couponCode) && s.couponLive(s.coupons.get(uc.couponId), System.currentTimeMillis())) {
+        for (UserCoupon uc : store.userCoupons)
+            if (uc.claimCode.equals(o.couponCode) && store.couponLive(store.coupons.get(uc.couponId), System.currentTimeMillis())) {
                 uc.usedOrderId = null;
                 uc.usedDate = 0;
             }
@@ -113,7 +113,7 @@ final class OrderApi {
         AfterSale x = apply(r, u, o);
         x.amount = o.surplus;
         x.points = o.deductionPoints;
-        s.refunds.put(x.id, x);
+        store.refunds.put(x.id, x);
         o.refundId = x.id;
         o.status = 6;
         return ok(null);
@@ -122,15 +122,15 @@ final class OrderApi {
     Object refundDetail(Req r) {
         User u = r.user();
         AfterSale x = null;
-        Order o = s.orders.get(r.str("orderId"));
+        Order o = store.orders.get(r.str("orderId"));
         if (o != null && o.userId == u.id) {
-            for (AfterSale y : s.refunds.values()) if (y.orderId.equals(o.id)) x = y;
+            for (AfterSale y : store.refunds.values()) if (y.orderId.equals(o.id)) x = y;
         } else {
-            x = s.refunds.get(r.num("orderId", -1));
+            x = store.refunds.get(r.num("orderId", -1));
             if (x != null && x.userId != u.id) x = null;
         }
         if (x == null) throw fail("退款单不存在");
-        o = s.orders.get(x.orderId);
+        o = store.orders.get(x.orderId);
         JSONObject info = account(o("RefundId", x.id, "RefundOrderId", x.refundOrderId, "OrderId", x.orderId, "HandleStatus", x.status,
                 "ApplyForTime", time(x.applied), "AgreedOrRefusedTime", time(x.decided), "FinishTime", time(x.finished),
                 "AdminRemark", x.adminRemark, "RefundReason", x.reason, "RefundAmount", x.amount, "RefundType", x.refundType,
@@ -142,11 +142,11 @@ final class OrderApi {
 
     Object cancelRefund(Req r) {
         User u = r.user();
-        AfterSale x = s.refunds.get(r.num("RefundId", -1));
+        AfterSale x = store.refunds.get(r.num("RefundId", -1));
         if (x == null || x.userId != u.id) throw fail("退款单不存在");
         if (x.status != 0) throw fail("该退款申请已处理,不能撤销");
         x.status = 3;
-        Order o = s.orders.get(x.orderId);
+        Order o = store.orders.get(x.orderId);
         if (o.status == 6) o.status = 2;
         return ok(null);
     }
@@ -156,7 +156,7 @@ final class OrderApi {
     Object returnInfo(Req r) {
         Order o = mine(r.user(), r.str("OrderId"));
         Line l = returnableLine(o, r.str("SkuID"));
-        return ok(o("orderId", o.id, "skuId", l.skuId, "Quantity", s.returnable(o, l), "ReturnAmount", unitCash(o, l),
+        return ok(o("orderId", o.id, "skuId", l.skuId, "Quantity", store.returnable(o, l), "ReturnAmount", unitCash(o, l),
                 "ReturnPoint", unitPoints(o, l)));
     }
 
@@ -164,7 +164,7 @@ final class OrderApi {
         User u = r.user();
         Order o = mine(u, r.str("orderId"));
         Line l = returnableLine(o, r.str("skuId"));
-        int qty = r.num("Quantity", 0), max = s.returnable(o, l);
+        int qty = r.num("Quantity", 0), max = store.returnable(o, l);
         if (qty < 1 || qty > max) throw fail("退货数量应在1到" + max + "之间");
         AfterSale x = apply(r, u, o);
         x.skuId = l.skuId;
@@ -172,7 +172,7 @@ final class OrderApi {
         x.afterSaleType = "3".equals(r.str("afterSaleType")) ? "3" : "1";
         x.points = unitPoints(o, l);
         x.amount = r2(unitCash(o, l) * qty);
-        s.returns.put(x.id, x);
+        store.returns.put(x.id, x);
         l.returnId = x.id;
         return ok(null);
     }
@@ -180,14 +180,14 @@ final class OrderApi {
     Object refundList(Req r) {
         User u = r.user();
         List<AfterSale> mine = new ArrayList<>();
-        for (AfterSale x : s.returns.values()) if (x.userId == u.id) mine.add(x);
+        for (AfterSale x : store.returns.values()) if (x.userId == u.id) mine.add(x);
         mine.sort((a, b) -> Long.compare(b.applied, a.applied));
         List<JSONObject> rows = new ArrayList<>();
         for (AfterSale x : mine) {
-            Order o = s.orders.get(x.orderId);
+            Order o = store.orders.get(x.orderId);
             Line l = line(o, x.skuId);
             JSONArray items = new JSONArray();
-            items.add(o("SkuId", l.skuId, "OrderId", o.id, "ProductId", l.productId, "ThumbnailsUrl", s.url(l.thumb), "ItemDescription", l.name,
+            items.add(o("SkuId", l.skuId, "OrderId", o.id, "ProductId", l.productId, "ThumbnailsUrl", store.url(l.thumb), "ItemDescription", l.name,
                     "SKU", l.sku, "SKUContent", l.skuContent, "Quantity", l.qty, "ItemAdjustedPrice", l.price, "ItemListPrice", l.marketPrice,
                     "RealTotalPrice", r2(l.price * l.qty), "StatusText", Store.LINE_TEXT[x.status]));
             rows.add(o("AfterSaleId", x.id, "AfterSaleType", Integer.parseInt(x.afterSaleType), "HandleStatus", x.status,
@@ -202,8 +202,8 @@ final class OrderApi {
 
     Object returnDetail(Req r) {
         AfterSale x = myReturn(r.user(), r.num("returnId", -1));
-        Order o = s.orders.get(x.orderId);
-        return ok(o("ReturnState", Store.RETURN_STATE[x.status], "ReturnPoint", x.points, "IsCanAfterSale", s.afterSaleOpen(o),
+        Order o = store.orders.get(x.orderId);
+        return ok(o("ReturnState", Store.RETURN_STATE[x.status], "ReturnPoint", x.points, "IsCanAfterSale", store.afterSaleOpen(o),
                 "Prods", lineJson(o, line(o, x.skuId)), "ReturnInfo", returnInfo(o, x)));
     }
 
@@ -242,29 +242,29 @@ final class OrderApi {
     Object adminPay(Req r) {
         Order o = order(r.str("orderId"));
         if (o.status != 1) throw fail("只有待付款的订单可以确认付款");
-        s.markPaid(o, o.payChannel);
+        store.markPaid(o, o.payChannel);
         return ok(o("OrderId", o.id, "OrderStatus", o.status));
     }
 
     /** refundId (or orderId), action agree|refuse, remark. */
     Object adminRefund(Req r) {
-        AfterSale x = s.refunds.get(r.num("refundId", -1));
+        AfterSale x = store.refunds.get(r.num("refundId", -1));
         if (x == null) {
-            Order o = s.orders.get(r.str("orderId"));
-            if (o != null) x = s.refunds.get(o.refundId);
+            Order o = store.orders.get(r.str("orderId"));
+            if (o != null) x = store.refunds.get(o.refundId);
         }
         if (x == null) throw fail("退款单不存在");
         if (x.status != 0) throw fail("该退款单已处理");
-        Order o = s.orders.get(x.orderId);
-        User u = s.users.get(x.userId);
+        Order o = store.orders.get(x.orderId);
+        User u = store.users.get(x.userId);
         long now = System.currentTimeMillis();
         switch (r.str("action")) {
             case "agree":
                 x.status = 1;
                 x.finished = now;
                 o.status = 9;
-                s.restock(o);
-                for (Line l : o.lines) s.products.get(l.productId).sales -= l.qty;
+                store.restock(o);
+                for (Line l : o.lines) store.products.get(l.productId).sales -= l.qty;
                 u.points += o.deductionPoints;
                 u.giftCard = r2(u.giftCard + o.giftUsed);
                 break;
@@ -282,7 +282,7 @@ final class OrderApi {
 
     /** returnId, action agree (AdminShipTo, AdminShipAddress, AdminCellPhone, remark) | refuse (remark) | receive | finish. */
     Object adminReturn(Req r) {
-        AfterSale x = s.returns.get(r.num("returnId", -1));
+        AfterSale x = store.returns.get(r.num("returnId", -1));
         if (x == null) throw fail("退货单不存在");
         long now = System.currentTimeMillis();
         String action = r.str("action");
@@ -324,25 +324,25 @@ final class OrderApi {
     private void finish(AfterSale x, long now) {
         x.status = 1;
         x.finished = now;
-        s.users.get(x.userId).points += x.points * x.qty;
-        Sku k = s.skus.get(x.skuId);
+        store.users.get(x.userId).points += x.points * x.qty;
+        Sku k = store.skus.get(x.skuId);
         if ("1".equals(x.afterSaleType) && k != null) k.stock += x.qty;
     }
 
     private Order mine(User u, String orderId) {
-        Order o = s.orders.get(orderId);
+        Order o = store.orders.get(orderId);
         if (o == null || o.userId != u.id) throw fail("订单不存在");
         return o;
     }
 
     private Order order(String orderId) {
-        Order o = s.orders.get(orderId);
+        Order o = store.orders.get(orderId);
         if (o == null) throw fail("订单不存在");
         return o;
     }
 
     private AfterSale myReturn(User u, int id) {
-        AfterSale x = s.returns.get(id);
+        AfterSale x = store.returns.get(id);
         if (x == null || x.userId != u.id) throw fail("退货单不存在");
         return x;
     }
@@ -354,14 +354,14 @@ final class OrderApi {
 
     private void checkRefundable(Order o) {
         if (o.status != 2) throw fail("订单当前状态不能申请退款");
-        AfterSale open = s.refunds.get(o.refundId);
+        AfterSale open = store.refunds.get(o.refundId);
         if (open != null && open.status == 0) throw fail("该订单的退款申请正在处理中");
     }
 
     private Line returnableLine(Order o, String skuId) {
-        if (!s.afterSaleOpen(o)) throw fail("该订单当前不能申请售后");
+        if (!store.afterSaleOpen(o)) throw fail("该订单当前不能申请售后");
         Line l = line(o, skuId);
-        if (s.returnable(o, l) <= 0) throw fail("该商品已没有可退的数量");
+        if (store.returnable(o, l) <= 0) throw fail("该商品已没有可退的数量");
         return l;
     }
 
@@ -382,7 +382,7 @@ final class OrderApi {
         if (type == 2 && (r.str("BankName").isEmpty() || r.str("BankAccountNo").isEmpty() || r.str("BankAccountName").isEmpty()))
             throw fail("请填写完整的银行卡信息");
         if (type != 1 && type != 2) throw fail("请选择退款方式");
-        AfterSale x = s.afterSale(u, o, System.currentTimeMillis());
+        AfterSale x = store.afterSale(u, o, System.currentTimeMillis());
         x.refundType = type;
         x.reason = r.str("RefundReason");
         x.remark = r.str("Remark");
@@ -405,10 +405,10 @@ final class OrderApi {
     }
 
     private JSONObject lineJson(Order o, Line l) {
-        AfterSale ret = s.returns.get(l.returnId);
+        AfterSale ret = store.returns.get(l.returnId);
         String text = ret == null ? "" : Store.LINE_TEXT[ret.status];
         return o("SkuId", l.skuId, "ProductId", l.productId, "OrderId", o.id, "ItemDescription", l.name, "SKU", l.sku,
-                "SKUContent", l.skuContent, "ThumbnailsUrl", s.url(l.thumb), "Quantity", l.qty, "ShipmentQuantity", l.qty,
+                "SKUContent", l.skuContent, "ThumbnailsUrl", store.url(l.thumb), "Quantity", l.qty, "ShipmentQuantity", l.qty,
                 "ItemListPrice", l.marketPrice, "ItemAdjustedPrice", l.price, "RealTotalPrice", r2(l.price * l.qty),
                 "Status", ret == null ? -1 : ret.status, "StatusText", text, "StatusSimpleText", text,
                 "ReturnInfo", ret == null ? null : returnInfo(o, ret));

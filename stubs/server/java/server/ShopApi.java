@@ -38,10 +38,10 @@ import static server.Store.r2;
 import static server.Store.time;
 
 final class ShopApi {
-    private final Store s;
+    private final Store store;
 
-    ShopApi(Store s) {
-        this.s = s;
+    ShopApi(Store store) {
+        this.store = store;
     }
 
     static final class Item {
@@ -65,16 +65,16 @@ final class ShopApi {
         for (String id : r.str("ids").split(",")) {
             Product p = product(id);
             if (p != null)
-                data.add(o("PID", id, "ProductName", p.name, "Image", s.url(p.images.get(0)), "MarketPrice", p.marketPrice,
+                data.add(o("PID", id, "ProductName", p.name, "Image", store.url(p.images.get(0)), "MarketPrice", p.marketPrice,
                         "SalePrice", p.minPrice(), "IsValid", p.onSale));
         }
         return ok(data);
     }
 
     Object searchRecommends(Req r) {
-        List<String> names = new ArrayList<>(s.keywords.keySet());
+        List<String> names = new ArrayList<>(store.keywords.keySet());
         List<String> top = new ArrayList<>(names);
-        top.sort((a, b) -> s.keywords.get(b) - s.keywords.get(a));
+        top.sort((a, b) -> store.keywords.get(b) - store.keywords.get(a));
         JSONArray data = new JSONArray();
         for (String k : top.subList(0, Math.min(10, top.size()))) data.add(o("ID", names.indexOf(k) + 1, "Name", k));
         return ok(data);
@@ -85,7 +85,7 @@ final class ShopApi {
         list.sort((a, b) -> a.sales != b.sales ? b.sales - a.sales : b.visits - a.visits);
         JSONArray data = new JSONArray();
         for (Product p : list.subList(0, Math.min(10, list.size()))) {
-            String img = s.url(p.images.get(0));
+            String img = store.url(p.images.get(0));
             data.add(o("ProductId", p.id, "ProductName", p.name, "ThumbnailUrl220", img, "ThumbnailUrl40", img,
                     "SalePrice", p.minPrice(), "MarketPrice", p.marketPrice, "ShowSaleCounts", p.sales));
         }
@@ -96,8 +96,8 @@ final class ShopApi {
         User u = r.userOrNull();
         int cid = r.num("cId", 0);
         String keyword = r.str("keyword");
-        if (!keyword.isEmpty()) s.keywords.merge(keyword, 1, Integer::sum);
-        Coupon coupon = r.str("couponId").isEmpty() ? null : s.coupons.get(r.num("couponId", -1));
+        if (!keyword.isEmpty()) store.keywords.merge(keyword, 1, Integer::sum);
+        Coupon coupon = r.str("couponId").isEmpty() ? null : store.coupons.get(r.num("couponId", -1));
         Set<String> tags = split(r.str("TagIds"));
         List<Product> list = new ArrayList<>();
         for (Product p : onSale()) {
@@ -118,8 +118,8 @@ final class ShopApi {
         List<JSONObject> rows = new ArrayList<>();
         for (Product p : list) {
             int inCart = 0;
-            for (CartLine c : s.cart) if (u != null && c.userId == u.id && s.skus.get(c.skuId).productId == p.id) inCart += c.qty;
-            rows.add(o("ProductId", p.id, "ProductName", p.name, "Pic", s.url(p.images.get(0)), "SalePrice", money(p.minPrice()),
+            for (CartLine c : store.cart) if (u != null && c.userId == u.id && store.skus.get(c.skuId).productId == p.id) inCart += c.qty;
+            rows.add(o("ProductId", p.id, "ProductName", p.name, "Pic", store.url(p.images.get(0)), "SalePrice", money(p.minPrice()),
                     "MarketPrice", money(p.marketPrice), "SaleCounts", p.sales, "SkuId", p.skus.get(0).id, "HasSKU", p.skus.size() > 1,
                     "CartQuantity", inCart, "ActiveId", 0, "ActiveType", 0));
         }
@@ -148,7 +148,7 @@ final class ShopApi {
         User u = r.userOrNull();
         long now = System.currentTimeMillis();
         JSONArray images = new JSONArray();
-        for (String img : p.images) images.add(s.url(img));
+        for (String img : p.images) images.add(store.url(img));
         JSONArray attrs = new JSONArray();
         for (Attr a : p.attrs) {
             JSONArray values = new JSONArray();
@@ -162,8 +162,8 @@ final class ShopApi {
             skus.add(o("SkuId", k.id, "SKU", k.code, "Stock", k.stock, "SalePrice", money(k.price), "MarketPrice", k.marketPrice,
                     "integral", k.points, "ImageUrl", images.get(0), "ProductId", p.id));
         JSONArray coupons = new JSONArray();
-        for (Coupon c : s.coupons.values())
-            if (s.couponLive(c, now) && c.remaining > 0 && covers(c, p.id))
+        for (Coupon c : store.coupons.values())
+            if (store.couponLive(c, now) && c.remaining > 0 && covers(c, p.id))
                 coupons.add(o("CouponId", String.valueOf(c.id), "CouponName", c.name, "Price", c.price, "OrderUseLimit", c.orderUseLimit,
                         "LimitText", c.orderUseLimit > 0 ? "满" + c.orderUseLimit + "元可用" : "无门槛",
                         "StartTimeText", time(c.start).substring(0, 10), "ClosingTimeText", time(c.closing).substring(0, 10),
@@ -174,9 +174,9 @@ final class ShopApi {
         same.sort((a, b) -> b.sales - a.sales);
         JSONArray guests = new JSONArray();
         for (Product q : same.subList(0, Math.min(6, same.size())))
-            guests.add(o("ProductId", q.id, "ProductName", q.name, "ProdImg", s.url(q.images.get(0)), "SalePrice", q.minPrice()));
+            guests.add(o("ProductId", q.id, "ProductName", q.name, "ProdImg", store.url(q.images.get(0)), "SalePrice", q.minPrice()));
         JSONArray reductions = new JSONArray(), others = new JSONArray();
-        for (Promo m : s.promos) {
+        for (Promo m : store.promos) {
             if (m.start > now || now > m.end) continue;
             if (m.type == 12) reductions.add(o("Name", m.name, "StartDate", time(m.start), "EndDate", time(m.end), "IsSend", 0));
             else others.add(o("Name", m.name, "StartDate", time(m.start), "EndDate", time(m.end)));
@@ -186,7 +186,7 @@ final class ShopApi {
                 "MetaDescription", p.description, "SalePrice", money(min), "salePrice", min, "MarketPrice", money(p.marketPrice),
                 "ShowSaleCounts", String.valueOf(p.sales), "integral", p.skus.get(0).points, "Stock", p.stock(),
                 "SkuId", p.skus.get(0).id, "SKU", p.skus.get(0).code,
-                "IsFavorite", u != null && s.favourites.contains(u.id + ":" + p.id), "SkuItemList", attrs, "Skus", skus,
+                "IsFavorite", u != null && store.favourites.contains(u.id + ":" + p.id), "SkuItemList", attrs, "Skus", skus,
                 "Coupons", coupons, "GuestProducts", guests, "OrderMhmdInfo", reductions, "OrderPromotionInfo", others);
         if (p.countDownId > 0 && now <= p.flashEnd) {
             d.put("startTime", time(p.flashStart));
@@ -203,43 +203,43 @@ final class ShopApi {
 
     Object getCoupon(Req r) {
         User u = r.user();
-        Coupon c = s.coupons.get(r.num("CouponId", -1));
+        Coupon c = store.coupons.get(r.num("CouponId", -1));
         if (c == null) throw fail("优惠券不存在");
-        if (!s.couponLive(c, System.currentTimeMillis())) throw fail("不在领取时间内");
+        if (!store.couponLive(c, System.currentTimeMillis())) throw fail("不在领取时间内");
         if (c.remaining <= 0) throw fail("优惠券已被领完");
         int mine = 0;
-        for (UserCoupon uc : s.userCoupons) if (uc.userId == u.id && uc.couponId == c.id) mine++;
+        for (UserCoupon uc : store.userCoupons) if (uc.userId == u.id && uc.couponId == c.id) mine++;
         if (c.userLimit > 0 && mine >= c.userLimit) throw fail("您已达到领取上限");
         if (c.needPoint > u.points) throw fail("积分不足");
         u.points -= c.needPoint;
         c.remaining--;
-        return ok("领取成功", o("ClaimCode", s.claim(u, c.id, System.currentTimeMillis()).claimCode));
+        return ok("领取成功", o("ClaimCode", store.claim(u, c.id, System.currentTimeMillis()).claimCode));
     }
 
     Object addCollection(Req r) {
         User u = r.user();
         Product p = product(r.str("ck_productId"));
         if (p == null) throw fail("商品不存在");
-        s.favourites.add(u.id + ":" + p.id);
+        store.favourites.add(u.id + ":" + p.id);
         return ok(null);
     }
 
     Object removeCollection(Req r) {
         User u = r.user();
-        for (String id : split(r.str("ck_productId"))) s.favourites.remove(u.id + ":" + id);
+        for (String id : split(r.str("ck_productId"))) store.favourites.remove(u.id + ":" + id);
         return ok(null);
     }
 
     /** The user's favourites, newest first, paged; TotalRecords counts them all. */
     Object listCollection(Req r) {
         User u = r.user();
-        List<String> keys = new ArrayList<>(s.favourites);
+        List<String> keys = new ArrayList<>(store.favourites);
         Collections.reverse(keys);
         List<JSONObject> rows = new ArrayList<>();
         for (String key : keys) {
             if (!key.startsWith(u.id + ":")) continue;
-            Product p = s.products.get(Integer.parseInt(key.substring(key.indexOf(':') + 1)));
-            String img = s.url(p.images.get(0));
+            Product p = store.products.get(Integer.parseInt(key.substring(key.indexOf(':') + 1)));
+            String img = store.url(p.images.get(0));
             rows.add(o("ProductId", p.id, "UserId", u.id, "ProductName", p.name, "ThumbnailUrl100", img, "ThumbnailUrl60", img,
                     "SalePrice", (int) Math.round(p.minPrice()), "MarketPrice", money(p.marketPrice), "RowNumber", rows.size() + 1));
         }
@@ -252,14 +252,14 @@ final class ShopApi {
     Object cart(Req r) {
         User u = r.user();
         JSONArray items = new JSONArray();
-        for (CartLine c : s.cart)
+        for (CartLine c : store.cart)
             if (c.userId == u.id) {
-                Sku k = s.skus.get(c.skuId);
+                Sku k = store.skus.get(c.skuId);
                 items.add(cartItem(k, c.qty, k.price));
             }
         long now = System.currentTimeMillis();
         JSONArray promos = new JSONArray();
-        for (Promo m : s.promos)
+        for (Promo m : store.promos)
             if (m.start <= now && now <= m.end)
                 promos.add(o("ActivityId", m.id, "Name", m.name, "Condition", m.condition, "PromoteType", m.type, "DiscountValue", m.value,
                         "Description", m.name, "StartDate", time(m.start), "EndDate", time(m.end)));
@@ -268,11 +268,11 @@ final class ShopApi {
 
     Object cartAdd(Req r) {
         User u = r.user();
-        Sku k = s.skus.get(r.str("SkuID"));
+        Sku k = store.skus.get(r.str("SkuID"));
         if (k == null) throw fail(r.str("SkuID").isEmpty() ? "请选择商品规格" : "商品不存在");
-        if (!s.products.get(k.productId).onSale) throw fail("该商品已下架");
+        if (!store.products.get(k.productId).onSale) throw fail("该商品已下架");
         CartLine line = null;
-        for (CartLine c : s.cart) if (c.userId == u.id && c.skuId.equals(k.id)) line = c;
+        for (CartLine c : store.cart) if (c.userId == u.id && c.skuId.equals(k.id)) line = c;
         int qty = (line == null ? 0 : line.qty) + r.num("Quantity", 1);
         if (qty > k.stock) throw new Fail(400, "Fail", "库存不足", o("Stock", k.stock));
         if (qty < 1) throw fail("商品数量不能小于1");
@@ -280,15 +280,15 @@ final class ShopApi {
             line = new CartLine();
             line.userId = u.id;
             line.skuId = k.id;
-            s.cart.add(0, line);
+            store.cart.add(0, line);
         }
         line.qty = qty;
         int count = 0;
         double total = 0;
-        for (CartLine c : s.cart)
+        for (CartLine c : store.cart)
             if (c.userId == u.id) {
                 count += c.qty;
-                total += s.skus.get(c.skuId).price * c.qty;
+                total += store.skus.get(c.skuId).price * c.qty;
             }
         return ok(o("SkuQuantity", qty, "Quantity", String.valueOf(count), "TotalMoney", money(total)));
     }
@@ -296,7 +296,7 @@ final class ShopApi {
     Object cartRemoveGoods(Req r) {
         User u = r.user();
         Set<String> ids = split(r.str("ck_productId"));
-        s.cart.removeIf(c -> c.userId == u.id && ids.contains(c.skuId));
+        store.cart.removeIf(c -> c.userId == u.id && ids.contains(c.skuId));
         return ok(null);
     }
 
@@ -305,15 +305,15 @@ final class ShopApi {
         Set<String> ids = split(r.str("ck_productId"));
         for (String id : ids) {
             Product p = product(id.split("_")[0]);
-            if (p != null) s.favourites.add(u.id + ":" + p.id);
+            if (p != null) store.favourites.add(u.id + ":" + p.id);
         }
-        s.cart.removeIf(c -> c.userId == u.id && ids.contains(c.skuId));
+        store.cart.removeIf(c -> c.userId == u.id && ids.contains(c.skuId));
         return ok(null);
     }
 
     Object cartClearLoseGoods(Req r) {
         User u = r.user();
-        s.cart.removeIf(c -> c.userId == u.id && !s.products.get(s.skus.get(c.skuId).productId).onSale);
+        store.cart.removeIf(c -> c.userId == u.id && !store.products.get(store.skus.get(c.skuId).productId).onSale);
         return ok(null);
     }
 
@@ -328,7 +328,7 @@ final class ShopApi {
         for (Item i : items) products.add(cartItem(i.k, i.qty, i.price));
         JSONArray couponList = new JSONArray();
         for (UserCoupon uc : q.usable) {
-            Coupon c = s.coupons.get(uc.couponId);
+            Coupon c = store.coupons.get(uc.couponId);
             couponList.add(o("CouponId", c.id, "ClaimCode", uc.claimCode, "CouponName", c.name, "Price", c.price, "OrderUseLimit", c.orderUseLimit,
                     "StartTime", time(c.start), "ClosingTime", time(c.closing), "CanUseProducts", c.canUseProducts,
                     "GetDate", time(uc.getDate), "UserId", u.id, "UserName", u.userName,
@@ -345,7 +345,7 @@ final class ShopApi {
         JSONArray shipList = new JSONArray();
         Address chosen = null, first = null, byDefault = null;
         int wanted = r.num("ShipAddressId", -1);
-        for (Address a : s.addresses.values()) {
+        for (Address a : store.addresses.values()) {
             if (a.userId != u.id) continue;
             shipList.add(addressJson(a));
             if (first == null) first = a;
@@ -364,7 +364,7 @@ final class ShopApi {
         User u = r.user();
         List<Item> items = items(u, r);
         if (items.isEmpty()) throw fail("没有可购买的商品");
-        Address a = s.addresses.get(r.num("shippingId", -1));
+        Address a = store.addresses.get(r.num("shippingId", -1));
         if (a == null || a.userId != u.id) throw fail("请选择收货地址");
         String code = r.str("couponCode");
         Quote q = quote(u, items, code);
@@ -383,10 +383,10 @@ final class ShopApi {
         double gift = r2(Math.max(0, Math.min(Math.min(r.dbl("userGiftMoney"), u.giftCard), q.subtotal - ptsMoney)));
         double total = r2(Math.max(0, q.subtotal - ptsMoney - gift));
 
-        Order o = s.newOrder(u, a, System.currentTimeMillis());
+        Order o = store.newOrder(u, a, System.currentTimeMillis());
         Set<String> bought = new HashSet<>();
         for (Item i : items) {
-            o.lines.add(s.line(i.k, i.qty, i.price));
+            o.lines.add(store.line(i.k, i.qty, i.price));
             i.k.stock -= i.qty;
             o.points += i.k.points * i.qty;
             bought.add(i.k.id);
@@ -398,7 +398,7 @@ final class ShopApi {
         o.mhmd = q.mhmd;
         if (q.coupon != null) {
             o.couponCode = q.coupon.claimCode;
-            o.couponName = s.coupons.get(q.coupon.couponId).name;
+            o.couponName = store.coupons.get(q.coupon.couponId).name;
             o.couponValue = q.couponValue;
             q.coupon.usedOrderId = o.id;
             q.coupon.usedDate = o.date;
@@ -411,8 +411,8 @@ final class ShopApi {
         o.invoice = invoice;
         u.points -= pts;
         u.giftCard = r2(u.giftCard - gift);
-        if (r.str("fromPage").isEmpty()) s.cart.removeIf(c -> c.userId == u.id && bought.contains(c.skuId));
-        if (total == 0) s.markPaid(o, "");
+        if (r.str("fromPage").isEmpty()) store.cart.removeIf(c -> c.userId == u.id && bought.contains(c.skuId));
+        if (total == 0) store.markPaid(o, "");
         return o("Status", "Success", "Message", "", "OrderId", o.id, "OrderTotal", total, "OrderStatus", o.status);
     }
 
@@ -425,7 +425,7 @@ final class ShopApi {
             throw new Fail(401, "Fail", f.getMessage(), null);
         }
         String no = r.str("order_no");
-        Order o = no.length() > 4 ? s.orders.get(no.substring(0, no.length() - 4)) : null;
+        Order o = no.length() > 4 ? store.orders.get(no.substring(0, no.length() - 4)) : null;
         if (o == null || o.userId != u.id) throw new Fail(400, "Fail", "订单不存在", null);
         if (o.status != 1) throw new Fail(400, "Fail", "订单当前状态不能支付", null);
         String channel = r.str("channel");
@@ -434,7 +434,7 @@ final class ShopApi {
         if (r.num("amount", -1) != amount) throw new Fail(400, "Fail", "支付金额与订单不符", null);
         o.payChannel = channel;
         long now = System.currentTimeMillis() / 1000;
-        return o("id", "ch_" + s.hex(12), "object", "charge", "created", now, "livemode", false, "paid", false, "app", "app_norbefen",
+        return o("id", "ch_" + store.hex(12), "object", "charge", "created", now, "livemode", false, "paid", false, "app", "app_norbefen",
                 "channel", channel, "order_no", no, "client_ip", r.str("client_ip"), "amount", amount, "currency", "cny",
                 "subject", r.str("subject"), "body", r.str("body"), "time_expire", now + 7200,
                 "credential", o("object", "credential", channel, new JSONObject()), "extra", new JSONObject(), "metadata", o("orderId", o.id));
@@ -448,12 +448,12 @@ final class ShopApi {
         if (q == null) throw new Fail(400, "Fail", "RequestData 无效", null);
         String number = q.getString("LogisticCode") == null ? "" : q.getString("LogisticCode");
         long from = 0, signed = 0;
-        for (Order o : s.orders.values())
+        for (Order o : store.orders.values())
             if (!number.isEmpty() && number.equals(o.shipNo) && o.shipDate > 0) {
                 from = o.shipDate;
                 signed = o.status == 5 ? o.finishDate : 0;
             }
-        for (AfterSale ret : s.returns.values())
+        for (AfterSale ret : store.returns.values())
             if (!number.isEmpty() && number.equals(ret.shipNo)) {
                 from = ret.sent;
                 signed = ret.received;
@@ -487,7 +487,7 @@ final class ShopApi {
         List<Item> out = new ArrayList<>();
         if (from.isEmpty()) {
             Set<String> wanted = split(r.str("productSku"));
-            for (CartLine c : s.cart) if (c.userId == u.id && wanted.contains(c.skuId)) add(out, c.skuId, c.qty, false);
+            for (CartLine c : store.cart) if (c.userId == u.id && wanted.contains(c.skuId)) add(out, c.skuId, c.qty, false);
         } else {
             add(out, r.str("productSku"), Math.max(1, r.num("buyAmount", 1)), from.equals("countdown"));
         }
@@ -495,9 +495,9 @@ final class ShopApi {
     }
 
     private void add(List<Item> out, String skuId, int qty, boolean flash) {
-        Sku k = s.skus.get(skuId);
+        Sku k = store.skus.get(skuId);
         if (k == null) return;
-        Product p = s.products.get(k.productId);
+        Product p = store.products.get(k.productId);
         if (!p.onSale || qty > k.stock) return;
         if (flash && (!p.flashActive(System.currentTimeMillis()) || p.maxCount > 0 && qty > p.maxCount)) return;
         Item i = new Item();
@@ -514,18 +514,18 @@ final class ShopApi {
         long now = System.currentTimeMillis();
         for (Item i : items) q.goods += i.price * i.qty;
         q.goods = r2(q.goods);
-        for (UserCoupon uc : s.userCoupons) {
-            Coupon c = s.coupons.get(uc.couponId);
-            if (uc.userId != u.id || uc.usedOrderId != null || !s.couponLive(c, now) || c.orderUseLimit > q.goods) continue;
+        for (UserCoupon uc : store.userCoupons) {
+            Coupon c = store.coupons.get(uc.couponId);
+            if (uc.userId != u.id || uc.usedOrderId != null || !store.couponLive(c, now) || c.orderUseLimit > q.goods) continue;
             boolean fits = c.canUseProducts.isEmpty();
             for (Item i : items) fits |= covers(c, i.p.id);
             if (!fits) continue;
             q.usable.add(uc);
-            if (couponCode == null ? q.coupon == null || c.price > s.coupons.get(q.coupon.couponId).price : uc.claimCode.equals(couponCode))
+            if (couponCode == null ? q.coupon == null || c.price > store.coupons.get(q.coupon.couponId).price : uc.claimCode.equals(couponCode))
                 q.coupon = uc;
         }
-        q.couponValue = q.coupon == null ? 0 : s.coupons.get(q.coupon.couponId).price;
-        for (Promo m : s.promos) {
+        q.couponValue = q.coupon == null ? 0 : store.coupons.get(q.coupon.couponId).price;
+        for (Promo m : store.promos) {
             if (m.start > now || now > m.end || m.condition > q.goods) continue;
             if (m.type == 12 && (q.rule == null || m.value > q.rule.value)) q.rule = m;
             if (m.type == 16 && (q.times == null || m.value > q.times.value)) q.times = m;
@@ -538,14 +538,14 @@ final class ShopApi {
     }
 
     private JSONObject cartItem(Sku k, int qty, double price) {
-        Product p = s.products.get(k.productId);
+        Product p = store.products.get(k.productId);
         return o("SkuID", k.id, "ProductId", p.id, "Name", p.name, "SkuContent", k.content, "SKU", k.code,
-                "ThumbnailUrl100", s.url(p.images.get(0)), "MemberPrice", price, "AdjustedPrice", price, "Quantity", qty,
+                "ThumbnailUrl100", store.url(p.images.get(0)), "MemberPrice", price, "AdjustedPrice", price, "Quantity", qty,
                 "Point", k.points, "IsValid", p.onSale, "HasEnoughStock", qty <= k.stock);
     }
 
     JSONObject addressJson(Address a) {
-        String path = s.regionPath(a.regionId);
+        String path = store.regionPath(a.regionId);
         return o("ShippingId", String.valueOf(a.id), "ShipTo", a.shipTo, "CellPhone", a.cellPhone, "RegionId", a.regionId,
                 "Address", a.address, "FullRegionPath", path, "FullAddress", path.isEmpty() ? a.address : path + " " + a.address,
                 "IsDefault", a.isDefault, "Zipcode", a.zipcode);
@@ -553,7 +553,7 @@ final class ShopApi {
 
     private Product product(String id) {
         try {
-            return s.products.get(Integer.parseInt(id.trim()));
+            return store.products.get(Integer.parseInt(id.trim()));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -561,18 +561,18 @@ final class ShopApi {
 
     private List<Product> onSale() {
         List<Product> list = new ArrayList<>();
-        for (Product p : s.products.values()) if (p.onSale) list.add(p);
+        for (Product p : store.products.values()) if (p.onSale) list.add(p);
         return list;
     }
 
     private JSONArray categories(int parentId) {
         JSONArray out = new JSONArray();
-        for (Store.Category c : s.categories.values()) {
+        for (Store.Category c : store.categories.values()) {
             if (c.parentId != parentId) continue;
             JSONArray subs = categories(c.id);
             Product best = null;
             for (Product p : onSale()) if (inCategory(p.cid, c.id) && (best == null || p.sales > best.sales)) best = p;
-            out.add(o("cid", c.id, "name", c.name, "icon", best == null ? "" : s.url(best.images.get(0)),
+            out.add(o("cid", c.id, "name", c.name, "icon", best == null ? "" : store.url(best.images.get(0)),
                     "hasChildren", String.valueOf(!subs.isEmpty()), "subs", subs));
         }
         return out;
@@ -586,14 +586,14 @@ final class ShopApi {
         for (Product p : list) if (best == null || p.sales > best.sales) best = p;
         List<JSONObject> rows = new ArrayList<>();
         for (Product p : list)
-            rows.add(o("ID", p.id, "Img", s.url(p.images.get(0)), "SaleCounts", p.sales, "ShowPrice", (int) Math.round(p.marketPrice),
+            rows.add(o("ID", p.id, "Img", store.url(p.images.get(0)), "SaleCounts", p.sales, "ShowPrice", (int) Math.round(p.marketPrice),
                     "CreatTime", time(p.added), "Price", (int) Math.round(p.minPrice()), "RowNumber", rows.size() + 1,
                     "Recommend", p == best, "SaleStatus", p.stock() > 0 ? 1 : 0));
         return rows;
     }
 
     private boolean inCategory(int cid, int wanted) {
-        for (Store.Category c = s.categories.get(cid); c != null; c = s.categories.get(c.parentId))
+        for (Store.Category c = store.categories.get(cid); c != null; c = store.categories.get(c.parentId))
             if (c.id == wanted) return true;
         return false;
     }

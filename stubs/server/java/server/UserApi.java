@@ -24,10 +24,10 @@ import static server.Store.r2;
 import static server.Store.time;
 
 final class UserApi {
-    private final Store s;
+    private final Store store;
 
-    UserApi(Store s) {
-        this.s = s;
+    UserApi(Store store) {
+        this.store = store;
     }
 
     // ---- sign-in ----
@@ -40,7 +40,7 @@ final class UserApi {
             checkCode(phone, r.str("verifyCode"));
             User u = byPhone(phone);
             if (u == null) throw fail("该手机号尚未注册");
-            s.captchas.remove(phone);
+            store.captchas.remove(phone);
             return ok(loginResult(u));
         }
         return loginByUserName(r);
@@ -49,7 +49,7 @@ final class UserApi {
     Object loginByUserName(Req r) {
         String name = r.str("userName"), password = r.str("password");
         if (name.isEmpty() || password.isEmpty()) throw fail("请输入账号和密码");
-        for (User u : s.users.values())
+        for (User u : store.users.values())
             if ((name.equals(u.userName) || name.equals(u.cellPhone)) && u.passwordHash != null
                     && u.passwordHash.equals(Store.hash(u.salt, password)))
                 return ok(loginResult(u));
@@ -63,7 +63,7 @@ final class UserApi {
         String phone = r.str("Phone");
         if (!phone.matches("1\\d{10}")) throw fail("请输入正确的手机号码");
         if (r.num("IsValidPhone", 0) == 1 && byPhone(phone) == null) throw fail("该手机号尚未注册");
-        s.captchas.put(phone, newCode());
+        store.captchas.put(phone, newCode());
         return ok(null);
     }
 
@@ -78,8 +78,8 @@ final class UserApi {
         String phone = r.str("cellphone");
         checkCode(phone, r.str("verifyCode"));
         if (byPhone(phone) != null) throw fail("该手机号已注册");
-        User u = s.newUser(phone, checkPassword(r.str("password")), phone);
-        s.captchas.remove(phone);
+        User u = store.newUser(phone, checkPassword(r.str("password")), phone);
+        store.captchas.remove(phone);
         return ok(loginResult(u));
     }
 
@@ -96,7 +96,7 @@ final class UserApi {
             u = owner;
         }
         u.cellPhone = phone;
-        s.captchas.remove(phone);
+        store.captchas.remove(phone);
         return ok(loginResult(u));
     }
 
@@ -106,7 +106,7 @@ final class UserApi {
         User u = byPhone(phone);
         if (u == null) throw fail("该手机号尚未注册");
         u.passwordHash = Store.hash(u.salt, checkPassword(r.str("password")));
-        s.captchas.remove(phone);
+        store.captchas.remove(phone);
         return ok(null);
     }
 
@@ -126,17 +126,17 @@ final class UserApi {
         } else {
             throw fail("参数错误");
         }
-        s.captchas.remove(u.cellPhone);
+        store.captchas.remove(u.cellPhone);
         return ok(null);
     }
 
     private User byPhone(String phone) {
-        for (User u : s.users.values()) if (phone.equals(u.cellPhone)) return u;
+        for (User u : store.users.values()) if (phone.equals(u.cellPhone)) return u;
         return null;
     }
 
     private void checkCode(String phone, String code) {
-        if (code.isEmpty() || !code.equals(s.captchas.get(phone))) throw fail("验证码错误");
+        if (code.isEmpty() || !code.equals(store.captchas.get(phone))) throw fail("验证码错误");
     }
 
     private static String checkPassword(String password) {
@@ -146,15 +146,15 @@ final class UserApi {
 
     /** The 4-digit SMS code (the app's code field takes 4 digits). */
     private String newCode() {
-        return String.format("%04d", s.random.nextInt(10_000));
+        return String.format("%04d", store.random.nextInt(10_000));
     }
 
     private User oauthUser(Req r) {
         String type = r.str("oauthType").isEmpty() ? "weixin" : r.str("oauthType");
         String openId = r.str("oauthOpenId"), unionId = r.str("UnionId");
-        for (User u : s.users.values())
+        for (User u : store.users.values())
             if (type.equals(u.oauthType) && (openId.equals(u.openId) || !unionId.isEmpty() && unionId.equals(u.unionId))) return u;
-        User u = s.newUser(type + "_" + openId, null, "");
+        User u = store.newUser(type + "_" + openId, null, "");
         u.oauthType = type;
         u.openId = openId;
         u.unionId = unionId;
@@ -166,23 +166,23 @@ final class UserApi {
 
     private JSONObject loginResult(User u) {
         int afterSales = 0;
-        for (AfterSale x : s.refunds.values()) if (x.userId == u.id && x.status == 0) afterSales++;
-        for (AfterSale x : s.returns.values()) if (x.userId == u.id && x.status != 1 && x.status != 2 && x.status != 6) afterSales++;
+        for (AfterSale x : store.refunds.values()) if (x.userId == u.id && x.status == 0) afterSales++;
+        for (AfterSale x : store.returns.values()) if (x.userId == u.id && x.status != 1 && x.status != 2 && x.status != 6) afterSales++;
         boolean bound = !u.cellPhone.isEmpty();
         return o("UserId", u.id, "UserName", u.userName, "realName", u.realName, "CellPhone", u.cellPhone, "picture", u.picture,
-                "Gender", u.gender, "Birthday", u.birthday, "Token", s.newSession(u), "points", u.points,
-                "couponsCount", s.usableCoupons(u), "waitPayCount", s.countOrders(u, 1), "waitSendCount", s.countOrders(u, 2),
-                "waitFinishCount", s.countOrders(u, 3), "afterSalesCount", afterSales, "GiftCardBalance", u.giftCard, "Money", u.money,
-                "TeamMoney", u.teamMoney, "VipCount", s.team(u, true).size(), "DistributorUserId", u.distributorUserId,
+                "Gender", u.gender, "Birthday", u.birthday, "Token", store.newSession(u), "points", u.points,
+                "couponsCount", store.usableCoupons(u), "waitPayCount", store.countOrders(u, 1), "waitSendCount", store.countOrders(u, 2),
+                "waitFinishCount", store.countOrders(u, 3), "afterSalesCount", afterSales, "GiftCardBalance", u.giftCard, "Money", u.money,
+                "TeamMoney", u.teamMoney, "VipCount", store.team(u, true).size(), "DistributorUserId", u.distributorUserId,
                 "TradePassword", u.tradePassword, "PassWord", "", "IsBindUser", bound, "CellPhoneVerification", bound);
     }
 
     Object mimeState(Req r) {
         User u = r.user();
-        return ok(o("WaitBuyerPay", s.countOrders(u, 1), "BuyerAlreadyPaid", s.countOrders(u, 2), "waitSendCount", s.countOrders(u, 3),
-                "Points", u.points, "CouponNum", s.usableCoupons(u), "GiftCardBalance", u.giftCard, "Money", u.money,
-                "TeamMoney", u.teamMoney, "VipCount", s.team(u, true).size(), "AllSplittin", r2(sum(u, true, false)),
-                "Sales", Store.money(teamSales(u, null)), "GangCount", s.team(u, false).size()));
+        return ok(o("WaitBuyerPay", store.countOrders(u, 1), "BuyerAlreadyPaid", store.countOrders(u, 2), "waitSendCount", store.countOrders(u, 3),
+                "Points", u.points, "CouponNum", store.usableCoupons(u), "GiftCardBalance", u.giftCard, "Money", u.money,
+                "TeamMoney", u.teamMoney, "VipCount", store.team(u, true).size(), "AllSplittin", r2(sum(u, true, false)),
+                "Sales", Store.money(teamSales(u, null)), "GangCount", store.team(u, false).size()));
     }
 
     /** nickName and gender as sent; birthday only while it is still empty (the app locks it once set). */
@@ -216,21 +216,21 @@ final class UserApi {
         if (shipTo.isEmpty() || detail.isEmpty() || region == 0) throw fail("请填写完整的收货信息");
         if (!phone.matches("\\d{11}")) throw fail("请填写11位手机号码");
         boolean first = true;
-        for (Address a : s.addresses.values()) if (a.userId == u.id) first = false;
+        for (Address a : store.addresses.values()) if (a.userId == u.id) first = false;
         Address a;
         if (modify) {
-            a = s.addresses.get(r.num("shippingid", -1));
+            a = store.addresses.get(r.num("shippingid", -1));
             if (a == null || a.userId != u.id) throw fail("收货地址不存在");
             a.shipTo = shipTo;
             a.cellPhone = phone;
             a.regionId = region;
             a.address = detail;
         } else {
-            a = s.address(u, shipTo, phone, region, detail, false);
+            a = store.address(u, shipTo, phone, region, detail, false);
         }
         a.isDefault = first || "true".equalsIgnoreCase(r.str("isDefault"));
         if (a.isDefault)
-            for (Address other : s.addresses.values()) if (other.userId == u.id && other != a) other.isDefault = false;
+            for (Address other : store.addresses.values()) if (other.userId == u.id && other != a) other.isDefault = false;
         String id = String.valueOf(a.id);
         return o("Status", "Success", "Message", id, "data", o("shipAddressId", id));
     }
@@ -238,27 +238,27 @@ final class UserApi {
     /** The caller's addresses, in the order they were added. */
     Object addressList(Req r) {
         User u = r.user();
-        ShopApi shop = new ShopApi(s);
+        ShopApi shop = new ShopApi(store);
         List<JSONObject> rows = new ArrayList<>();
-        for (Address a : s.addresses.values()) if (a.userId == u.id) rows.add(shop.addressJson(a));
+        for (Address a : store.addresses.values()) if (a.userId == u.id) rows.add(shop.addressJson(a));
         return ok(rows);
     }
 
     Object addressDelete(Req r) {
-        s.addresses.remove(ownAddress(r).id);
+        store.addresses.remove(ownAddress(r).id);
         return ok(null);
     }
 
     /** Makes the address the caller's only default one. */
     Object addressSetDefault(Req r) {
         Address a = ownAddress(r);
-        for (Address other : s.addresses.values()) if (other.userId == a.userId) other.isDefault = other == a;
+        for (Address other : store.addresses.values()) if (other.userId == a.userId) other.isDefault = other == a;
         return ok(null);
     }
 
     private Address ownAddress(Req r) {
         User u = r.user();
-        Address a = s.addresses.get(r.num("shippingId", -1));
+        Address a = store.addresses.get(r.num("shippingId", -1));
         if (a == null || a.userId != u.id) throw fail("收货地址不存在");
         return a;
     }
@@ -271,11 +271,11 @@ final class UserApi {
         int type = r.num("type", 1);
         long now = System.currentTimeMillis();
         List<UserCoupon> mine = new ArrayList<>();
-        for (UserCoupon uc : s.userCoupons) if (uc.userId == u.id) mine.add(uc);
+        for (UserCoupon uc : store.userCoupons) if (uc.userId == u.id) mine.add(uc);
         mine.sort((a, b) -> Long.compare(b.getDate, a.getDate));
         List<JSONObject> rows = new ArrayList<>();
         for (UserCoupon uc : mine) {
-            Coupon c = s.coupons.get(uc.couponId);
+            Coupon c = store.coupons.get(uc.couponId);
             int kind = uc.usedOrderId != null ? 2 : now > c.closing ? 3 : 1;
             if (kind != type) continue;
             rows.add(o("CouponId", c.id, "CouponName", c.name, "Price", c.price, "OrderUseLimit", c.orderUseLimit,
@@ -299,8 +299,8 @@ final class UserApi {
     private Object moneyBag(Req r, boolean income) {
         User u = r.user();
         List<JSONObject> rows = new ArrayList<>();
-        for (int i = s.ledger.size() - 1; i >= 0; i--) {
-            Ledger l = s.ledger.get(i);
+        for (int i = store.ledger.size() - 1; i >= 0; i--) {
+            Ledger l = store.ledger.get(i);
             if (l.userId != u.id || l.income != income) continue;
             if (income)
                 rows.add(o("TradeDate", time(l.date), "Income", l.amount, "Remark", l.remark, "UserId", u.id));
@@ -320,7 +320,7 @@ final class UserApi {
 
     private double sum(User u, boolean income, boolean skipRejected) {
         double total = 0;
-        for (Ledger l : s.ledger)
+        for (Ledger l : store.ledger)
             if (l.userId == u.id && l.income == income && !(skipRejected && l.audit == 3)) total += l.amount;
         return total;
     }
@@ -352,13 +352,13 @@ final class UserApi {
         l.amount = r2(amount);
         l.audit = 1;
         l.requestState = "审核中";
-        s.ledger.add(l);
+        store.ledger.add(l);
         return ok("提现申请已提交", null);
     }
 
     private void checkTradePassword(User u, String password) {
         if (!u.tradePassword) throw fail("请先设置支付密码");
-        if (!s.tradePasswordOk(u, password)) throw fail("支付密码错误");
+        if (!store.tradePasswordOk(u, password)) throw fail("支付密码错误");
     }
 
     /** The coupons in date; Status 可领取, 已领取 (the user's limit reached) or 已领完. */
@@ -366,10 +366,10 @@ final class UserApi {
         User u = r.user();
         long now = System.currentTimeMillis();
         List<JSONObject> rows = new ArrayList<>();
-        for (Coupon c : s.coupons.values()) {
-            if (!s.couponLive(c, now)) continue;
+        for (Coupon c : store.coupons.values()) {
+            if (!store.couponLive(c, now)) continue;
             int mine = 0;
-            for (UserCoupon uc : s.userCoupons) if (uc.userId == u.id && uc.couponId == c.id) mine++;
+            for (UserCoupon uc : store.userCoupons) if (uc.userId == u.id && uc.couponId == c.id) mine++;
             String status = c.userLimit > 0 && mine >= c.userLimit ? "已领取" : c.remaining <= 0 ? "已领完" : "可领取";
             rows.add(o("CouponId", c.id, "CouponName", c.name, "Price", c.price, "OrderUseLimit", c.orderUseLimit,
                     "StartTime", time(c.start), "ClosingTime", time(c.closing), "Status", status, "CanUseProducts", c.canUseProducts,
@@ -384,8 +384,8 @@ final class UserApi {
     Object giftCardBalanceList(Req r) {
         User u = r.user();
         List<Object[]> all = new ArrayList<>();
-        for (Store.GiftLog g : s.giftLog) if (g.userId == u.id) all.add(new Object[]{g.date, g.money, g.remark, g.no});
-        for (Store.Order o : s.orders.values())
+        for (Store.GiftLog g : store.giftLog) if (g.userId == u.id) all.add(new Object[]{g.date, g.money, g.remark, g.no});
+        for (Store.Order o : store.orders.values())
             if (o.userId == u.id && o.giftUsed > 0 && o.status != 4 && o.status != 9) all.add(new Object[]{o.date, -o.giftUsed, "订单使用礼品卡", o.id});
         all.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
         List<JSONObject> rows = new ArrayList<>();
@@ -413,9 +413,9 @@ final class UserApi {
         p.templateType = template;
         p.message = message;
         p.date = System.currentTimeMillis();
-        p.code = "GM" + s.hex(6);
-        s.packets.add(p);
-        s.giftCard(u, -money * count, "赠送好友礼金", p.code, p.date);
+        p.code = "GM" + store.hex(6);
+        store.packets.add(p);
+        store.giftCard(u, -money * count, "赠送好友礼金", p.code, p.date);
         return ok(o("UserId", u.id, "SendCount", count, "money", money, "SendCode", p.code, "Flag", 0, "SendMessage", message,
                 "TemplateType", template, "CreateDateTime", time(p.date), "version", 1, "CanGetCount", count, "SendState", 0));
     }
@@ -427,7 +427,7 @@ final class UserApi {
         User u = r.user();
         boolean earned = r.num("type", 1) == 1;
         List<Store.Order> mine = new ArrayList<>();
-        for (Store.Order o : s.orders.values())
+        for (Store.Order o : store.orders.values())
             if (o.userId == u.id && (earned ? o.status == 5 && o.points > 0 : o.deductionPoints > 0 && o.status != 4 && o.status != 9)) mine.add(o);
         mine.sort((a, b) -> Long.compare(earned ? b.finishDate : b.date, earned ? a.finishDate : a.date));
         List<JSONObject> rows = new ArrayList<>();
@@ -447,7 +447,7 @@ final class UserApi {
         User u = r.user();
         java.util.TreeMap<String, double[]> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
         double total = teamSales(u, months);
-        for (Ledger l : s.ledger)
+        for (Ledger l : store.ledger)
             if (l.userId == u.id && l.income) months.computeIfAbsent(month(l.date), k -> new double[2])[1] += l.amount;
         List<JSONObject> rows = new ArrayList<>();
         for (java.util.Map.Entry<String, double[]> m : months.entrySet())
@@ -458,8 +458,8 @@ final class UserApi {
     /** The cash paid for the orders of u's team that are paid and not refunded; added up by month into months when given. */
     private double teamSales(User u, java.util.Map<String, double[]> months) {
         double total = 0;
-        for (User m : s.team(u, false))
-            for (Store.Order o : s.orders.values())
+        for (User m : store.team(u, false))
+            for (Store.Order o : store.orders.values())
                 if (o.userId == m.id && (o.status == 2 || o.status == 3 || o.status == 5)) {
                     total += o.surplus;
                     if (months != null) months.computeIfAbsent(month(o.payDate == 0 ? o.date : o.payDate), k -> new double[2])[0] += o.surplus;
@@ -477,9 +477,9 @@ final class UserApi {
         int type = r.num("type", 1);
         List<User> list = new ArrayList<>();
         if (type == 3) {
-            if (s.users.containsKey(u.distributorUserId)) list.add(s.users.get(u.distributorUserId));
+            if (store.users.containsKey(u.distributorUserId)) list.add(store.users.get(u.distributorUserId));
         } else {
-            list = s.team(u, type == 2);
+            list = store.team(u, type == 2);
         }
         List<JSONObject> rows = new ArrayList<>();
         for (User m : list) rows.add(o("RowNumber", rows.size() + 1, "UserName", m.userName));
@@ -503,9 +503,9 @@ final class UserApi {
 
     private JSONObject saveImage(byte[] image) {
         if (image == null || image.length == 0) throw fail("请选择图片");
-        String name = s.nextUpload++ + ".jpg";
-        s.uploads.put(name, image);
-        return o("img", s.base + "uploads/" + name, "imgServer", s.base, "imgUrl", "uploads/" + name);
+        String name = store.nextUpload++ + ".jpg";
+        store.uploads.put(name, image);
+        return o("img", store.base + "uploads/" + name, "imgServer", store.base, "imgUrl", "uploads/" + name);
     }
 
     // ---- admin act ----
@@ -514,7 +514,7 @@ final class UserApi {
     Object adminCaptcha(Req r) {
         String phone = r.str("phone");
         if (!phone.matches("\\d{11}")) throw fail("请填写11位手机号码");
-        String code = s.captchas.computeIfAbsent(phone, k -> newCode());
+        String code = store.captchas.computeIfAbsent(phone, k -> newCode());
         return ok(o("phone", phone, "code", code));
     }
 }
