@@ -62,7 +62,7 @@ public class Backend {
 
     static final class Req {
         final Store store;
-        final Map<String, String> p = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         byte[] body;
 
         Req(Store store) {
@@ -70,7 +70,7 @@ public class Backend {
         }
 
         String str(String k) {
-            String v = p.get(k);
+            String v = params.get(k);
             return v == null ? "" : v.trim();
         }
 
@@ -252,11 +252,11 @@ public class Backend {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             byte[] raw = readAll(ex.getRequestBody());
             Req r = new Req(store);
-            parseForm(ex.getRequestURI().getRawQuery(), r.p);
+            parseForm(ex.getRequestURI().getRawQuery(), r.params);
             String tradePassword = ex.getRequestHeaders().getFirst("TradePassword");
-            if (tradePassword != null) r.p.put("TradePassword", tradePassword);
-            if (path.startsWith("upload/")) r.body = image(raw, r.p);
-            else parseForm(new String(raw, StandardCharsets.UTF_8), r.p);
+            if (tradePassword != null) r.params.put("TradePassword", tradePassword);
+            if (path.startsWith("upload/")) r.body = image(raw, r.params);
+            else parseForm(new String(raw, StandardCharsets.UTF_8), r.params);
             Object body;
             synchronized (store) {
                 if (path.startsWith("uploads/")) {
