@@ -45,8 +45,8 @@ final class ShopApi {
     }
 
     static final class Item {
-        Sku k;
-        Product p;
+        Sku sku;
+        Product product;
         int qty;
         double price;
     }
@@ -325,7 +325,7 @@ final class ShopApi {
         if (items.isEmpty()) throw new Fail(200, "402", "没有可购买的商品", null);
         Quote q = quote(u, items, null);
         JSONArray products = new JSONArray();
-        for (Item i : items) products.add(cartItem(i.k, i.qty, i.price));
+        for (Item i : items) products.add(cartItem(i.sku, i.qty, i.price));
         JSONArray couponList = new JSONArray();
         for (UserCoupon uc : q.usable) {
             Coupon c = store.coupons.get(uc.couponId);
@@ -386,10 +386,10 @@ final class ShopApi {
         Order o = store.newOrder(u, a, System.currentTimeMillis());
         Set<String> bought = new HashSet<>();
         for (Item i : items) {
-            o.lines.add(store.line(i.k, i.qty, i.price));
-            i.k.stock -= i.qty;
-            o.points += i.k.points * i.qty;
-            bought.add(i.k.id);
+            o.lines.add(store.line(i.sku, i.qty, i.price));
+            i.sku.stock -= i.qty;
+            o.points += i.sku.points * i.qty;
+            bought.add(i.sku.id);
         }
         o.points *= q.times == null ? 1 : q.times.value;
         o.status = 1;
@@ -501,8 +501,8 @@ final class ShopApi {
         if (!p.onSale || qty > k.stock) return;
         if (flash && (!p.flashActive(System.currentTimeMillis()) || p.maxCount > 0 && qty > p.maxCount)) return;
         Item i = new Item();
-        i.k = k;
-        i.p = p;
+        i.sku = k;
+        i.product = p;
         i.qty = qty;
         i.price = flash ? p.flashPrice : k.price;
         out.add(i);
@@ -518,7 +518,7 @@ final class ShopApi {
             Coupon c = store.coupons.get(uc.couponId);
             if (uc.userId != u.id || uc.usedOrderId != null || !store.couponLive(c, now) || c.orderUseLimit > q.goods) continue;
             boolean fits = c.canUseProducts.isEmpty();
-            for (Item i : items) fits |= covers(c, i.p.id);
+            for (Item i : items) fits |= covers(c, i.product.id);
             if (!fits) continue;
             q.usable.add(uc);
             if (couponCode == null ? q.coupon == null || c.price > store.coupons.get(q.coupon.couponId).price : uc.claimCode.equals(couponCode))
