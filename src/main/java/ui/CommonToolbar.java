@@ -22,6 +22,7 @@ import com.tools.R;
 
 import utils.ScreenUtils;
 import utils.UIUtils;
+import widget.view.WordImageView;
 
 /**
  * 项目中的Toolbar，提供了方便的配置工具
@@ -112,7 +113,7 @@ public class CommonToolbar extends AppBarLayout {
 
     @NonNull
     private ImageView createIcon(int iconResId, int padding) {
-        ImageView imageView = new ImageView(getContext());
+        ImageView imageView = new WordImageView(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         imageView.setLayoutParams(layoutParams);
         layoutParams.leftMargin = UIUtils.dip2px(padding);

@@ -33,6 +33,7 @@ import ui.DeepBaseSampleActivity;
 
 import utils.StringUtils;
 import utils.UIUtils;
+import widget.view.WordImageView;
 
 /**
  * @Name： 空页面显示视图
@@ -179,6 +180,7 @@ public class SampleEmptyView extends LinearLayout implements SpringView.OnFreshL
                     Drawable img = getResources().getDrawable(handleBackgroundRes);
                     if (img != null) {
                         handleButton.setBackgroundDrawable(img);
+                        handleButton.setContentDescription(WordImageView.wordOf(getContext(), handleBackgroundRes));
                     }
                 }
                 //定制点击事件.如果还需要布局.则查找布局里面的点击事件添加
