@@ -19,6 +19,8 @@ public class WordImageView extends ImageView {
 
     private final Paint wordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    private final float maxWordSize;
+
     public WordImageView(Context context) {
         this(context, null);
     }
@@ -27,6 +29,7 @@ public class WordImageView extends ImageView {
         super(context, attrs);
         wordPaint.setColor(Color.WHITE);
         wordPaint.setTextAlign(Paint.Align.CENTER);
+        maxWordSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
         if (attrs != null && getContentDescription() == null) {
             setWordOf(attrs.getAttributeResourceValue(ANDROID_NS, "src", 0));
         }
@@ -67,8 +70,7 @@ public class WordImageView extends ImageView {
         if (TextUtils.isEmpty(word)) {
             return;
         }
-        float maxSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());
-        wordPaint.setTextSize(Math.min(maxSize, Math.min(getHeight() * 0.5f, getWidth() * 0.9f / word.length())));
+        wordPaint.setTextSize(Math.min(maxWordSize, Math.min(getHeight() * 0.5f, getWidth() * 0.9f / word.length())));
         float baseline = (getHeight() - wordPaint.ascent() - wordPaint.descent()) / 2;
         canvas.drawText(word.toString(), getWidth() / 2f, baseline, wordPaint);
     }
